@@ -1,0 +1,146 @@
+package com.tordaren.sport.rujun.app.ephemeris;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.HandlerThread;
+import android.os.IBinder;
+
+import com.tordaren.base.http.download.DownloadHelper;
+import com.tordaren.base.http.download.DownloadListener;
+import com.tordaren.base.http.download.DownloadSocketHelper;
+import com.tordaren.library.common.util.FileDeskAllocator;
+import com.tordaren.library.common.util.HYLog;
+import com.tordaren.library.common.util.SPfUtils;
+import com.tordaren.sport.rujun.app.event.EventEphDown;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Description: 在线星历下载服务类
+ */
+public class OnlineEphemerisService extends Service {
+    private static final int DOWNLOAD_FAIL = 1;
+    private File downFile;
+    private String update_url;
+    private boolean ISDOWNLOAD = false;
+    private int gnss_type; // 北斗、GPS
+    private String msg_content;
+    private int port;
+    private int downloadCount = 0;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new HandlerThread("OnlineEphemerisService-Thread").start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, final int startId) {
+        log("onStartCommand");
+        if (ISDOWNLOAD) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        ISDOWNLOAD = true;
+        if (intent != null) {
+            try {
+                gnss_type = intent.getExtras().getInt("gnss_type");
+                if (2 == gnss_type) { // gnss_type=2 为北斗
+                    msg_content = intent.getExtras().getString("msg_content");
+                    port = intent.getExtras().getInt("server_port");
+                }
+                update_url = intent.getExtras().getString("update_url");
+                log("online update_url:" + update_url + ",gnss_type:" + gnss_type);
+                File file = FileDeskAllocator.allocateDir(this, false, "ephemeris");
+                downFile = new File(file.getAbsoluteFile() + "/ephemeris_online.ubx");
+                log("online downFile path:" + downFile.getAbsolutePath());
+                if (downFile != null && downFile.exists()) {
+                    downFile.delete();
+                }
+            } catch (Exception e) {
+                log("create file fail!");
+                HYLog.e(getClass().getSimpleName(), e.getMessage());
+            }
+        }
+        if (downFile != null) {
+            startDownload();
+        } else {
+            ISDOWNLOAD = false;
+            EventBus.getDefault().post(new EventEphDown(1002));
+            stopSelf();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * 下载逻辑，表明参数来识别下载方式，Socket 转 Http
+     */
+    private void startDownload() {
+        if (downloadCount > 3) {
+            log("online download failed");
+            ISDOWNLOAD = false;
+            EventBus.getDefault().post(new EventEphDown(1002));
+            stopSelf();
+        } else {
+            downloadUpdateFile();
+        }
+    }
+
+    /**
+     * 下载，存储
+     */
+    private void downloadUpdateFile() {
+        downloadCount++;
+        if (2 == gnss_type) {
+            new DownloadSocketHelper(this, update_url, port, downFile.getPath(), msg_content, new DownloadListener() {
+
+                @Override
+                public void onFinishDownload(final File file) {
+                    log("online download success:" + downFile.getAbsolutePath());
+                    EventBus.getDefault().post(new EventEphDown(1001));
+                    SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
+                    SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
+                    ISDOWNLOAD = false;
+                }
+
+                @Override
+                public void onFail(String error) {
+                    log("online download onFail:" + error);
+                    startDownload();
+                }
+            });
+        } else {
+            new DownloadHelper(new DownloadListener() {
+
+                @Override
+                public void onFinishDownload(final File file) {
+                    log("online download success:" + downFile.getAbsolutePath());
+                    EventBus.getDefault().post(new EventEphDown(1001));
+                    SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
+                    SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
+                    ISDOWNLOAD = false;
+                }
+
+                @Override
+                public void onFail(String error) {
+                    startDownload();
+                }
+            }).download(update_url, downFile.getPath());
+        }
+    }
+
+    private void log(String str) {
+        HYLog.d("Online-eph-service", str);
+    }
+}

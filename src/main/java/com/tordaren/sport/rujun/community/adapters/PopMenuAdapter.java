@@ -1,0 +1,34 @@
+package com.tordaren.sport.rujun.community.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tordaren.sport.rujun.community.R;
+import com.tordaren.sport.rujun.community.beans.MaterialFolder;
+import com.tordaren.sport.rujun.community.utils.Tools;
+
+import java.util.List;
+
+/**
+ * Menu rows are either plain strings, with the icon hidden, or MaterialFolder entries with name
+ * and cover.
+ */
+public class PopMenuAdapter extends BaseQuickAdapter {
+    public PopMenuAdapter(List data) {
+        super(R.layout.pop_menu_item, data);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        if(item instanceof String){
+            helper.setText(R.id.pop_menu_item_text,item.toString());
+            helper.getView(R.id.pop_menu_item_icon).setVisibility(View.GONE);
+        }else if(item instanceof MaterialFolder){
+            MaterialFolder folder = (MaterialFolder)item;
+            helper.setText(R.id.pop_menu_item_text,folder.name);
+            // folder.cover is dereferenced directly, so every folder passed in must have one.
+            Tools.displayImage((ImageView) helper.getView(R.id.pop_menu_item_icon),folder.cover.getUrl());
+        }
+    }
+}

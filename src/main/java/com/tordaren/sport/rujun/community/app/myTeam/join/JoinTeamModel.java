@@ -1,0 +1,23 @@
+package com.tordaren.sport.rujun.community.app.myTeam.join;
+
+import android.os.Bundle;
+
+import com.tordaren.sport.rujun.community.RefreshListModel;
+import com.tordaren.sport.rujun.community.beans.IListWithCount;
+import com.tordaren.sport.rujun.community.beans.ITeam;
+import com.tordaren.sport.rujun.community.utils.Callback;
+
+import java.util.List;
+
+public class JoinTeamModel extends RefreshListModel<ITeam> {
+
+    @Override
+    public void requestListWithCount(boolean abandonCache, int pageNo, int pageSize, Bundle extras, Callback<IListWithCount<ITeam>> callback) {
+        myJoinTeamList(abandonCache, pageNo, pageSize, callback);
+    }
+
+    @Override
+    public void localList(Bundle extras, Callback<List<ITeam>> callback) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.tordaren.sport.rujun.community.beans;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface ICreateTeam {
+
+}

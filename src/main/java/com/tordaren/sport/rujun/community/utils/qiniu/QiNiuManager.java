@@ -1,0 +1,61 @@
+package com.tordaren.sport.rujun.community.utils.qiniu;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.tordaren.sport.rujun.community.CommunityManager;
+import com.tordaren.sport.rujun.community.beans.Material;
+import com.tordaren.sport.rujun.community.utils.LogUtils;
+import com.tordaren.sport.rujun.community.utils.Tools;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.File;
+
+public class QiNiuManager {
+    public static final String TAG = "QiNiuManager";
+
+    private static final String ACCESS_KEY = CommunityManager.Config.Niu7.ACCESS_KEY;
+    private static final String SECRET_KEY = CommunityManager.Config.Niu7.SECRET_KEY;
+    private static final String BUCKET = CommunityManager.Config.Niu7.BUCKET;
+
+    private static final UploadManager uploadManager = new UploadManager(
+            new Configuration.Builder()
+                    .connectTimeout(90)
+                    .useHttps(true)                                // 是否使用https上传域名
+                    .useConcurrentResumeUpload(true)               // 使用并发上传，使用并发上传时，除去上传本身的网络流量消耗外，还会有环境检测，以及碎片文件的上传管理等额外消耗。建议在网络较好的环境下使用，即对于移动端来说建议在 Wi-Fi 下使用。
+                    .concurrentTaskCount(3)                        // 并发上传线程数量为3
+                    .responseTimeout(90)                           // 服务器响应超时时间设置为90秒
+                    .build());
+
+    public static QiNiuResult uploadSync(Material material, String userId) {
+        String filePath = material.getUrl();
+        File file = new File(filePath);
+        //生成唯一ID
+        String fileName = file.getName();
+        String suffix = "";
+        if (fileName.indexOf(".") != -1) {
+            suffix = fileName.substring(fileName.indexOf("."));
+        }
+        fileName = userId + "-" + Tools.md5(fileName) + "-" + System.currentTimeMillis() + "-Width" + material.getWidth() + "Height" + material.getHeight() + suffix;
+
+        Auth auth = Auth.create(ACCESS_KEY, SECRET_KEY);
+        String uploadToken = auth.uploadToken(BUCKET);
+        LogUtils.d("uploadToken created");
+        ResponseInfo responseInfo = uploadManager.syncPut(
+                file,
+                fileName,
+                uploadToken,
+                null
+        );
+        //上传成功
+        if (responseInfo.statusCode >= 200 && responseInfo.statusCode < 300) {
+            try {
+                return new Gson().fromJson(responseInfo.response.toString(), QiNiuResult.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+}

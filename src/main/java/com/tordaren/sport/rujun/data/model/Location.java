@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.data.model;
+
+/**
+ * Has no fields or methods, so it carries no data.
+ */
+public class Location {
+}

@@ -1,0 +1,46 @@
+package com.tordaren.sport.rujun.guideview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.binioter.guideview.Component;
+import com.tordaren.sport.rujun.R;
+
+/**
+ * Tip view for the guide overlay. The library places it from the anchor, fit position and offsets
+ * below. The empty listener stops taps on the tip from reaching the overlay.
+ */
+public class TrackSrarchGviewComponent implements Component
+{
+    @Override
+    public View getView(LayoutInflater inflater) {
+        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.hy_griudview_track_search, null);
+        ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 48;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 10;
+    }
+}
