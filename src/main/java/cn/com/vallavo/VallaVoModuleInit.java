@@ -12,7 +12,7 @@ public class VallaVoModuleInit {
      */
     public static void onApplicationInit(Context context){
         mContext=context;
-        HYBleSDK.getInstance().init(context,"1111");
+        HYBleSDK.getInstance().init(context);
     }
     /**
      * Returns null until onApplicationInit has run.

@@ -14,7 +14,7 @@ public class BleModuleInit {
      */
     public static void onApplicationInit(Context context){
         mContext=context;
-        BleUtils.init(context);
+        BleUtils.getInstance().init(context);
         BleManager.getInstance().bindService(context);
     }
     public static final Context getAppContext(){

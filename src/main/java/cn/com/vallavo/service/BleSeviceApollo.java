@@ -38,6 +38,7 @@ import cn.com.vallavo.busi.EventRspSensor;
 import cn.com.vallavo.busi.EventSensorData;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventAstroQuery;
+import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventBleUpdate;
 import cn.com.vallavo.even.EventCode;
 import cn.com.vallavo.even.EventDialBean;
@@ -778,7 +779,7 @@ public class BleSeviceApollo extends BleSeviceBase {
             if (256 == msg) {
                 // The buffer must be read before resetBytes, since the reset clears it for the
                 // next multi-packet response.
-                byte[] apolloBuffer = HYBleCmd.getApolloRspBuffer();
+                List<Byte> apolloBuffer = HYBleCmd.getApolloRspBuffer();
                 analyticData(apolloBuffer);
                 HYBleCmd.resetBytes();
             }
@@ -1116,6 +1117,14 @@ public class BleSeviceApollo extends BleSeviceBase {
     }
 
     /**
+     * Test hook for message 9000. The request that the 0x7B test-data reply answers is not known
+     * here, so nothing is sent; the call is only logged.
+     */
+    public void dataTest() {
+        HYLog.i("DK_BLE_BUSI", "BleSeviceApollo -> dataTest: no test data command to send");
+    }
+
+    /**
      * Queues notification enabling for the uart, flash and sensor characteristics, in that order.
      * Each is a separate request run one after another by RequestQueue.
      */
@@ -1206,6 +1215,20 @@ public class BleSeviceApollo extends BleSeviceBase {
         mActAddrBoundaryMap.clear();
     }
     
+    /**
+     * Writes through BleSeviceBase and, like the Cosmo7 and OTA writers, posts EventBleState 25
+     * with the value sent, whether or not the write started.
+     */
+    private boolean writeCharacteristicApollo(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+        if (gatt == null || characteristic == null) {
+            HYLog.i("DK_BLE_BUSI", "BleSeviceApollo -> Writing characteristic gatt or char is null");
+            return false;
+        }
+        boolean isWriteSuccess = writeCharacteristic(gatt, characteristic);
+        EventBus.getDefault().post(new EventBleState(25, characteristic.getValue()));
+        return isWriteSuccess;
+    }
+
     /**
      * The frame is head, then a 4-byte CRC of data only (low byte first), then data. The buffer is
      * always 256 bytes, so head length + 4 + data length must not exceed 256, or arraycopy throws.
@@ -2107,6 +2130,17 @@ public class BleSeviceApollo extends BleSeviceBase {
                 break;
 
         }
+    }
+
+    /**
+     * Logs the 0x7B test-data reply as hex; nothing else reads it.
+     */
+    private void parseGpsOtaParam(List<Byte> bytes) {
+        byte[] value = new byte[bytes.size()];
+        for (int i = 0; i < value.length; i++) {
+            value[i] = bytes.get(i);
+        }
+        HYLog.i("DK_BLE_BUSI", "BleSeviceApollo -> parseGpsOtaParam:" + ParserUtils.byteArray2HEXString(value));
     }
 
     private void onParseQueryAstroResult(byte value[]) {
@@ -8284,7 +8318,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                             if(index<50)
                                 HYLog.i("DK_BLE_BUSI", "syncGpsUpgrade -> write flash -> address:"
                                         + String.format("0x%08x", address) + " length:" + mCopyData.length +","+ wDatasOriginal.length +
-                                        ", cmdData=" + byte2Hex(mCopyData));
+                                        ", cmdData=" + ParserUtils.byteArray2HEXString(mCopyData));
                             index ++;
 
                             // The offset moves on before the sub-request is built, so the progress
@@ -8479,4 +8513,8 @@ public class BleSeviceApollo extends BleSeviceBase {
             BleSeviceCosmo7.getInstance().CMD_REQ_SHARED_TRACK_UPDATE_START(0, null);
     }
 
+    @Override
+    protected String getServiceName() {
+        return "BleSeviceApollo";
+    }
 }

@@ -23,8 +23,8 @@ import cn.com.vallavo.even.EventTeamTraining;
 import cn.com.vallavo.queue.ConditionWaiter;
 import cn.com.vallavo.queue.Request;
 import cn.com.vallavo.queue.RequestQueue;
+import cn.com.vallavo.utils.ByteParseUtil;
 
-import com.tordaren.base.util.ByteParseUtil;
 import com.tordaren.library.common.sport.ParserUtils;
 import com.tordaren.library.common.util.HYLog;
 

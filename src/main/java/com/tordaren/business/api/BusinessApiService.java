@@ -247,6 +247,12 @@ public interface BusinessApiService {
     Observable<Response< AccountApi.UserBean>> loginByThird(@Body String body);
 
     /**
+     * 登出
+     */
+    @POST("user/logout.mvc")
+    Observable<Response<String>> logout(@Body String body);
+
+    /**
      * 华为的token获取
      */
     @POST("hw/getToken.mvc")

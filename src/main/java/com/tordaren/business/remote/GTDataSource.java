@@ -3,7 +3,7 @@ package com.tordaren.business.remote;
 import com.tordaren.base.http.RxSchedulers;
 import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.BusinessApiService;
-import com.tordaren.business.api.GTDataApi;
+import com.tordaren.business.api.AiNavigationApi;
 import com.tordaren.business.bean.GtBean202;
 import com.tordaren.library.common.http.RxHttp;
 import com.tordaren.library.common.http.observers.BaseObserver;
@@ -23,12 +23,12 @@ public class GTDataSource {
      * the caller must cast it back to that type.
      */
     public void getGtQuestionnaire(int questionType, final DataSource.DataSourceCallback callback) {
-        GTDataApi.ReqQuestionGetBean req = new GTDataApi.ReqQuestionGetBean(questionType);
+        AiNavigationApi.ReqQuestionGetBean req = new AiNavigationApi.ReqQuestionGetBean(questionType);
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).getGTQuestionnaire(req).
-                compose(RxSchedulers.<GTDataApi.GtQuestionnaireListBean>observableIO2Main())
-                .subscribe(new BaseObserver<GTDataApi.GtQuestionnaireListBean>() {
+                compose(RxSchedulers.<AiNavigationApi.GtQuestionnaireListBean>observableIO2Main())
+                .subscribe(new BaseObserver<AiNavigationApi.GtQuestionnaireListBean>() {
                     @Override
-                    public void onSuccess(GTDataApi.GtQuestionnaireListBean gtQuestionnaireListBean) {
+                    public void onSuccess(AiNavigationApi.GtQuestionnaireListBean gtQuestionnaireListBean) {
                         callback.onSuccess(gtQuestionnaireListBean);
                     }
 
@@ -44,9 +44,9 @@ public class GTDataSource {
      * Both questionnaires go out in one list with lifeData at index 0 and normalData at index 1.
      * Swapping the arguments swaps what is sent at each index.
      */
-    public void submitGtQuestionnaire(GTDataApi.GtQuestionnaireListBean lifeData,
-                                      GTDataApi.GtQuestionnaireListBean normalData, final DataSource.DataSourceCallback callback) {
-        List<GTDataApi.GtQuestionnaireListBean> questionnaires = new ArrayList<>();
+    public void submitGtQuestionnaire(AiNavigationApi.GtQuestionnaireListBean lifeData,
+                                      AiNavigationApi.GtQuestionnaireListBean normalData, final DataSource.DataSourceCallback callback) {
+        List<AiNavigationApi.GtQuestionnaireListBean> questionnaires = new ArrayList<>();
         // A null argument is still added, so the list always has exactly two entries.
         questionnaires.add(lifeData);
         questionnaires.add(normalData);
@@ -69,12 +69,12 @@ public class GTDataSource {
      * sportKey is the only request field; the reply is a FitnessReportBean.
      */
     public void getGtFitnessSportResult(String sportKey, final DataSource.DataSourceCallback callback) {
-        GTDataApi.ReqFitnessReportBean req = new GTDataApi.ReqFitnessReportBean(sportKey);
+        AiNavigationApi.ReqFitnessReportBean req = new AiNavigationApi.ReqFitnessReportBean(sportKey);
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).getGtFitnessSportResult(req).
-                compose(RxSchedulers.<GTDataApi.FitnessReportBean>observableIO2Main())
-                .subscribe(new BaseObserver<GTDataApi.FitnessReportBean>() {
+                compose(RxSchedulers.<AiNavigationApi.FitnessReportBean>observableIO2Main())
+                .subscribe(new BaseObserver<AiNavigationApi.FitnessReportBean>() {
                     @Override
-                    public void onSuccess(GTDataApi.FitnessReportBean result) {
+                    public void onSuccess(AiNavigationApi.FitnessReportBean result) {
                         callback.onSuccess(result);
                     }
 
@@ -90,10 +90,10 @@ public class GTDataSource {
      */
     public void getGtFitnessPhysicalModelResult(final DataSource.DataSourceCallback callback) {
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).getGtFitnessPhysicalModelResult().
-                compose(RxSchedulers.<List<GTDataApi.PhysicalModelDto>>observableIO2Main())
-                .subscribe(new BaseObserver<List<GTDataApi.PhysicalModelDto>>() {
+                compose(RxSchedulers.<List<AiNavigationApi.PhysicalModelDto>>observableIO2Main())
+                .subscribe(new BaseObserver<List<AiNavigationApi.PhysicalModelDto>>() {
                     @Override
-                    public void onSuccess(List<GTDataApi.PhysicalModelDto> result) {
+                    public void onSuccess(List<AiNavigationApi.PhysicalModelDto> result) {
                         callback.onSuccess(result);
                     }
 
@@ -109,12 +109,12 @@ public class GTDataSource {
      * reportType goes into ReqBenefitReportBean unchanged; the reply is a BenefitBean.
      */
     public void getGtBenefitSportResult(int reportType, final DataSource.DataSourceCallback callback) {
-        GTDataApi.ReqBenefitReportBean req = new GTDataApi.ReqBenefitReportBean(reportType);
+        AiNavigationApi.ReqBenefitReportBean req = new AiNavigationApi.ReqBenefitReportBean(reportType);
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).getGtBenefitSportResult(req).
-                compose(RxSchedulers.<GTDataApi.BenefitBean>observableIO2Main())
-                .subscribe(new BaseObserver<GTDataApi.BenefitBean>() {
+                compose(RxSchedulers.<AiNavigationApi.BenefitBean>observableIO2Main())
+                .subscribe(new BaseObserver<AiNavigationApi.BenefitBean>() {
                     @Override
-                    public void onSuccess(GTDataApi.BenefitBean result) {
+                    public void onSuccess(AiNavigationApi.BenefitBean result) {
                         callback.onSuccess(result);
                     }
 
@@ -131,10 +131,10 @@ public class GTDataSource {
      */
     public void checkNavigation(final DataSource.DataSourceCallback callback) {
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).checkNavigation().
-                compose(RxSchedulers.<GTDataApi.NavigationInitBean>observableIO2Main())
-                .subscribe(new BaseObserver<GTDataApi.NavigationInitBean>() {
+                compose(RxSchedulers.<AiNavigationApi.NavigationInitBean>observableIO2Main())
+                .subscribe(new BaseObserver<AiNavigationApi.NavigationInitBean>() {
                     @Override
-                    public void onSuccess(GTDataApi.NavigationInitBean result) {
+                    public void onSuccess(AiNavigationApi.NavigationInitBean result) {
                         callback.onSuccess(result);
                     }
 
@@ -147,10 +147,10 @@ public class GTDataSource {
 
     public void initGtNavigation(final DataSource.DataSourceCallback callback) {
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).initGtNavigation().
-                compose(RxSchedulers.<GTDataApi.NavigationInitBean>observableIO2Main())
-                .subscribe(new BaseObserver<GTDataApi.NavigationInitBean>() {
+                compose(RxSchedulers.<AiNavigationApi.NavigationInitBean>observableIO2Main())
+                .subscribe(new BaseObserver<AiNavigationApi.NavigationInitBean>() {
                     @Override
-                    public void onSuccess(GTDataApi.NavigationInitBean result) {
+                    public void onSuccess(AiNavigationApi.NavigationInitBean result) {
                         callback.onSuccess(result);
                     }
 
@@ -166,7 +166,7 @@ public class GTDataSource {
      * degrees one step is 2^-17, about 0.0000076 degrees or under a metre.
      */
     public  void startGtNavigation( String playerId, String sportKey, float longitude, float latitude, int goal, int countDown, final DataSource.DataSourceCallback callback) {
-        GTDataApi.ReqNavigationStartBean req = new GTDataApi.ReqNavigationStartBean();
+        AiNavigationApi.ReqNavigationStartBean req = new AiNavigationApi.ReqNavigationStartBean();
         req.setPlayerId(playerId);
         req.setSportKey(sportKey);
         req.setLongitude(longitude);
@@ -191,7 +191,7 @@ public class GTDataSource {
      * heartData goes out as a ready-made string, and distanceList is set on the request as given.
      */
     public void endGtNavigation(String playerId, String sportKey, int endType, String heartData, List<GtBean202> distanceList, final DataSource.DataSourceCallback callback) {
-        GTDataApi.ReqNavigationEndBean req = new GTDataApi.ReqNavigationEndBean();
+        AiNavigationApi.ReqNavigationEndBean req = new AiNavigationApi.ReqNavigationEndBean();
         req.setPlayerId(playerId);
         req.setSportKey(sportKey);
         req.setEndType(endType);
@@ -216,9 +216,9 @@ public class GTDataSource {
      */
     public void getGtNavigationUserStrength( final DataSource.DataSourceCallback callback) {
         RxHttp.getInstance().getHttpServer(BusinessApiService.class).getGtNavigationUserStrength().
-                compose(RxSchedulers.<GTDataApi.NavigationStrengthBean>observableIO2Main()).subscribe(new BaseObserver<GTDataApi.NavigationStrengthBean>() {
+                compose(RxSchedulers.<AiNavigationApi.NavigationStrengthBean>observableIO2Main()).subscribe(new BaseObserver<AiNavigationApi.NavigationStrengthBean>() {
             @Override
-            public void onSuccess(GTDataApi.NavigationStrengthBean navigationStrengthBean) {
+            public void onSuccess(AiNavigationApi.NavigationStrengthBean navigationStrengthBean) {
                 callback.onSuccess(navigationStrengthBean);
             }
 

@@ -44,6 +44,7 @@ public class HYGblData {
 
     public static GpsPoint localLatlng;//经纬度
     public static Location location;
+    public static float accuracy;//定位精度，单位：米
     public static int mStepLengthIndoorRun;//室内跑步一步长度
     public static int mHeartAlarm;//心率报警门限值
 

@@ -58,7 +58,7 @@ public class QiniuUtils {
         // 524288 bytes are sent in chunks instead of in a single request. Timeouts are in seconds.
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
-                .putThreshold(512 * 1024)
+                .putThreshhold(512 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
                 .zone(zone)
@@ -94,7 +94,7 @@ public class QiniuUtils {
 
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
-                .putThreshold(512 * 1024)
+                .putThreshhold(512 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
                 .zone(zone)
@@ -131,7 +131,7 @@ public class QiniuUtils {
 
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
-                .putThreshold(512 * 1024)
+                .putThreshhold(512 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
                 .zone(zone)

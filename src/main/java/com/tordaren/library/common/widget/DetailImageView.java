@@ -32,6 +32,7 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
 
+import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**

@@ -406,7 +406,7 @@ public class BasePresenter<View extends IContract.IView, Model extends IContract
      * report.
      */
     protected void onReport(Object object) {
-        new BottomMenuDialog<Complaint>(view.getActivity(), Complaint.valueArr())
+        new BottomMenuDialog<String>(view.getActivity(), Complaint.valueArr())
                 .setOnMenuItemClickListener(new OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(Object[] objects, int position) {

@@ -127,7 +127,7 @@ public class ImageUrlImpl extends ImageUrl {
         }
         java.lang.String mUrl = null;
         com.tordaren.sport.rujun.app.viewmodel.SplashViewModel mMSplashViewModel = null;
-        com.tordaren.sport.rujun.app.viewmodel.SplashViewModel mMSplashViewModelJumpToWebviewAndroidViewViewOnClickListenerAndroidViewViewOnClickListener = null;
+        ImageUrlImpl.OnClickListenerImpl mMSplashViewModelJumpToWebviewAndroidViewViewOnClickListenerAndroidViewViewOnClickListener = null;
 
         mUrl = this.mUrl;
         mMSplashViewModel = this.mMSplashViewModel;

@@ -77,7 +77,7 @@ import com.tordaren.sport.rujun.app.bean.EventDeveloper;
 import com.tordaren.sport.rujun.app.bean.ReqDelSportDatasBean;
 import com.tordaren.sport.rujun.app.event.EventGpsDown;
 import com.tordaren.sport.rujun.app.view.GpsUpgradeView;
-import com.tordaren.sport.rujun.app.view.HyouGridView;
+import com.tordaren.library.common.widget.HYGridView;
 import com.tordaren.sport.rujun.app.viewmodel.CurProcess;
 import com.tordaren.sport.rujun.app.viewmodel.vo.LocalBean;
 import com.tordaren.sport.rujun.data.manager.SportSupportManager;
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
         mStatusIconView = findViewById(R.id.tv_watch_status_icon);
         tvWatch = findViewById(R.id.tv_watch);
         // 累计运动统计
-        HyouGridView recyclerView = findViewById(R.id.rv_recent_data);
+        HYGridView recyclerView = findViewById(R.id.rv_recent_data);
         // The four entries must stay in this order: distance, time, energy, count. The stats
         // callback writes to indices 0 to 3 by position, not by type.
         MainDataBean dataBean = new MainDataBean(R.mipmap.home_icon_addmileage_tongji, HYApp.getInstance().getString(R.string.hy_home_sport_total_distance));

@@ -32,7 +32,7 @@ import com.tordaren.library.common.util.GpsCorrect;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.PathSmoothTool;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
 import com.tordaren.sport.rujun.app.activity.map.TrackSyncInfoEditActivity;
@@ -419,7 +419,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
                             result.addAll(mPathSmooth.pathOptimize(points, isGps));
                             AMapUtil.supplementPoint(result);
                             mTrack.addAlreadyNaviPoints(0, result);
-                            mMapView.importNavi(mTrack.getNaviPointList(), false, UIUtils.dip2Px(20), UIUtils.dip2Px(20), UIUtils.dip2Px(20), UIUtils.dip2Px(100));
+                            mMapView.importNavi(mTrack.getNaviPointList(), false, ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(100));
 
                             // The int cast drops the fractional meters before formatting.
                             int dist = (int) calculateDistance();
@@ -508,7 +508,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
                         AMapUtil.supplementPoint(result);
                         mTrack.addAlreadyNaviPoints(0, result);
 
-                        mMapView.importNavi(mTrack.getNaviPointList(), false, UIUtils.dip2Px(20), UIUtils.dip2Px(20), UIUtils.dip2Px(20), UIUtils.dip2Px(100));
+                        mMapView.importNavi(mTrack.getNaviPointList(), false, ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(100));
 
                         int dist = (int) calculateDistance();
                         setRoadDistanceValue(AMapUtil.getFriendlyLength(dist));

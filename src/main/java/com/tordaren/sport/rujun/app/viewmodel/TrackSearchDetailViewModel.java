@@ -974,7 +974,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		// For type 6, the three legs are merged into one coordinate string, and a missing leg is
 		// passed as null.
 		if (baseBean.getSetType() != 6) { //非铁三
-			String gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
+			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
 			writeKml.write(fname, gps);
 		} else {
 			String swim = null;
@@ -991,7 +991,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 			if (this.ironRun != null) {
 				run = this.ironRun.getGpsData();
 			}
-			String gps = AMapUtil.translateToLatlngOutTransform(AMapUtil.makeIronGps(swim, ride, run));
+			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(AMapUtil.makeIronGps(swim, ride, run));
 			writeKml.write(fname, gps);
 		}
 	}
@@ -1014,7 +1014,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		});
 
 		if (baseBean.getSetType() != 6) { //非铁三
-			String gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
+			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
 			writer.write(fname, gps);
 		} else {
 			String swim = null;
@@ -1031,7 +1031,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 			if (this.ironRun != null) {
 				run = this.ironRun.getGpsData();
 			}
-			String gps = AMapUtil.translateToLatlngOutTransform(AMapUtil.makeIronGps(swim, ride, run));
+			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(AMapUtil.makeIronGps(swim, ride, run));
 			writer.write(fname, gps);
 		}
 	}

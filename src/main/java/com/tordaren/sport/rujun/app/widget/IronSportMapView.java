@@ -36,7 +36,7 @@ import com.tordaren.library.common.util.ScreenShootUtils;
 import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.data.manager.SportSupportManager;
@@ -419,7 +419,7 @@ public class IronSportMapView extends FrameLayout implements TrackMapView.MapVie
             // The rect insets the camera fit around the user panel. With 80 dp at density 3 (240
             // px), a panel whose right edge is at 1080 on a 1080 px wide screen gives right = 1080
             // - 1080 + 240 = 240. If the panel has not been laid out yet, its edges read 0.
-            int padding = UIUtils.dip2Px(80);
+            int padding = ScreenUtil.dp2Px(80);
             rect.left = sport_user_ll.getLeft() + padding;
             rect.top = sport_user_ll.getTop() + padding;
             rect.right = screenWidth - sport_user_ll.getRight() + padding;

@@ -38,7 +38,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.view.SportMapSetView;
@@ -501,7 +501,7 @@ public class SportMapView extends FrameLayout implements TrackMapView.MapViewLis
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int h = dm.heightPixels;
             int w = dm.widthPixels;
-            int padding = UIUtils.dip2Px(80);
+            int padding = ScreenUtil.dp2Px(80);
             rect.left = padding + sport_user_ll.getLeft();
             rect.top = padding + sport_user_ll.getTop();
             rect.right = padding + w - sport_user_ll.getRight();
@@ -730,7 +730,7 @@ public class SportMapView extends FrameLayout implements TrackMapView.MapViewLis
                 // 30. When either value is not positive, the count is instead summed from the
                 // stroke data's first field.
                 if (stroke4 <= 0 || sport.getActTime() <= 0) {
-                    List<Float> stroke2 = SportUtil.parseCompsiteStringData(sport.getStrokeData(), 0);
+                    int[] stroke2 = SportUtil.parseCompsiteStringData(sport.getStrokeData(), 0);
                     stroke4 = Math.round((SportUtil.getSumValue(stroke2) * 60f) / (sport.getActTime()));
                 } else {
                     stroke4 = Math.round((sport.getStroke() * 60f) / sport.getActTime());

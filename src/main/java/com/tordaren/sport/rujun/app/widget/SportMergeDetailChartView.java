@@ -338,7 +338,7 @@ public class SportMergeDetailChartView extends RelativeLayout implements View.On
      */
     public void onMoreClick(int type) {
 
-        List<LineBean> list = new ArrayList<>();
+        ArrayList<LineBean> list = new ArrayList<>();
         LandMarkBean markBean = DetailDataManager.getLandMarkBean(sport);
         if(type==1){
             // Added without a null check; this path is reached only from a chart whose data was

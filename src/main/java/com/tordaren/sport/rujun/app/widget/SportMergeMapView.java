@@ -38,7 +38,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.common.SportDataUtil;
@@ -524,7 +524,7 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenh = dm.heightPixels;
         int screenw = dm.widthPixels;
-        int padding = UIUtils.dip2Px(80);
+        int padding = ScreenUtil.dp2Px(80);
 
         // Camera insets are the user row's edges plus 80 dp on every side, with right and bottom
         // measured from the screen edges. The row must already be laid out, or its edges read as

@@ -1125,7 +1125,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
      * tapped chart.
      */
     public void onMoreClick(int type) {
-        ArrayList<Object> objects = new ArrayList<>();
+        ArrayList<LineBean> objects = new ArrayList<>();
         LandMarkBean landMarkBean;
         if (R.id.rb_swim == radioGroup.getCheckedRadioButtonId()) {
             landMarkBean = DetailDataManager.getLandMarkBean(sport.getIronSwim());

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.listener.ComboLineColumnChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
@@ -135,15 +136,17 @@ public class ViewComboChartWrapper extends RelativeLayout {
         for (float data : pillarming) {
             values = new ArrayList<>();
 
-            // 第一个子列作为背景
-            values.add(new SubcolumnValue(topHeight, backgroundColor == 0 ? getResources().getColor(R.color.transparent) : backgroundColor));
-
             SubcolumnValue subcolumnValue = new SubcolumnValue(data, columnColor == 0 ? ChartUtils.COLOR_BLUE : columnColor);
             if (gradientColors != null) {
                 subcolumnValue.setGradient(Color.WHITE);
                 subcolumnValue.setGradientColors(gradientColors);
             }
             values.add(subcolumnValue);
+
+            // 第二个子列作为背景: stacked on the value, it fills the rest of the column up to
+            // topHeight, so value and background together always reach topHeight.
+            values.add(new SubcolumnValue(Math.max(topHeight - data, 0),
+                    backgroundColor == 0 ? getResources().getColor(R.color.transparent) : backgroundColor));
 
             Column column = new Column(values);
             column.setHasLabels(hasLabels);
@@ -225,9 +228,6 @@ public class ViewComboChartWrapper extends RelativeLayout {
         mColumnChartData.setFillRatio(0.5f);
         mColumnChartData.setStacked(true);
         mColumnChartData.setColumnRound(false);//列是否圆角
-        // Pairs with generateStackedData, which always puts the background bar first in each
-        // column.
-        mColumnChartData.setFirstColumnIsBackground(true);
     }
 
     private void initLineChart() {
@@ -240,11 +240,8 @@ public class ViewComboChartWrapper extends RelativeLayout {
         mLine.setHasLines(hasLines);
         mLine.setHasPoints(hasPoints);
         mLine.setStrokeWidth(1);
-        mLine.setColor(Color.WHITE);
-        mLine.setOrientation(1);
-        int[] gradientColors = new int[]{getResources().getColor(R.color.hy_gradient_line_new1),
-                getResources().getColor(R.color.hy_gradient_line_new2)};
-        mLine.setGradientColors(gradientColors);
+        // The library draws a line in one colour: the start of the line's gradient.
+        mLine.setColor(getResources().getColor(R.color.hy_gradient_line_new1));
 
         List<Line> lines = new ArrayList<Line>();
         lines.add(mLine);
@@ -264,24 +261,12 @@ public class ViewComboChartWrapper extends RelativeLayout {
             axisXBottom.setTextSize(9);
 
             axisYLeft.setHasSeparationLine(false);
-            axisYLeft.setAxisMargin(6);
             axisYLeft.setTextColor(mContext.getResources().getColor(R.color.hy_font_leve5_col));
             axisYLeft.setTextSize(10);
-            axisYLeft.setAxisBackground(mContext.getResources().getColor(R.color.hy_background_theme_cor));
 
             axisYRight.setHasSeparationLine(false);
-            axisYRight.setAxisMargin(6);
             axisYRight.setTextColor(mContext.getResources().getColor(R.color.hy_font_leve5_col));
             axisYRight.setTextSize(10);
-            axisYRight.setAxisBackground(mContext.getResources().getColor(R.color.hy_background_theme_cor));
-
-            if (hasAxesNames) {
-                axisYLeft.setNameColor(mContext.getResources().getColor(R.color.hy_col_F0961E));
-                axisYRight.setNameColor(mContext.getResources().getColor(R.color.hy_col_26C6DA));
-
-                axisYLeft.setNameOverLabel(true);
-                axisYRight.setNameOverLabel(true);
-            }
 
             mComboLineColumnChartData.setAxisXBottom(axisXBottom);
             mComboLineColumnChartData.setAxisYLeft(axisYLeft);
@@ -304,7 +289,6 @@ public class ViewComboChartWrapper extends RelativeLayout {
         // stay on, or the column listener below never fires.
         mComboChartView.setZoomEnabled(false);
         mComboChartView.setValueTouchEnabled(true);
-        mComboChartView.setColumnClickEffectEnabled(false);
 
         mComboChartView
                 .setOnValueTouchListener(new ComboLineColumnChartOnValueSelectListener() {
@@ -312,7 +296,7 @@ public class ViewComboChartWrapper extends RelativeLayout {
                     /**
                      * 几个条的点击事件
                      * @param columnIndex 条的索引，从 0 开始
-                     * @param subcolumnIndex 0--背景,1--实际数据
+                     * @param subcolumnIndex 0--实际数据,1--背景
                      * @param value
                      * @param x
                      * @param centerX
@@ -320,14 +304,25 @@ public class ViewComboChartWrapper extends RelativeLayout {
                      * @param columnWidth 宽度
                      */
                     @Override
-                    public void onColumnValueSelected(int columnIndex, int subcolumnIndex,
+                    public void onColumnValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
+                        // Where the library's column renderer draws this column: its centre and
+                        // its width (the fill ratio of one column slot).
+                        ChartComputator computator = mComboChartView.getChartComputator();
+                        float centerX = computator.computeRawX(columnIndex);
+                        float columnWidth = mColumnChartData.getFillRatio() * computator.getContentRectMinusAllMargins().width()
+                                / computator.getVisibleViewport().width();
+                        onColumnValueSelected(columnIndex, subcolumnIndex, value, centerX, centerX,
+                                computator.computeRawY(value.getValue()), columnWidth);
+                    }
+
+                    private void onColumnValueSelected(int columnIndex, int subcolumnIndex,
                                                       SubcolumnValue value, float x, float centerX,
                                                       float centerY, float columnWidth) {
                         String content = "";
-                        // Subcolumn 0 of every column is the background bar added in
-                        // generateStackedData, so index 1 is always the real value. Every column
+                        // Subcolumn 1 of every column is the background bar added in
+                        // generateStackedData, so index 0 is always the real value. Every column
                         // must keep exactly that two-entry layout.
-                        SubcolumnValue sValue = mColumnChartData.getColumns().get(columnIndex).getValues().get(1);
+                        SubcolumnValue sValue = mColumnChartData.getColumns().get(columnIndex).getValues().get(0);
                         float cValue = sValue.getValue();
                         if (dataType == 0) {//0--走跑 分析，1--走跑 距离，2--走跑 均速，3--心率 ，4--步数,5--骑行
 
@@ -502,25 +497,20 @@ public class ViewComboChartWrapper extends RelativeLayout {
         mComboChartView.setBackgroundColor(getResources().getColor(R.color.hy_col_242424));
         axisXBottom.setTextColor(mContext.getResources().getColor(R.color.hy_font_leve2_col));
         axisYLeft.setTextColor(mContext.getResources().getColor(R.color.hy_font_leve2_col));
-        axisYLeft.setAxisBackground(getResources().getColor(R.color.hy_col_242424));
         axisYRight.setTextColor(mContext.getResources().getColor(R.color.hy_font_leve2_col));
-        axisYRight.setAxisBackground(getResources().getColor(R.color.hy_col_242424));
 
-        mLine.setShape(ValueShape.CIRCLE_WITH_COLOR_BORDER);
+        mLine.setShape(ValueShape.CIRCLE);
         mLine.setHasPoints(true);
 
         if (dataType == 8) {
             mLine.setColor(ContextCompat.getColor(mContext, R.color.hy_col_FC491A));
             mLine.setPointColor(getResources().getColor(R.color.hy_col_FC491A));
-            mLine.setPointStrokeColor(ContextCompat.getColor(mContext, R.color.hy_col_121212));
         } else if (dataType == 15 || dataType == 16) {
             mLine.setColor(ContextCompat.getColor(mContext, R.color.hy_col_26C6DA));
             mLine.setPointColor(ContextCompat.getColor(mContext, R.color.hy_col_242424));
-            mLine.setPointStrokeColor(ContextCompat.getColor(mContext, R.color.hy_col_26C6DA));
         } else {
             mLine.setColor(ContextCompat.getColor(mContext, R.color.hy_col_FC491A));
             mLine.setPointColor(ContextCompat.getColor(mContext, R.color.hy_col_242424));
-            mLine.setPointStrokeColor(ContextCompat.getColor(mContext, R.color.hy_col_FC491A));
         }
         mLine.setPointRadius(3);
     }
@@ -554,11 +544,11 @@ public class ViewComboChartWrapper extends RelativeLayout {
 
 
         // Types 9 and 11–14 use the dark style with flat, rounded-top columns and a hidden axis
-        // name. The name is drawn in the transparent colour rather than removed.
+        // name.
         if (this.dataType == 9 || this.dataType == 11 || this.dataType == 12
                 || this.dataType == 13 || this.dataType == 14) {
             resetChartLine();
-            axisYLeft.setNameColor(HYApp.getContext().getResources().getColor(R.color.transparent));
+            axisYLeft.setName(null);
             if (this.dataType == 13 || this.dataType == 14) {//爬升梯度有单独的颜色
                 generateStackedData(pillarming, recountBean.maxValue, null, ContextCompat.getColor(mContext, R.color.hy_col_105159), 0, true);
             } else {
@@ -566,8 +556,6 @@ public class ViewComboChartWrapper extends RelativeLayout {
             }
         } else {
             if (dataType == 3) {
-                axisYLeft.setNameColor(HYApp.getContext().getResources().getColor(R.color.sport_color_heart_line));
-
                 int[] gradientColors = new int[]{HYApp.getContext().getResources().getColor(R.color.sport_color_heart_start),
                         HYApp.getContext().getResources().getColor(R.color.sport_color_heart_end)};
                 generateStackedData(pillarming, recountBean.maxValue, gradientColors);//柱状图
@@ -615,10 +603,9 @@ public class ViewComboChartWrapper extends RelativeLayout {
         // line colours.
         if (this.dataType == 10 || this.dataType == 15 || this.dataType == 16) {
             resetChartLine();
-            axisYLeft.setNameColor(HYApp.getContext().getResources().getColor(R.color.transparent));
+            axisYLeft.setName(null);
             generateStackedData(pillarming, recountBean.maxValue, null, ContextCompat.getColor(mContext, R.color.hy_col_242424), 0, false);
         } else {
-            axisYLeft.setNameColor(HYApp.getContext().getResources().getColor(R.color.sport_color_heart_line));
             generateStackedData(pillarming, recountBean.maxValue, null, ContextCompat.getColor(mContext, R.color.hy_col_121212), 0, false);
         }
         // Line points with value 0 are dropped here, whatever the dataType.

@@ -19,6 +19,7 @@ import com.tordaren.sport.rujun.data.model.dto.LandLineBean;
 import com.tordaren.sport.rujun.data.model.dto.LandMarkBean;
 import com.tordaren.sport.rujun.data.model.dto.LandNativeViewBean;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
 
@@ -182,7 +183,12 @@ public class ViewDoubleLineChartWrapper extends RelativeLayout {
     private void initDoubleLineCharItemClick() {
         mLineChartView.setOnValueTouchListener(new LineChartOnValueSelectListener() {
             @Override
-            public void onValueSelected(int lineIndex, int selectTag, PointValue value, float clickX, float clickY) {
+            public void onValueSelected(int lineIndex, int selectTag, PointValue value) {
+                ChartComputator computator = mLineChartView.getChartComputator();
+                onValueSelected(lineIndex, selectTag, value, computator.computeRawX(value.getX()), computator.computeRawY(value.getY()));
+            }
+
+            private void onValueSelected(int lineIndex, int selectTag, PointValue value, float clickX, float clickY) {
                 // With X data on the left line, the time comes from the point's X value; otherwise
                 // it comes from its index. Both are shifted by one before formatting.
                 String date = "";

@@ -10,6 +10,7 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.widget.marker.DoubleLinePointMarkerView;
 import com.tordaren.sport.rujun.data.model.dto.DoubleLinePointBean;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
 
@@ -74,7 +75,12 @@ public class ViewDoublePointLineChartWrapper extends RelativeLayout {
     private void initDoubleLineCharItemClick() {
         mLineChartView.setOnValueTouchListener(new LineChartOnValueSelectListener() {
             @Override
-            public void onValueSelected(int lineIndex, int pointIndex, PointValue value, float drawX, float drawY) {
+            public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
+                ChartComputator computator = mLineChartView.getChartComputator();
+                onValueSelected(lineIndex, pointIndex, value, computator.computeRawX(value.getX()), computator.computeRawY(value.getY()));
+            }
+
+            private void onValueSelected(int lineIndex, int pointIndex, PointValue value, float drawX, float drawY) {
 
                 // These start empty, so a missing line or one shorter than pointIndex leaves its
                 // slot blank in the marker instead of failing.

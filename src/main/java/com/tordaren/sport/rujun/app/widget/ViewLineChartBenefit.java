@@ -20,6 +20,7 @@ import com.tordaren.sport.rujun.app.widget.marker.DetailLineMarkerView;
 import com.tordaren.sport.rujun.data.model.dto.LineBean;
 import com.tordaren.sport.rujun.data.model.dto.NativeViewBean;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
 
@@ -322,7 +323,12 @@ public class ViewLineChartBenefit extends RelativeLayout implements LineChartOnV
     }
 
     @Override
-    public void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue, float p3, float p4) {
+    public void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue) {
+        ChartComputator computator = mSingleLineChartView.getChartComputator();
+        onValueSelected(lineIndex, pointIndex, pointValue, computator.computeRawX(pointValue.getX()), computator.computeRawY(pointValue.getY()));
+    }
+
+    private void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue, float p3, float p4) {
         String tips = "";
         String dialogContent = "";
         int leftImgResId, rightImgResId;

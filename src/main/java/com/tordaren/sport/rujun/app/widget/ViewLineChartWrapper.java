@@ -20,8 +20,10 @@ import com.tordaren.sport.rujun.data.model.dto.LandLineBean;
 import com.tordaren.sport.rujun.data.model.dto.LineBean;
 import com.tordaren.sport.rujun.data.model.dto.NativeViewBean;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Wraps a single-line chart and a two-line comparison chart in one card. Only one of them is
@@ -371,7 +373,14 @@ public class ViewLineChartWrapper extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onValueSelected(int lineIndex, int pointIndex, PointValue value, float x, float y) {
+    public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
+        // The listener serves both charts; the one on screen is the one touched.
+        LineChartView chart = mSingleLineChartView.getVisibility() == View.VISIBLE ? mSingleLineChartView : mDoubleLineChartView;
+        ChartComputator computator = chart.getChartComputator();
+        onValueSelected(lineIndex, pointIndex, value, computator.computeRawX(value.getX()), computator.computeRawY(value.getY()));
+    }
+
+    private void onValueSelected(int lineIndex, int pointIndex, PointValue value, float x, float y) {
         // pointIndex must be inside lineData, because pace values are read from that array.
         if (mData != null && mData.getLineData() != null && mData.getLineData().length > pointIndex) {
             log(mData.getChartType() + ".point:" + value.toString());

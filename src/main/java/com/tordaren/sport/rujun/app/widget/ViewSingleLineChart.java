@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.app.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -20,8 +21,10 @@ import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Division;
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.renderer.LeastSquares;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -36,6 +39,9 @@ public class ViewSingleLineChart extends LineChartView {
 
     private float mAvgVal = 0.0f;
     private int mAvgColor = Color.BLUE;
+    private boolean mShowAvgLine;
+    private boolean mHasTrendLine;
+    private int mTrendLineColor;
 
     private ChartUtil.RecountBean mReCountBean = null;
 
@@ -70,7 +76,7 @@ public class ViewSingleLineChart extends LineChartView {
             setBenefitChartViewData(lineBean);
         }
         //划线工具类，支持坡度
-        mLineChartData.setDivisionList(divisionList);
+        mLineChartData.setLines(buildLines(divisionList));
         setLineChartData(mLineChartData);
         // The vertical range comes from the recounted bounds, not from the raw data.
         resetViewport(mReCountBean.maxValue, mReCountBean.minValue,lineBean.isPace());
@@ -87,9 +93,9 @@ public class ViewSingleLineChart extends LineChartView {
     }
 
     private void setAxisLeftAvgValue(float avgValue, int avgColor, boolean isDotAvgLine) {
-        axisYLeft.setAvgValue(avgValue);
-        axisYLeft.setAvgLineColor(avgColor);
-        axisYLeft.setDotAvgLine(isDotAvgLine);
+        mAvgVal = avgValue;
+        mAvgColor = avgColor;
+        mShowAvgLine = isDotAvgLine;
     }
 
     /**
@@ -103,8 +109,8 @@ public class ViewSingleLineChart extends LineChartView {
         if(hasAxisXLines||hasAxisYLines){
             axisYLeft.setHasLines(true);
         }
-        axisYLeft.setHasAxisXLines(hasAxisXLines);
-        axisXBottom.setHasAxisYLines(hasAxisYLines);
+        // The bottom axis draws the vertical grid lines.
+        axisXBottom.setHasLines(hasAxisYLines);
     }
 
     /**
@@ -115,9 +121,9 @@ public class ViewSingleLineChart extends LineChartView {
     private void setLine(LineBean lineBean) {
         mLine.setColor(lineBean.getLineColor());
         mLine.setHasLines(lineBean.isHasLines());
-        mLine.setHasTrendLines(lineBean.isHasTrendLines());
+        mHasTrendLine = lineBean.isHasTrendLines();
         if(lineBean.isHasTrendLines()){
-            mLine.setTrendLineColor(lineBean.getTrendLineColor());
+            mTrendLineColor = lineBean.getTrendLineColor();
         }
         //表示有数据点
         if(lineBean.isHasPoints()){
@@ -132,7 +138,7 @@ public class ViewSingleLineChart extends LineChartView {
                 mLine.setPointColor(0);
             }
             if(lineBean.isPointStroke()){
-                mLine.setShape(ValueShape.CIRCLE_WITH_STROKE_BORDER);
+                mLine.setShape(ValueShape.CIRCLE);
             }else {
                 mLine.setShape(ValueShape.CIRCLE);
             }
@@ -149,8 +155,9 @@ public class ViewSingleLineChart extends LineChartView {
 
     private void setLineGradientAndFillTransfer(int[] cls, int trans) {
         if(mLine != null){
+            // The library draws a line in one colour: the start of the gradient.
             if(cls!=null && cls.length>0){
-                mLine.setGradientColors(cls);
+                mLine.setColor(cls[0]);
             }
             // Area transparency is clamped to 0..255: 300 becomes 255 and -5 becomes 0.
             if (trans < 0) {
@@ -313,16 +320,10 @@ public class ViewSingleLineChart extends LineChartView {
         axisXBottom.setTextColor(getResources().getColor(R.color.hy_font_leve3_col));
         axisXBottom.setMaxLabelChars(5);
         axisXBottom.setTextSize(10);
-        axisXBottom.setAxisMargin(4);
         axisXBottom.setHasLines(true);
-        axisXBottom.setDotLine(true);
 
         axisYLeft.setHasSeparationLine(false);
-        axisYLeft.setAvgValue(mAvgVal);
-        axisYLeft.setAvgLineColor(mAvgColor);
         axisYLeft.setHasLines(true);
-        axisYLeft.setDotLine(true);
-        axisYLeft.setAxisMargin(8);
         axisYLeft.setTextColor(getResources().getColor(R.color.hy_font_leve2_col));
         axisYLeft.setTextSize(12);
 
@@ -344,14 +345,47 @@ public class ViewSingleLineChart extends LineChartView {
         mLine.setPointColor(getResources().getColor(R.color.trans_background));// 点的颜色
         mLine.setPointRadius(2);// 点的半径
         mLine.setHasPoints(true);
-        mLine.setStrokeWidth(1f);// 线宽
+        mLine.setStrokeWidth(1);// 线宽
         mLine.setColor(Color.WHITE); // 折线颜色
-        mLine.setOrientation(1);
 
         List<Line> lines = new ArrayList<Line>();
         lines.add(mLine);
 
         mLineChartData.setLines(lines);
+    }
+
+    /**
+     * The data line, then the lines drawn over it: the average as a dashed level line (when
+     * shown), the least-squares trend of the data (when wanted) and a vertical line at each
+     * division. These have no points, so touches still select the data line only.
+     */
+    private List<Line> buildLines(List<Division> divisionList) {
+        List<Line> lines = new ArrayList<Line>();
+        lines.add(mLine);
+        List<PointValue> values = mLine.getValues();
+        if (values.size() > 1) {
+            float firstX = values.get(0).getX();
+            float lastX = values.get(values.size() - 1).getX();
+            if (mShowAvgLine) {
+                Line avgLine = ChartExtraLines.straightLine(mAvgColor, firstX, mAvgVal, lastX, mAvgVal);
+                avgLine.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
+                lines.add(avgLine);
+            }
+            if (mHasTrendLine) {
+                double[] x = new double[values.size()];
+                double[] y = new double[values.size()];
+                for (int i = 0; i < values.size(); i++) {
+                    x[i] = values.get(i).getX();
+                    y[i] = values.get(i).getY();
+                }
+                double[] trend = LeastSquares.estimate(x, y);
+                lines.add(ChartExtraLines.straightLine(mTrendLineColor, firstX, (float) trend[0], lastX, (float) trend[trend.length - 1]));
+            }
+        }
+        if (mReCountBean != null) {
+            ChartExtraLines.addDivisions(lines, divisionList, getResources(), mReCountBean.minValue, mReCountBean.maxValue);
+        }
+        return lines;
     }
 
     // 按给定的上下限设置纵向显示范围

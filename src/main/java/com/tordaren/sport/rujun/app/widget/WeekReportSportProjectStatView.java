@@ -14,7 +14,7 @@ import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.sport.rujun.R;
-import com.tordaren.sport.rujun.app.view.HYGridView;
+import com.tordaren.library.common.widget.HYGridView;
 import com.tordaren.sport.rujun.data.model.stat.SportUseTime;
 
 import java.util.ArrayList;

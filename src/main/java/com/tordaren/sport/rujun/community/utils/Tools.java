@@ -169,7 +169,11 @@ public class Tools {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            retr.release();
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Reached only when the data source or metadata read fails, and gives (0, 0).
         return point;

@@ -40,7 +40,7 @@ public class BottomMenuDialog<T> extends AlertDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_menu_layout, null);
         RecyclerView recyclerView = view.findViewById(R.id.bottom_menu_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(new BottomMenuAdapter<>(Arrays.asList(items)));
+        recyclerView.setAdapter(new BottomMenuAdapter(Arrays.asList(items)));
 
         // 1: 竖直方向的分割线
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1, new ColorDrawable(Color.parseColor("#4d4d4d")));

@@ -93,7 +93,10 @@ public class AuthCodeActivity extends MvpVMActivityWhite<AccountPresenter, AuthC
             progressDialog.show();
     }
 
-
+    @Override
+    public void showToast(String message) {
+        ToastUtil.toastShow(this, message);
+    }
 
     @Override
     public void dismissDialog() {

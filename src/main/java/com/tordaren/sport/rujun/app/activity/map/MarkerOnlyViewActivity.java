@@ -18,7 +18,7 @@ import com.tordaren.library.common.bean.MarkPoint;
 import com.tordaren.library.common.bean.Track;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.map.TrackMapView;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.R;
 
 import java.util.LinkedList;
@@ -232,7 +232,7 @@ public class MarkerOnlyViewActivity extends CustTitleWhiteActivity {
                     // not drawn either.
                     if (mBaseHandler != null && mLatLngList.size() > 0) {
                         // The route is fitted with 20 dp of padding converted to pixels.
-                        mTrackMapView.importNavi(mLatLngList, UIUtils.dip2Px(20));
+                        mTrackMapView.importNavi(mLatLngList, ScreenUtil.dp2Px(20));
                         mTrackMapView.drawCenter(mCenterPositionList);
                         mTrackMapView.drawTrackMarker(markerPointList);
 

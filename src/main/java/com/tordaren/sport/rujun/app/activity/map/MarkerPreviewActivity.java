@@ -27,7 +27,7 @@ import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.map.TrackMapView;
 import com.tordaren.library.common.util.AMapUtil;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.R;
 
 import java.util.LinkedList;
@@ -162,7 +162,7 @@ public class MarkerPreviewActivity extends CustTitleWhiteActivity {
 				public void run() {
 					if (MarkerPreviewActivity.this.mHandler != null) {
 						if (mLatLngList.size() > 0) {
-							mTrackMapView.importNavi(mLatLngList, mTrack.getmSportName() == 6, UIUtils.dip2Px(20), UIUtils.dip2Px(60), UIUtils.dip2Px(20), UIUtils.dip2Px(200));
+							mTrackMapView.importNavi(mLatLngList, mTrack.getmSportName() == 6, ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(60), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(200));
 							initLocationSuccess();
 							mTrackMapView.drawCenter(mCenterPositionList);
 							mTrackMapView.drawTrackMarker(markerPointList);

@@ -89,6 +89,16 @@ public class TrackCityChoiceActivity extends CustTitleWhiteActivity implements V
             TextView  item_select_tv;
             public CityHolder(@NonNull View itemView) {
                 super(itemView);
+                tv = itemView.findViewById(R.id.item_name);
+                item_select_tv = itemView.findViewById(R.id.item_select_tv);
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            itemClick.onItemClick(datas.get(getAdapterPosition()));
+                        }
+                    }
+                });
             }
         }
 

@@ -190,6 +190,7 @@ public class TrackProvinceChoiceActivity extends CustTitleWhiteActivity implemen
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ProvinceApi provinceapi = datas.get(position);
+            ((CityHolder) holder).tv.setText(provinceapi.getProvcn());
             // Provinces with fewer than 2 cities return at once when clicked, so they show no
             // arrow. They are marked selected when their name equals the user's area.
             if (provinceapi.getCitys().size() < 2) {
@@ -221,6 +222,17 @@ public class TrackProvinceChoiceActivity extends CustTitleWhiteActivity implemen
             ImageView right_arrow_iv;
             public CityHolder(final View itemView) {
                 super(itemView);
+                tv = itemView.findViewById(R.id.item_name);
+                item_select_tv = itemView.findViewById(R.id.item_select_tv);
+                right_arrow_iv = itemView.findViewById(R.id.item_arrow);
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            itemClick.onItemClick(datas.get(getAdapterPosition()));
+                        }
+                    }
+                });
             }
         }
     }

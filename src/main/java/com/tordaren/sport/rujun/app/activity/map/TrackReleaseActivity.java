@@ -34,7 +34,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
+import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseTitleBean;
@@ -326,8 +326,8 @@ public class TrackReleaseActivity extends CustTitleWhiteActivity {
                 public void run() {
                     if (mBaseHandler == null) return;
                     if (mTrack.getNaviPointList().size() > 0) {
-                        mTrackMapView.importNavi(mTrack.getNaviPointList(), mTrack.getmSportName() == 6, UIUtils.dip2Px(20), UIUtils.dip2Px(20), UIUtils.dip2Px(20),
-                                UIUtils.dip2Px(20));
+                        mTrackMapView.importNavi(mTrack.getNaviPointList(), mTrack.getmSportName() == 6, ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20), ScreenUtil.dp2Px(20),
+                                ScreenUtil.dp2Px(20));
                         mTrackMapView.drawCenter(mTrack.getCenterPointList());
                         mTrackMapView.drawTrackMarker(mTrack.getMarkPointList());
                     }

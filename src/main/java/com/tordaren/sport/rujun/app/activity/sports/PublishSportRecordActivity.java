@@ -17,7 +17,7 @@ import com.tordaren.business.api.AccountApi;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.util.AlertDialogUtil;
-import com.tordaren.library.common.util.GlideImageLoader;
+import com.tordaren.library.common.util.ImagePickerLoader;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.QiniuImageHandler;
 import com.tordaren.library.common.util.QiniuUtils;
@@ -93,7 +93,7 @@ public class PublishSportRecordActivity extends CustTitleWhiteActivity implement
         // ImagePicker is a shared singleton, so these settings stay in force for later picker use
         // until changed.
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setImageLoader(new ImagePickerLoader());   //设置图片加载器
         imagePicker.setShowCamera(true);                      //显示拍照按钮
         imagePicker.setCrop(true);                            //允许裁剪
         imagePicker.setHeader(false);

@@ -22,7 +22,6 @@ import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.library.common.util.ScreenShootUtils;
 import com.tordaren.library.common.util.ScreenUtil;
 import com.tordaren.library.common.util.ToastUtil;
-import com.tordaren.library.common.util.UIUtils;
 import com.tordaren.library.common.widget.MyRadioGroup;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
@@ -207,7 +206,7 @@ public class SportDetailFeatureShareActivity extends CustTitleWhiteActivity impl
             only_map_ll.setVisibility(View.GONE);
             sport_shoot_list.setVisibility(View.GONE);
             hy_share_logo_layout.setVisibility(View.VISIBLE);
-            large_pic_ll.smoothScrollTo(0, UIUtils.dip2Px(72));
+            large_pic_ll.smoothScrollTo(0, ScreenUtil.dp2Px(72));
         } else if (displayType == 2) {
             total_ll.setVisibility(View.GONE);
             only_map_ll.setVisibility(View.VISIBLE);
@@ -220,7 +219,7 @@ public class SportDetailFeatureShareActivity extends CustTitleWhiteActivity impl
             sport_shoot_list.setVisibility(View.VISIBLE);
             hy_share_logo_layout.setVisibility(View.VISIBLE);
             only_map_ll.setVisibility(View.GONE);
-            large_pic_ll.smoothScrollTo(0, UIUtils.dip2Px(72));
+            large_pic_ll.smoothScrollTo(0, ScreenUtil.dp2Px(72));
 
         }
         // The mode is stored per user ID, and initView reads it back from the same key on the next
@@ -247,7 +246,7 @@ public class SportDetailFeatureShareActivity extends CustTitleWhiteActivity impl
         large_pic_ll.postDelayed(new Runnable() {
             @Override
             public void run() {
-                large_pic_ll.smoothScrollTo(0, UIUtils.dip2Px(72));
+                large_pic_ll.smoothScrollTo(0, ScreenUtil.dp2Px(72));
 
                 if (!TextUtils.isEmpty(bgUrl))
                     GlideUtils.displayImage(SportDetailFeatureShareActivity.this, (ImageView) (findViewById(R.id.bg_view)), "file://" + bgUrl);

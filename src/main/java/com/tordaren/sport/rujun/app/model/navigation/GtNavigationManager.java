@@ -297,7 +297,7 @@ class GtNavigationManager {
             public void onSuccess(String param) {
                 isInNavigation = true;
                 HYLog.i(TAG, "广体及服务器都开始后，发送命令给手表，开始运动");
-                HYBlePrivSDK.getInstance().requestNavigationStart();
+                HYBlePrivSDK.getInstance().requestNavigationStart(1);
             }
 
             @Override

@@ -332,7 +332,7 @@ public class PublishActivity extends RefreshListActivity<ResponseSport, PublishP
             String txt = CommunityManager.getCurrentUser().getName() + invitation;
             publish_edit.setText(txt);
             view.setVisibility(View.VISIBLE);
-            TeamDetailsAdapter<TeamDetailsAdapter.ViewHolder> adapter = new TeamDetailsAdapter(null);
+            TeamDetailsAdapter adapter = new TeamDetailsAdapter(null);
             // The team event card is bound directly onto the included layout through a throwaway
             // adapter.
             adapter.convert(new BaseViewHolder(view), teamEvents);

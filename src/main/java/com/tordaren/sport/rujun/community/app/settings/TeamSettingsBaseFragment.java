@@ -41,7 +41,7 @@ public abstract class TeamSettingsBaseFragment extends RefreshListFragment<IUser
             return f;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         return null;

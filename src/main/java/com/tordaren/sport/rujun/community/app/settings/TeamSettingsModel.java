@@ -69,7 +69,7 @@ public class TeamSettingsModel extends RefreshListModel<IUser> {
                             });
                         }
                     }
-                    callback.onSuccess(new PageDataResponse<>(count, dataList));
+                    callback.onSuccess(new PageDataResponse(count, dataList));
                 }
 
                 @Override

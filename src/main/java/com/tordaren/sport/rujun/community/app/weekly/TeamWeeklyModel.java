@@ -30,7 +30,7 @@ public class TeamWeeklyModel extends RefreshListModel<ITeamWeekly> {
     public void requestListWithCount(boolean takeCache, int page, int size, Bundle bundle, Callback<IListWithCount<ITeamWeekly>> callback) {
         if (isDebug) {
             //debug
-            List<ITeamWeekly> list = new ArrayList<>();
+            ArrayList<ITeamWeekly> list = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
                 TeamWeekly teamWeekly = new TeamWeekly();
                 // A fresh Calendar each pass keeps offset i measured from today rather than

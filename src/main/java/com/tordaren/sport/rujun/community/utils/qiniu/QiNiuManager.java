@@ -23,8 +23,6 @@ public class QiNiuManager {
             new Configuration.Builder()
                     .connectTimeout(90)
                     .useHttps(true)                                // 是否使用https上传域名
-                    .useConcurrentResumeUpload(true)               // 使用并发上传，使用并发上传时，除去上传本身的网络流量消耗外，还会有环境检测，以及碎片文件的上传管理等额外消耗。建议在网络较好的环境下使用，即对于移动端来说建议在 Wi-Fi 下使用。
-                    .concurrentTaskCount(3)                        // 并发上传线程数量为3
                     .responseTimeout(90)                           // 服务器响应超时时间设置为90秒
                     .build());
 

@@ -1,0 +1,26 @@
+package com.tordaren.sport.rujun.app.model.navigation.bean;
+
+/**
+ * AI navigation message 201: a heart rate, sent as JSON on its own (code and value), not wrapped in a
+ * message.
+ */
+public class AiBean201 {
+    private int code;
+    private int content;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getContent() {
+        return content;
+    }
+
+    public void setContent(int content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tordaren.sport.rujun.community.widget;
+
+/**
+ * One row of a PickerView.
+ */
+public interface PickerItem {
+    String getText();
+}

@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.data.model.Bonus;
+
+/**
+ * One entry of the score leaderboard.
+ */
+public class BonusRankBean {
+}

@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.data.model.social;
+
+/**
+ * Reply of the dynamic detail call.
+ */
+public class DynamicDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.data.model.social;
+
+/**
+ * A hot search word.
+ */
+public class HotKeyBean {
+}

@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.data.model.social;
+
+/**
+ * A recommended news item of the carousel.
+ */
+public class RecommendNewsBean {
+}

@@ -1,0 +1,7 @@
+package com.tordaren.sport.rujun.event;
+
+/**
+ * New data is available for the sync service.
+ */
+public class EventDataAvailable {
+}
