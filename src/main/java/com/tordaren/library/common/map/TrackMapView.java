@@ -221,7 +221,10 @@ public class TrackMapView extends RelativeLayout {
     public void onResume() {
         if (null != mSDKMapView)
             mSDKMapView.onResume();
-
+        // A map set up with startLocation locates the device here, after init and after the screen
+        // has chosen its location mode; fixes reach mAmapLocListener.
+        if (startLocation)
+            startLocation(mLocationMode, 2000);
     }
 
     public void onPause() {

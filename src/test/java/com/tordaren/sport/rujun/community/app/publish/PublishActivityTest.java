@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
+import com.tordaren.library.common.bean.table.User;
 import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.community.R;
+import com.tordaren.sport.rujun.community.utils.NetTools;
 import com.tordaren.sport.rujun.community.widget.MsgEditText;
 
 import org.junit.After;
@@ -62,14 +64,39 @@ public class PublishActivityTest {
             }
         });
         server.start();
-        CommunityManager.getInstance().init(RuntimeEnvironment.getApplication(), "http://localhost:" + server.getAddress().getPort());
+        // Requests go to the server's address through the community's backup link, whatever
+        // address an earlier test gave the community.
+        if (CommunityManager.Config.BASE_URL.isEmpty()) {
+            CommunityManager.getInstance().init(RuntimeEnvironment.getApplication(), "http://community.example");
+        }
+        NetTools.BASE_URL_BAK = "http://localhost:" + server.getAddress().getPort();
+        User user = new User();
+        user.setUserId("100");
+        user.setUserSession("session");
+        CommonApp.getInstance().setmUser(user);
         CommunityManager.setCurrentUser("100", "Runner", null);
         GlobalContext.getInstance().setContext(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        NetTools.BASE_URL_BAK = null;
         server.stop(0);
+    }
+
+    /**
+     * The next post the server receives within seconds, or null; the screen's own loading of the
+     * sport list is passed over.
+     */
+    private String nextPost(int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
+            String request = requests.poll(left, TimeUnit.MILLISECONDS);
+            if (request != null && request.startsWith("/dynamic/create_person ")) {
+                return request;
+            }
+        }
+        return null;
     }
 
     private static TextView publishButton(PublishActivity activity) {
@@ -86,14 +113,13 @@ public class PublishActivityTest {
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(activity.getString(R.string.publish_edit_empty), toast.getText().toString());
-        assertEquals(null, requests.poll(500, TimeUnit.MILLISECONDS));
+        assertEquals(null, nextPost(1));
 
         MsgEditText edit = activity.findViewById(R.id.publish_edit);
         edit.setText("Morning run by the river");
         publishButton(activity).performClick();
 
-        String request = requests.poll(10, TimeUnit.SECONDS);
-        assertTrue(request, request.startsWith("/dynamic/create_person "));
-        assertTrue(request, request.contains("\"content\":\"Morning run by the river\""));
+        String request = nextPost(10);
+        assertTrue(String.valueOf(request), request != null && request.contains("\"content\":\"Morning run by the river\""));
     }
 }
