@@ -7,7 +7,9 @@
  */
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -27,6 +29,7 @@ public class AMapLocationClient {
 
     private final Context context;
     private final LocationManager locationManager;
+    private final Geocoder geocoder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new CopyOnWriteArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -54,6 +57,7 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        this.geocoder = new Geocoder(this.context);
     }
 
     /** Takes effect at the next startLocation. */
@@ -73,6 +77,12 @@ public class AMapLocationClient {
 
     public void startLocation() {
         stopLocation();
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            post(new AMapLocation(AMapLocation.ERROR_NO_PERMISSION, "missing location permission",
+                    "grant ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION"));
+            return;
+        }
         List<String> providers = new ArrayList<>();
         for (String provider : PROVIDERS) {
             if (locationManager.isProviderEnabled(provider)) {
@@ -142,7 +152,7 @@ public class AMapLocationClient {
             return null;
         }
         try {
-            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             return found == null || found.isEmpty() ? null : found.get(0);
         } catch (IOException | IllegalArgumentException e) {
             return null;

@@ -94,7 +94,8 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.apply(camera, view.getWidth(), view.getHeight());
         float zoom = Math.max(minZoom, Math.min(MAX_ZOOM, next.zoom));
-        camera = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
+        // Without a target the camera keeps looking where it did.
+        camera = new CameraPosition(next.target != null ? next.target : camera.target, zoom, next.tilt, next.bearing);
         final CameraPosition moved = camera;
         mainHandler.post(new Runnable() {
             @Override

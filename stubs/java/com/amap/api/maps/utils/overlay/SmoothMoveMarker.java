@@ -40,7 +40,12 @@ public class SmoothMoveMarker {
     /** Puts the marker (made on the first call) at the first point. */
     public void setPoints(List<LatLng> newPoints) {
         points.clear();
-        points.addAll(newPoints);
+        for (LatLng point : newPoints) {
+            // A missing point is no place to move along.
+            if (point != null) {
+                points.add(point);
+            }
+        }
         if (points.isEmpty()) {
             return;
         }

@@ -1268,7 +1268,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
                     showTipDialog();
                 } else if (itemSportBean != null) {
                     //跳转到发布训练记录
-                    Navigator.overlay(mContext, PublishSportRecordActivity.class, itemSportBean);
+                    startActivity(new Intent(mContext, PublishSportRecordActivity.class).putExtra("SportBase", itemSportBean));
                 }
                 break;
         }
