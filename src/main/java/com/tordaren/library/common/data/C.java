@@ -90,6 +90,11 @@ public class C {
 				BASE_COMMUNITY = "http://teamserver.sport-service.example/sqAgw";
 		}
 
+		BASE_URL = backendUrl(BASE_URL, "exercise-agw/" + pkgVersion + "/");
+		BASE_HTTPS_URL = backendUrl(BASE_HTTPS_URL, "exercise-agw/" + pkgVersion + "/");
+		BASE_WAP = backendUrl(BASE_WAP, "exercise-wap/");
+		BASE_COMMUNITY = backendUrl(BASE_COMMUNITY, "sqAgw");
+
 		// These are recomputed on every call so they follow the host choice above. They must come
 		// after the if/else, since they read BASE_HTTPS_URL and BASE_WAP.
 		GLOBAL_CONFIG = BASE_HTTPS_URL +"/config/overallConfig.mvc";
@@ -100,6 +105,15 @@ public class C {
 		LOAD_QUESTION_INQUIRY_URL = BASE_WAP + "aftersales/";//常见问题-意见反馈-我的问题
 		BONUS_GUIDE_URL = BASE_WAP + "static/vigor5/integral.html?time123=124";//奖励规则
 
+	}
+
+	/**
+	 * With the system property backend.url set (a stand-in server, e.g. http://127.0.0.1:PORT/),
+	 * gives that address plus path in place of the given outside address.
+	 */
+	public static String backendUrl(String url, String path) {
+		String backend = System.getProperty("backend.url");
+		return backend == null ? url : backend + path;
 	}
 
 	/**

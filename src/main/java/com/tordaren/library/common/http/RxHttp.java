@@ -71,11 +71,11 @@ public class RxHttp {
     }
 
     public <T> T getHttpSportRealReportServer(Class<T> service) {
-        return getRetrofit("http://203.0.113.57:7080/api/v1/", false).create(service);
+        return getRetrofit(C.backendUrl("http://203.0.113.57:7080/api/v1/", "api/v1/"), false).create(service);
     }
 
     public <T> T getHttpMockServer(Class<T> service) {
-        return getRetrofit("https://mock.apifox.cn/m2/PROJECT_ID-0-default/API_ID/", false).create(service);
+        return getRetrofit(C.backendUrl("https://mock.apifox.cn/m2/PROJECT_ID-0-default/API_ID/", "mock/"), false).create(service);
     }
 
     public void destroy() {

@@ -2,12 +2,14 @@ package com.tordaren.sport.rujun.app.model.ephemeris;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import cn.com.teltavel.ble.BleManager;
 
 import com.tordaren.base.util.DataSource;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.FileDeskAllocator;
@@ -129,14 +131,14 @@ public class EphemerisRepository {
             if (HYGblData.apollo_protocal_version >= 6) {//Apollo升级
                 if (gnss_type != 2) {
                     //在线星历地址：GPS
-                    update_url = "http://online-live1.services.u-blox.com/GetOnlineData.ashx?token=YOUR_UBLOX_TOKEN;gnss=gps;datatype=eph;" +
+                    update_url = C.backendUrl("http://online-live1.services.u-blox.com/", "ephemeris/") + "GetOnlineData.ashx?token=YOUR_UBLOX_TOKEN;gnss=gps;datatype=eph;" +
                             "lat=" + Latitude + ";" +
                             "lon=" + Longitude + ";" +
                             "alt=" + Altitude + ";" +
                             "pacc=1000.000000";
                 } else {
                     //在线星历地址：北斗
-                    update_url = "203.0.113.10";
+                    update_url = Uri.parse(C.backendUrl("http://203.0.113.10/", "")).getHost();
                     String msgContent = "user=ephemeris.user@mail.example;pwd=YOUR_PASSWORD;gnss=gps,bds;cmd=full;" +
                             "lat=" + Latitude + ";" +
                             "lon=" + Longitude + ";" +
@@ -147,7 +149,7 @@ public class EphemerisRepository {
                 }
             } else {
                 //在线星历地址
-                update_url = "http://online-live1.services.u-blox.com/GetOnlineData.ashx?" +
+                update_url = C.backendUrl("http://online-live1.services.u-blox.com/", "ephemeris/") + "GetOnlineData.ashx?" +
                         "token=YOUR_UBLOX_TOKEN;gnss=gps;datatype=eph;" +
                         "lat=" + Latitude + ";" +
                         "lon=" + Longitude + ";" +
