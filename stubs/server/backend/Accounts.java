@@ -198,8 +198,8 @@ final class Accounts {
             throw new Refusal(2009, "too many codes, try again later");
         }
         times.add(now);
-        // The login-by-code and set-password screens take 4 digits; the others take 6.
-        boolean four = "phone".equals(kind) && ("registerOrLogin".equals(type) || "forget_pwd".equals(type));
+        // The login-by-code screen takes 4 digits; the register and reset screens take 6.
+        boolean four = "phone".equals(kind) && "registerOrLogin".equals(type);
         String code = four ? String.format("%04d", RANDOM.nextInt(10000)) : String.format("%06d", RANDOM.nextInt(1000000));
         sent.put("code", code);
         sent.put("time", now);
@@ -353,7 +353,9 @@ final class Accounts {
     }
 
     private static Object saveRows(Call call, String kind) throws Refusal {
-        Object list = call.json().get("list");
+        // The app sends the rows as a bare JSON array (SettingApi's list beans).
+        String body = call.body().trim();
+        Object list = body.startsWith("[") ? JSONArray.parseArray(body) : call.json().get("list");
         JSONArray given = list instanceof JSONArray ? (JSONArray) list : new JSONArray();
         if (list instanceof JSONObject) {
             given.add(list);

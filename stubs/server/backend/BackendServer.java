@@ -153,6 +153,7 @@ public final class BackendServer {
         Tracks.routes();
         Faces.routes();
         Messages.routes();
+        Community.routes();
     }
 
     private BackendServer() {

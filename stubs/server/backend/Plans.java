@@ -187,7 +187,9 @@ final class Plans {
             old.put("giveup_reason", "another plan was joined");
         }
         JSONObject plan = new JSONObject(true);
-        plan.put("utid", String.valueOf(BackendServer.nextId()));
+        // The app names its plan (JoinPlanReqBean.utid) and asks for it by that name later.
+        String utid = json.getString("utid");
+        plan.put("utid", utid == null || utid.isEmpty() ? String.valueOf(BackendServer.nextId()) : utid);
         plan.put("user_id", call.userId);
         for (String[] field : PLAN_FIELDS) {
             plan.put(field[0], json.get(field[1]));

@@ -1,0 +1,257 @@
+package com.tordaren.sport.rujun.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.reflect.TypeToken;
+import com.tordaren.business.api.AccountApi;
+import com.tordaren.business.source.AccountRepository;
+import com.tordaren.library.common.CommonApp;
+import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
+import com.tordaren.library.common.event.EventAccount;
+import com.tordaren.library.common.http.RxHttp;
+import com.tordaren.sport.rujun.community.beans.Constants;
+import com.tordaren.sport.rujun.community.beans.IComment;
+import com.tordaren.sport.rujun.community.beans.IDynamic;
+import com.tordaren.sport.rujun.community.beans.IListWithCount;
+import com.tordaren.sport.rujun.community.beans.Level;
+import com.tordaren.sport.rujun.community.beans.imp.BaseTeamInfo;
+import com.tordaren.sport.rujun.community.beans.imp.CommentImp;
+import com.tordaren.sport.rujun.community.beans.imp.CreateTeamRequest;
+import com.tordaren.sport.rujun.community.beans.imp.DynamicRequest;
+import com.tordaren.sport.rujun.community.beans.imp.DynamicResponse;
+import com.tordaren.sport.rujun.community.beans.imp.PageDataResponse;
+import com.tordaren.sport.rujun.community.beans.imp.RequestByDynamicId;
+import com.tordaren.sport.rujun.community.beans.imp.TeamJoinReqDto;
+import com.tordaren.sport.rujun.community.utils.Callback;
+import com.tordaren.sport.rujun.community.utils.NetTools;
+
+import backend.BackendServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * Teams and posts through the community's own requests (CommunityManager's IDataModel over
+ * NetTools) against the community stand-in, which the backend.url setting points the app at.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApp.class)
+public class CommunityBackendTest {
+
+    private final List<EventAccount> events = new CopyOnWriteArrayList<>();
+    private final CommunityManager community = CommunityManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0) + "/");
+        C.setBaseUrl();
+        RxHttp.getInstance().destroy();
+        EventBus.getDefault().register(this);
+        // As HYApp's start does.
+        community.init(RuntimeEnvironment.getApplication(), C.BASE_COMMUNITY);
+        // The request addresses are fixed when Constants is first read; if an earlier test fixed
+        // them for another address, the community's backup link leads them here.
+        String fixed = Constants.CREATE_TEAM.replace("/team/create", "");
+        CommunityManager.Config.BASE_URL = fixed;
+        NetTools.BASE_URL_BAK = fixed.equals(C.BASE_COMMUNITY) ? null : C.BASE_COMMUNITY;
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Subscribe
+    public void onAccountEvent(EventAccount event) {
+        if (event.mCode != EventAccount.BEGIN) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aTeamIsJoinedOnceByAnotherUserWithItsCode() {
+        signIn("13800000001");
+        long teamId = createTeam("2468");
+
+        signIn("13800000002");
+        TeamJoinReqDto join = new TeamJoinReqDto();
+        join.setTeamId((int) teamId);
+        join.setInviteCode("1357");
+        assertEquals("the invite code is wrong", refusal(answer -> community.personJoinTeam(join, answer)));
+        join.setInviteCode("2468");
+        call(Object.class, answer -> community.personJoinTeam(join, answer));
+        BaseTeamInfo team = call(BaseTeamInfo.class, answer -> community.teamDetails(false, teamId, answer));
+
+        assertTrue(team.isAdded());
+        assertEquals(Level.MEMBER, team.getLevel());
+        assertEquals(2, team.count());
+        assertEquals("you are already a member of this team", refusal(answer -> community.personJoinTeam(join, answer)));
+    }
+
+    @Test
+    public void aTeamPostIsListedWithItsLikeAndReply() {
+        signIn("13800000003");
+        long teamId = createTeam(null);
+        call(Object.class, answer -> community.dynamicPublish(teamPost(teamId), answer));
+        signIn("13800000004");
+        TeamJoinReqDto join = new TeamJoinReqDto();
+        join.setTeamId((int) teamId);
+        call(Object.class, answer -> community.personJoinTeam(join, answer));
+
+        IListWithCount<IDynamic> listed = call(null, answer -> community.dynamicListByTeam(teamId, false, 1, 10, answer));
+        long postId = listed.getList().get(0).byId();
+        call(Object.class, answer -> community.commentLike(postId, 0, answer));
+        call(Object.class, answer -> community.commentAdd(postId, "Well run!", answer));
+        DynamicResponse post = call(null, answer -> community.dynamicDetail(postId, false, answer));
+        IListWithCount<IComment> comments = call(new TypeToken<PageDataResponse<CommentImp>>() {
+        }.getType(), answer -> community.commentList(new RequestByDynamicId(postId, 1, 10, 1), false, answer));
+
+        assertEquals(1, listed.getCount());
+        assertEquals("10 km by the lake", post.getContent());
+        assertEquals("http://qn.tordaren.net/a.jpg@http://qn.tordaren.net/b.jpg", post.getUrls());
+        assertEquals(1, post.getLikeCount());
+        assertTrue(post.isLiked());
+        assertEquals(1, post.getCommentCountByI());
+        assertEquals("Well run!", comments.getList().get(0).getMsg());
+    }
+
+    @Test
+    public void aPostAfterLogoutIsRefused() {
+        signIn("13800000005");
+        long teamId = createTeam(null);
+        AccountRepository.getInstance().logout();
+        await(EventAccount.LOGOUT);
+
+        // The app still sends the user's id, but the session has ended.
+        assertEquals("no session, please log in", refusal(answer -> community.dynamicPublish(teamPost(teamId), answer)));
+    }
+
+    private long createTeam(String inviteCode) {
+        CreateTeamRequest request = new CreateTeamRequest();
+        request.setTeamName("Runners " + CommonApp.getInstance().getmUserId());
+        request.setAddressCity("Hangzhou");
+        request.setInviteCode(inviteCode);
+        return ((Number) call(Long.class, answer -> community.startCreateTeam(request, answer))).longValue();
+    }
+
+    private static DynamicRequest teamPost(long teamId) {
+        DynamicRequest post = new DynamicRequest();
+        post.setDynamicType(2);
+        post.setTeamId(teamId);
+        post.setContent("10 km by the lake");
+        post.setContentMediaType("1");
+        post.setUrls("http://qn.tordaren.net/a.jpg@http://qn.tordaren.net/b.jpg");
+        post.setMediaSizes("640,480@640,480");
+        post.setViewType(1);
+        return post;
+    }
+
+    /** Signs a user in by a phone code through the app's account repository, and makes it the app's user as HYApp does. */
+    private User signIn(String phone) {
+        AccountRepository.getInstance().reqSmsCode(new AccountApi.SendCodeBean("", "86", phone, "registerOrLogin"));
+        waitFor(() -> BackendServer.lastCode(phone) != null);
+        AccountRepository.getInstance().loginByAuthCode("86", phone, BackendServer.lastCode(phone));
+        User user = (User) await(EventAccount.LOGIN).mParam;
+        CommonApp.getInstance().setmUser(user);
+        CommunityManager.setCurrentUser(user.getUserId(), user.getUserName(), user.getUserAvatar());
+        return user;
+    }
+
+    private EventAccount await(int type) {
+        waitFor(() -> events.stream().anyMatch(event -> event.mType == type));
+        EventAccount event = events.stream().filter(candidate -> candidate.mType == type).findFirst().get();
+        events.remove(event);
+        assertEquals(String.valueOf(event.mParam), EventAccount.SUCCESS, event.mCode);
+        return event;
+    }
+
+    /** Makes a community request and gives its data; type is what the answer's data is read as. */
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Type type, Consumer<Callback> request) {
+        Answer answer = new Answer(type);
+        request.accept(answer);
+        waitFor(() -> answer.done || answer.failure != null);
+        if (!answer.done) {
+            throw new AssertionError(answer.failure);
+        }
+        return (T) answer.data;
+    }
+
+    /** Makes a community request that the server refuses, and gives the server's message. */
+    private static String refusal(Consumer<Callback> request) {
+        Answer answer = new Answer(Object.class);
+        request.accept(answer);
+        waitFor(() -> answer.done || answer.refusal != null);
+        assertTrue("not refused", !answer.done);
+        return answer.refusal;
+    }
+
+    /** Runs the main looper until the condition holds (answers come back on other threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static final class Answer implements Callback<Object> {
+        private final Type type;
+        volatile boolean done;
+        volatile Object data;
+        volatile String failure;
+        volatile String refusal;
+
+        Answer(Type type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(String errorMsg) {
+            failure = errorMsg;
+        }
+
+        @Override
+        public void showFailedMsgFromServer(String errorMsg) {
+            refusal = errorMsg;
+        }
+
+        @Override
+        public Type getDataType() {
+            return type;
+        }
+    }
+}
