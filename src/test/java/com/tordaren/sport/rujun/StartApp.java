@@ -32,16 +32,18 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
+import watch.WatchStandIn;
 
 /**
  * Starts the app as Android's launcher does (not a test; `mvn test` leaves it out):
  *
- *   mvn -q -B test-compile surefire:test -Dtest=StartApp [-Dstart.user=NAME]
+ *   mvn -q -B test-compile surefire:test -Dtest=StartApp [-Dstart.user=NAME] [-Dstart.watch=true]
  *
  * The back-end stand-in starts first and backend.url points the app at it; then Robolectric builds
  * the application from the manifest (with NAME stored as a login leaves it, when start.user is
- * given) and launches the LAUNCHER activity, the main looper runs through the splash's delay, and
- * the activity the splash opens is launched. It prints which screen came up with its visible texts
+ * given; with start.watch=true the watch stand-in is in range) and launches the LAUNCHER
+ * activity, the main looper runs through the splash's delay, and the activity the splash opens is
+ * launched. It prints which screen came up with its visible texts
  * and saves that screen as a PNG (start.png, default target/start-app.png). It drives nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,9 @@ public class StartApp {
         try {
             AppHost.start(System.getProperty("start.user"));
             Application app = RuntimeEnvironment.getApplication();
+            if (Boolean.getBoolean(WatchStandIn.PROPERTY)) {
+                WatchStandIn.install(app);
+            }
             List<Activity> screens = AppHost.launchAndFollow(app, AppHost.launcherIntent(app), SPLASH_WAIT);
             settle();
             Activity screen = screens.get(screens.size() - 1);

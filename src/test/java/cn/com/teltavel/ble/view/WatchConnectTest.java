@@ -1,0 +1,133 @@
+package cn.com.teltavel.ble.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import cn.com.teltavel.ble.BleCfg;
+import cn.com.teltavel.ble.BleManager;
+import cn.com.teltavel.ble.BleService;
+import cn.com.teltavel.ble.R;
+import cn.com.teltavel.ble.bean.BleDevice;
+import cn.com.vallavo.HYBleCmd;
+import cn.com.vallavo.even.EventApolloVersion;
+
+import com.tordaren.library.common.CommonApp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import watch.WatchFirmware;
+import watch.WatchStandIn;
+
+/** The connect screen finds the watch, connects to it and reads its version. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApp.class)
+public class WatchConnectTest {
+    private ServiceController<BleService> service;
+    private final Versions versions = new Versions();
+
+    public static class Versions {
+        final List<EventApolloVersion> received = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(EventApolloVersion version) {
+            received.add(version);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WatchStandIn.install(app);
+        // Robolectric starts no service on a bind: BleManager's bind reaches the app's own BleService.
+        service = Robolectric.buildService(BleService.class).create();
+        Intent bind = new Intent(BleCfg.BLE_SERVICE_ACTION).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, BleService.class), service.get().onBind(bind));
+        BleManager.getInstance().bindService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().register(versions);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(versions);
+        // The app's unbind (command 8) ends the link; then BleManager lets the service go.
+        BleManager.getInstance().U2SCommand(8, null);
+        await(() -> !HYBleCmd.getBusiCommandReady());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(true);
+        for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+            app.unbindService(connection);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+    }
+
+    @Test
+    public void connectScreenListsTheWatchConnectsAndReadsItsVersion() {
+        ActivityController<BleConnectActivity> controller = Robolectric.buildActivity(BleConnectActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.listview_ble);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(WatchStandIn.NAME, ((BleDevice) list.getAdapter().getItem(0)).device.getName());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ble_connect_item).performClick();
+
+        await(() -> !versions.received.isEmpty() && BleManager.getInstance().getConnectedState());
+        EventApolloVersion version = versions.received.get(0);
+        assertTrue(version.isSuccess);
+        assertEquals("V2.1.0B3", version.mApolloVer);
+        assertEquals(WatchFirmware.MODEL, version.mModel);
+        // The list now holds the watch alone, as the connected device.
+        await(() -> list.getAdapter().getCount() == 1 && ((BleDevice) list.getAdapter().getItem(0)).isConnected);
+        assertEquals(WatchStandIn.ADDRESS, ((BleDevice) list.getAdapter().getItem(0)).device.getAddress());
+        controller.destroy();
+    }
+
+    /** Runs the main looper until the condition holds; the watch answers on the app's queue thread. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
