@@ -1,0 +1,198 @@
+package com.tordaren.sport.rujun.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tordaren.library.common.bean.table.DayActivity;
+import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
+import com.tordaren.library.common.sport.ItemSportDataSource;
+import com.tordaren.library.common.util.TimeUtil;
+import com.tordaren.sport.rujun.HYApp;
+import com.tordaren.sport.rujun.community.CommunityManager;
+
+import cn.com.teltavel.ble.BleCfg;
+import cn.com.teltavel.ble.BleManager;
+import cn.com.teltavel.ble.BleService;
+import cn.com.vallavo.HYProtoCfg;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import watch.WatchStandIn;
+
+/**
+ * What the app's screens need in a test: a signed-in user, and a back end on this machine that
+ * answers each path with the data a test gives it (an empty success otherwise, in both answer
+ * forms the app reads); and what the screens' tests share.
+ */
+public class AppRule extends ExternalResource {
+    public static final String USER = "u1";
+    public static final String WATCH = "AA:BB:CC:DD:EE:FF";
+
+    /** The back end's catalogue of training plans: one plan (tid 1) with one grade (gid 3) of two days. */
+    public static final String PLANS = "[{\"tid\":1,\"name\":\"5 km\",\"trainPlanGrades\":[{\"gid\":3,\"tid\":1,"
+            + "\"gradeName\":\"5 km beginner\",\"gradeDesc\":\"First 5 km\",\"weeks\":1,\"distances\":8000,"
+            + "\"trainDays\":\"2\",\"ctime\":\"2024-01-01 00:00:00\",\"trainPlanGradeSchedules\":["
+            + "{\"gid\":3,\"tid\":1,\"type\":1,\"content\":\"Easy run\",\"duration\":30,\"distances\":3000},"
+            + "{\"gid\":3,\"tid\":1,\"type\":1,\"content\":\"Long run\",\"duration\":50,\"distances\":5000}]}]}]";
+
+    private static ServiceController<BleService> watchService;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String data = answers.getOrDefault(exchange.getRequestURI().getPath().substring(1), "null");
+            byte[] body = ("{\"r_status\":{\"resultCode\":1,\"resultMsg\":\"\"},\"r_data\":" + data + ",\"result\":1,\"data\":" + data + "}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        C.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+        User user = new User();
+        user.setUserId(USER);
+        user.setUserName("Runner");
+        user.setUserSession("session");
+        user.setUserCreateTime("2024-01-01 08:00:00");
+        // As HYApp's start does for a stored user.
+        HYApp.getInstance().setmUser(user);
+        CommunityManager.setCurrentUser(USER, "Runner", null);
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
+    }
+
+    /** The back end answers requests to path (e.g. "user/sport/data/list.mvc") with this JSON data. */
+    public AppRule answer(String path, String json) {
+        answers.put(path, json);
+        return this;
+    }
+
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds (answers come
+     * back on other threads).
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** The screen the activity started last, opened with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands what a screen started for a result gave back to the screen that started it. */
+    public static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /**
+     * Connects the app to the watch stand-in (as the connect screen leaves it: the watch is the
+     * last device, and the app's BLE service is bound to it).
+     */
+    public static void connectWatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchStandIn.install(app);
+        HYProtoCfg.writeLastDeviceAddress(app, WatchStandIn.ADDRESS);
+        // Robolectric starts no service on a bind: BleManager's bind reaches the app's own BleService.
+        watchService = Robolectric.buildService(BleService.class).create();
+        Intent bind = new Intent(BleCfg.BLE_SERVICE_ACTION).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, BleService.class), watchService.get().onBind(bind));
+        BleManager.getInstance().bindService(app);
+        await(() -> BleManager.getInstance().getConnectedState());
+    }
+
+    /** Ends the link to the watch (the app's unbind, command 8) and stops the BLE service. */
+    public static void disconnectWatch() {
+        BleManager.getInstance().U2SCommand(8, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        watchService.destroy();
+    }
+
+    /** The row at this position of a list, laid out large enough to show it. */
+    public static View row(RecyclerView list, int position) {
+        int size = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY);
+        list.scrollToPosition(position);
+        list.measure(size, size);
+        list.layout(0, 0, 4000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A day of the signed-in user's watch, stored as a sync from the watch stores it (not yet uploaded). */
+    public static DayActivity storeDay(String day, int step, int distance, int calories) {
+        DayActivity bean = new DayActivity();
+        bean.setUserId(HYApp.getInstance().getmUserId());
+        bean.setWatchId(WATCH);
+        bean.setActivityDate(day + " 00:00:00");
+        bean.setStep(step);
+        bean.setDistance(distance);
+        bean.setCalories(calories);
+        bean.setCreateDateTime("0");
+        bean.setSynSuccessful("0");
+        bean.setUpdateDate(TimeUtil.getTimesIM(System.currentTimeMillis()));
+        bean.save();
+        return bean;
+    }
+
+    /** A sport record of the signed-in user's watch, stored as a sync from the watch stores it (dated by its day). */
+    public static SportBean storeSport(int sportType, int activityId, String start, String end, int distance) {
+        SportBean bean = new SportBean();
+        bean.setUserId(HYApp.getInstance().getmUserId());
+        bean.setWatchId(WATCH);
+        bean.setSportType(sportType);
+        bean.setActivityId(activityId);
+        bean.setActivityDate(start.substring(0, 10) + " 00:00:00");
+        bean.setStartDate(start);
+        bean.setEndDate(end);
+        bean.setWatchModel("3");
+        bean.setDistance(distance);
+        bean.setActTime((int) ((TimeUtil.getTime(end) - TimeUtil.getTime(start)) / 1000));
+        bean.setCreateDateTime("0");
+        ItemSportDataSource.saveSingleSportBean(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,204 @@
+package com.tordaren.sport.rujun.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.library.common.bean.table.SportMainBean;
+import com.tordaren.library.common.sport.ItemSportDataSource;
+import com.tordaren.library.common.util.TimeUtil;
+import com.tordaren.library.common.widget.loopview.LoopView;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.activity.sports.AddRecordActivity;
+import com.tordaren.sport.rujun.app.activity.sports.PublishSportRecordActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportDetailActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportDetailLandscapeActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportFilterRecordActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportMergeDetailActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportRecordActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportTimeFilterActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportTypeActivity;
+import com.tordaren.sport.rujun.app.service.SyncMediatorService;
+import com.tordaren.sport.rujun.data.model.sport.SportTypeBean;
+import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
+
+import cn.com.vallavo.even.EventUartProgress;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The sport record screens, from the list to a record's detail and what is reached from it. */
+@RunWith(RobolectricTestRunner.class)
+public class SportRecordsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        Backend.signIn("13800000001");
+    }
+
+    /** The list of the screen's record fragment. */
+    private static RecyclerView fragmentList(Activity screen) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycler_view);
+    }
+
+    private static List<ItemSportBean> listed(Activity screen) {
+        return ((BaseQuickAdapter<ItemSportBean, ?>) fragmentList(screen).getAdapter()).getData();
+    }
+
+    /** Turns the open wheel dialog's wheels to these positions and confirms. */
+    private static void pick(int... positions) {
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.wheelview_sport_setting_one, R.id.wheelview_sport_setting_two, R.id.wheelview_sport_setting_three};
+        for (int i = 0; i < positions.length; i++) {
+            ((LoopView) wheel.findViewById(wheels[i])).setCurrentPosition(positions[i]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        wheel.findViewById(R.id.tv_dialog_sure).performClick();
+    }
+
+    @Test
+    public void aRecordSyncedFromTheWatchIsUploadedListedAndShownInDetail() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        SportBean run = AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        // Its heart rate of each second and its five 1 km laps.
+        run.setHeartrateData(String.join(",", Collections.nCopies(1800, "150")));
+        run.setLapsData("360,350,365,355,370");
+        run.setLapsDistance(100000);
+        ItemSportDataSource.saveSingleSportBean(run);
+        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
+
+        // The watch's transfer of the day's data has ended.
+        EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
+        AppRule.await(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
+        sync.destroy();
+
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        AppRule.await(() -> listed(records).size() == 1);
+        AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout).performClick();
+        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
+        TextView distance = detail.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        assertEquals("00:30:00", ((TextView) detail.findViewById(R.id.sport_duration_tv)).getText().toString());
+
+        // The chart page: the laps and the heart rate chart, which opens in landscape.
+        RecyclerView laps = detail.findViewById(R.id.circle_view).findViewById(R.id.recycler_view);
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) laps.getAdapter()).getData().size());
+        View heart = detail.findViewById(R.id.view_heart_rate);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        heart.findViewById(R.id.tv_lc_more).performClick();
+        SportDetailLandscapeActivity landscape = AppRule.next(detail, SportDetailLandscapeActivity.class);
+        assertEquals(((TextView) heart.findViewById(R.id.tv_lc_title)).getText().toString(),
+                ((TextView) landscape.findViewById(R.id.tv_first)).getText().toString());
+
+        // A note published on the record is kept by the back end and shown on the detail.
+        detail.findViewById(R.id.ll_jump_record_ly).performClick();
+        PublishSportRecordActivity publish = AppRule.next(detail, PublishSportRecordActivity.class);
+        ((EditText) publish.findViewById(R.id.et_topic)).setText("Easy morning run");
+        publish.findViewById(R.id.titlebar_right_button).performClick();
+        TextView note = detail.findViewById(R.id.tv_record_content);
+        AppRule.await(() -> "Easy morning run".contentEquals(note.getText()));
+    }
+
+    @Test
+    public void theChosenDaysAreListedAndTheTypeFilterKeepsOnlyThatType() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeSport(1, 1, today + " 07:00:00", today + " 07:30:00", 500000);
+        AppRule.storeSport(2, 2, today + " 12:00:00", today + " 13:00:00", 2000000);
+        AppRule.storeSport(1, 3, today + " 18:00:00", today + " 18:40:00", 800000);
+        AppRule.storeSport(1, 4, "2024-01-02 07:00:00", "2024-01-02 07:30:00", 500000);
+
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        records.findViewById(R.id.tv_handle).performClick();
+        SportTimeFilterActivity filter = AppRule.next(records, SportTimeFilterActivity.class);
+        // Today, as the wheels first show, from and to.
+        filter.findViewById(R.id.start_time_ly).performClick();
+        pick();
+        filter.findViewById(R.id.end_time_ly).performClick();
+        pick();
+        filter.findViewById(R.id.tv_handle).performClick();
+        AppRule.returnResult(filter, records);
+        AppRule.await(() -> shadowOf(records).peekNextStartedActivity() != null);
+
+        SportFilterRecordActivity chosen = AppRule.next(records, SportFilterRecordActivity.class);
+        AppRule.await(() -> listed(chosen).size() == 3);
+        RecyclerView types = chosen.findViewById(R.id.recycler_view);
+        AppRule.await(() -> types.getAdapter().getItemCount() == 3);
+        int ride = 0;
+        while (((SportTypeBean) ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().get(ride)).getType() != 2) {
+            ride++;
+        }
+        AppRule.row(types, ride).performClick();
+        AppRule.await(() -> listed(chosen).size() == 1);
+        assertEquals(2, listed(chosen).get(0).getSportType());
+        assertEquals(2000000, listed(chosen).get(0).getDistance());
+    }
+
+    @Test
+    public void theSegmentsOfOneRaceAreShownMerged() {
+        for (int hour = 7; hour <= 8; hour++) {
+            SportBean segment = AppRule.storeSport(11, hour, "2024-05-06 0" + hour + ":00:00", "2024-05-06 0" + hour + ":30:00", 500000);
+            segment.setSportEventId("race-1");
+            ItemSportDataSource.saveSingleSportBean(segment);
+        }
+
+        SportMergeDetailActivity merged = Backend.open(SportMergeDetailActivity.class, new Intent()
+                .putExtra("extra_data", "race-1").putExtra("watchid", AppRule.WATCH).putExtra("sporttype", 11));
+        TextView distance = merged.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "10.00".contentEquals(distance.getText()));
+        assertEquals("1:00:00", ((TextView) merged.findViewById(R.id.sport_duration_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRecordAddedByHandIsUploadedAndListed() {
+        AddRecordActivity add = Backend.open(AddRecordActivity.class, new Intent());
+        RecyclerView rows = add.findViewById(R.id.recycler_view);
+        AppRule.row(rows, 0).performClick();
+        SportTypeActivity types = AppRule.next(add, SportTypeActivity.class);
+        AppRule.row(types.findViewById(R.id.recycler_view), 1).performClick();
+        AppRule.returnResult(types, add);
+        AppRule.row(rows, 1).performClick();
+        pick(6, 15);
+        AppRule.row(rows, 2).performClick();
+        pick(0, 30, 0);
+        AppRule.row(rows, 3).performClick();
+        pick(5, 0);
+        AppRule.row(rows, 4).performClick();
+        pick(2);
+        add.findViewById(R.id.tv_handle).performClick();
+        AppRule.await(add::isFinishing);
+
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        AppRule.await(() -> listed(records).size() == 1);
+        ItemSportBean run = listed(records).get(0);
+        assertEquals(1, run.getSportType());
+        assertEquals(500000, run.getDistance());
+        assertEquals(1800, run.getActivityDuration());
+        assertEquals(TimeUtil.getCurrentDay(TimeUtil.FORMAT06) + " 06:15:00", run.getStartDate());
+    }
+}

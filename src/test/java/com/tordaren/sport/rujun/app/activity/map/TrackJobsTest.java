@@ -1,0 +1,318 @@
+package com.tordaren.sport.rujun.app.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaren.base.util.DataSource;
+import com.tordaren.business.api.AccountApi;
+import com.tordaren.business.api.SportApi;
+import com.tordaren.business.remote.SportRemoteDataSource;
+import com.tordaren.business.source.AccountRepository;
+import com.tordaren.library.common.bean.GpsPoint;
+import com.tordaren.library.common.bean.Track;
+import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.library.common.data.C;
+import com.tordaren.library.common.data.HYGblData;
+import com.tordaren.library.common.http.RxHttp;
+import com.tordaren.library.common.map.TrackMapView;
+import com.tordaren.sport.rujun.HYApp;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel;
+import com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel;
+import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseBean;
+import com.tordaren.sport.rujun.data.model.social.CommentBean;
+import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
+import com.tordaren.sport.rujun.data.remote.TrackRemoteDataSource;
+import com.tordaren.sport.rujun.databinding.MapFragmentDataBinding;
+import com.tordaren.sport.rujun.databinding.TrackDistaceDataBinding;
+import com.tordaren.sport.rujun.databinding.TrackImportDataBinding;
+import com.tordaren.sport.rujun.databinding.TrackPlanDataBinding;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The map jobs, each from its screen: import a file, plan (with a marker) and measure a route, locate the user,
+ * keep favourite folders, find a released track and comment on it (the last two on the back-end stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackJobsTest {
+    @Rule
+    public final AppRule app = new AppRule();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    // Points in Oslo (outside China, so no offset is applied): A, B north of A, C east of B.
+    private static final double[][] ROUTE = {{59.90, 10.70}, {59.91, 10.70}, {59.91, 10.72}};
+
+    private static float distance(double[] from, double[] to) {
+        float[] result = new float[1];
+        Location.distanceBetween(from[0], from[1], to[0], to[1], result);
+        return result[0];
+    }
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the screen, lets its delayed start run, and gives the binding that holds its map. */
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T open(Class<? extends Activity> screen, Intent intent) {
+        View view = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.cloud_track_map);
+        idle(1000);
+        while (DataBindingUtil.getBinding(view) == null) {
+            view = (View) view.getParent();
+        }
+        return (T) DataBindingUtil.getBinding(view);
+    }
+
+    /** The track the screen hands on to the edit screen when the user syncs it. */
+    private static Track handedOn() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrackSyncInfoEditActivity.class.getName(), next.getComponent().getClassName());
+        return HYGblData.tempTrack;
+    }
+
+    private Uri write(String name, String text) throws Exception {
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void importedGpxOrKmlFileGivesItsRouteDistanceAndNamedPoint() throws Exception {
+        // A straight leg A-C (which no smoothing changes) and a named point at B.
+        Uri gpx = write("run.gpx", "<gpx><wpt lat=\"59.91\" lon=\"10.70\"><name>Water</name></wpt><trk><trkseg>"
+                + "<trkpt lat=\"59.90\" lon=\"10.70\"/><trkpt lat=\"59.91\" lon=\"10.72\"/></trkseg></trk></gpx>");
+        Uri kml = write("run.kml", "<kml><Document><Placemark><name>Water</name><Point><coordinates>10.70,59.91,0"
+                + "</coordinates></Point></Placemark><Placemark><LineString><coordinates>10.70,59.90,0 10.72,59.91,0"
+                + "</coordinates></LineString></Placemark></Document></kml>");
+        for (Object[] file : new Object[][] {{TrackImportGpxActivity.class, gpx}, {TrackImportKmlActivity.class, kml}}) {
+            TrackImportDataBinding importing = open((Class<? extends Activity>) file[0], new Intent().setData((Uri) file[1]));
+            importing.getMap().onSyncTrack();
+
+            Track track = handedOn();
+            assertEquals(distance(ROUTE[0], ROUTE[2]), track.getDist(), track.getDist() / 200);
+            assertEquals(new GpsPoint(59.90, 10.70), track.getNaviPointList().getFirst().getLatLng());
+            assertEquals(new GpsPoint(59.91, 10.72), track.getNaviPointList().getLast().getLatLng());
+            assertEquals("Water", track.getMarkPointList().get(0).getName());
+            assertEquals(new GpsPoint(59.91, 10.70), track.getMarkPointList().get(0).getLatLng());
+        }
+    }
+
+    /** Moves the map's centre to each point and adds it there, as the add button does. */
+    private static void place(TrackMapView map, Runnable add) {
+        for (double[] point : ROUTE) {
+            map.moveToCenter(new GpsPoint(point[0], point[1]));
+            idle(100);
+            add.run();
+        }
+    }
+
+    @Test
+    public void plannedOrMeasuredDistanceIsTheSumOfTheLegsAndPlanKeepsItsMarker() {
+        float ab = distance(ROUTE[0], ROUTE[1]);
+        float legs = ab + distance(ROUTE[1], ROUTE[2]);
+
+        TrackPlanDataBinding planning = open(TrackPlanActivity.class, new Intent());
+        planning.mapRouteMode2.performClick(); // straight legs, not walking routes
+        TrackPlanViewModel plan = planning.getMap();
+        place(planning.cloudTrackMap, () -> planning.mapfragDistanceRl.mapRoadAdd.performClick());
+        assertEquals(legs, plan.calculateDistance(), legs / 200);
+
+        // A marker named at the route's second point, through the preview and the marker screens.
+        Activity planner = (Activity) planning.getRoot().getContext();
+        planning.mapfragDistanceRl.mapRoadPoint.performClick();
+        Intent toPreview = shadowOf(planner).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(MarkerPreviewActivity.class, toPreview).setup().get();
+        idle(1000);
+        preview.findViewById(R.id.markpointpreviewact_view_nextpoint).performClick();
+        preview.findViewById(R.id.markpointpreviewact_button_add).performClick();
+        Intent toMarker = shadowOf(preview).getNextStartedActivity();
+        Activity marker = Robolectric.buildActivity(AddMarkerActivity.class, toMarker).setup().get();
+        ((EditText) marker.findViewById(R.id.addmarkeract_editText_name)).setText("Water");
+        marker.findViewById(R.id.titlebar_right_button).performClick();
+        idle(10);
+        shadowOf(preview).receiveResult(toMarker, Activity.RESULT_OK, shadowOf(marker).getResultIntent());
+        preview.onBackPressed();
+        shadowOf(planner).receiveResult(toPreview, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+
+        planning.mapfragDistanceRl.mapRoadWithdraw.performClick();
+        plan.onSyncTrack();
+        Track planned = handedOn();
+        assertEquals(2, planned.getCenterPointList().size());
+        assertEquals(ab, planned.getDist(), legs / 200);
+        assertEquals("Water", planned.getMarkPointList().get(0).getName());
+        assertEquals(new GpsPoint(59.91, 10.70), planned.getMarkPointList().get(0).getLatLng());
+        assertEquals(ab, planned.getMarkPointList().get(0).getDistance(), legs / 200);
+
+        TrackDistaceDataBinding measuring = open(TrackDistanceActivity.class, new Intent());
+        TrackDistanceViewModel measure = measuring.getMap();
+        place(measuring.cloudTrackMap, measure::roadPlanAdd);
+        assertEquals(legs, measure.calculateDistance(), legs / 200);
+        measure.onWithdraw();
+        assertEquals(ab, measure.calculateDistance(), legs / 200);
+    }
+
+    @Test
+    public void mapShowsWhereTheUserIsAndPlansStartThere() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapFragmentDataBinding map = open(MapActivity.class, new Intent());
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.90);
+        here.setLongitude(10.70);
+        here.setAccuracy(8);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        idle(100);
+        assertEquals("59.900000" + context.getString(R.string.hy_latidude_unity), map.getMap().getLatitude());
+        assertEquals("8m", map.getMap().getAccuracy());
+
+        TrackPlanDataBinding planning = open(TrackPlanActivity.class, new Intent());
+        LatLng centre = planning.cloudTrackMap.getmAMap().getCameraPosition().target;
+        assertEquals(new GpsPoint(59.90, 10.70), new GpsPoint(centre.latitude, centre.longitude));
+    }
+
+    /** Starts the back-end stand-in and registers and signs in a user there, as the login screens do. */
+    private static void signIn(String email) throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0) + "/");
+        C.setBaseUrl();
+        RxHttp.getInstance().destroy();
+        AccountRepository accounts = AccountRepository.getInstance();
+        accounts.reqSmsEmailCode(new AccountApi.SendEmailCodeBean(email, "registerOrLogin"));
+        AppRule.await(() -> BackendServer.lastCode(email) != null);
+        accounts.loginOrRegisterByEmail(email, BackendServer.lastCode(email), "secret12");
+        AppRule.await(() -> accounts.getUser() != null && email.equals(accounts.getUser().getUserEmail()));
+        accounts.loginByEmail(email, "secret12");
+        AppRule.await(() -> email.equals(HYApp.getInstance().getmUser().getUserEmail()));
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void favouriteFolderAddedIsListedAgain() throws Exception {
+        signIn("hiker@mail.example");
+        Activity favourites = Robolectric.buildActivity(TrackFavorActivity.class).setup().get();
+        AppRule.await(() -> favourites.findViewById(R.id.favor_empty_ly).getVisibility() == View.VISIBLE);
+        favourites.findViewById(R.id.add_ly).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Hills");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        AppRule.await(() -> ((ListView) favourites.findViewById(R.id.favor_ly)).getCount() == 1);
+
+        ListView again = Robolectric.buildActivity(TrackFavorActivity.class).setup().get().findViewById(R.id.favor_ly);
+        AppRule.await(() -> again.getCount() == 1);
+        View row = again.getAdapter().getView(0, null, again);
+        assertEquals("Hills", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
+    }
+
+    private static <T> DataSource.DataSourceCallback<T> into(AtomicReference<Object> answer) {
+        return new DataSource.DataSourceCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                answer.set("done");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.set(msg);
+            }
+        };
+    }
+
+    @Test
+    public void releasedTrackIsFoundBySearchAndTakesComments() throws Exception {
+        signIn("walker@mail.example");
+        // The run the track comes from, uploaded as a watch sync does.
+        SportBean run = new SportBean();
+        run.setSportType(1);
+        run.setWatchId(AppRule.WATCH);
+        run.setActivityId(3);
+        run.setActivityDate("2024-05-06 00:00:00");
+        run.setStartDate("2024-05-06 07:00:00");
+        run.setDistance(2000);
+        SportApi.SportNewDTO day = new SportApi.SportNewDTO();
+        day.setWatchId(AppRule.WATCH);
+        day.setActivityDate("2024-05-06 00:00:00");
+        day.setRuns(Collections.singletonList(run));
+        SportApi.PushSportBean upload = new SportApi.PushSportBean();
+        upload.mItemList.add(day);
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        SportRemoteDataSource.getInstance().pushDataToServer(upload, into(uploaded));
+        AppRule.await(() -> uploaded.get() != null);
+        // Released as the release screen sends it (its picture upload needs the picture host).
+        ItemTrackSportBean sport = new ItemTrackSportBean();
+        sport.setWatchId(AppRule.WATCH);
+        sport.setActivityid(3);
+        sport.setActivityDate("2024-05-06 00:00:00");
+        sport.setSportType(1);
+        sport.setGpsData("10.70,59.90");
+        Track track = new Track();
+        track.setName("Lakeside loop");
+        AtomicReference<Object> released = new AtomicReference<>();
+        new TrackRemoteDataSource().releaseTrack(HYApp.getInstance().getmUserId(), 1, sport, track, "", "Flat", into(released));
+        AppRule.await(() -> "done".equals(released.get()));
+
+        Activity search = Robolectric.buildActivity(TrackSearchActivity.class, new Intent().putExtra("searchKey", "Lake")).setup().get();
+        BaseQuickAdapter<TrackReleaseBean, ?> found = (BaseQuickAdapter<TrackReleaseBean, ?>)
+                ((SwipeRecyclerView) search.findViewById(R.id.release_ly)).getOriginAdapter();
+        AppRule.await(() -> found.getData().size() == 1);
+        assertEquals("Lakeside loop", found.getData().get(0).getName());
+
+        Activity comments = Robolectric.buildActivity(TrackCommentActivity.class,
+                new Intent().putExtra("tid", "" + found.getData().get(0).getTid())).setup().get();
+        ((EditText) comments.findViewById(R.id.et_input)).setText("Nice view");
+        comments.findViewById(R.id.iv_send).performClick();
+        BaseQuickAdapter<CommentBean, ?> listed = (BaseQuickAdapter<CommentBean, ?>)
+                ((RecyclerView) comments.findViewById(R.id.rv_comments)).getAdapter();
+        AppRule.await(() -> listed.getData().size() == 1);
+        assertEquals("Nice view", listed.getData().get(0).getComment());
+    }
+}
