@@ -1,0 +1,83 @@
+package com.tordaren.sport.rujun.app.activity.about;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.binding;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.tordaren.library.common.util.SPfUtils;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.databinding.AboutHeyouDataBinding;
+import com.tordaren.sport.rujun.databinding.DeveloperDataBinding;
+import com.tordaren.sport.rujun.databinding.ProductSupportDataBinding;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The about screen checks the app's version and lists its history; the developer and product support switches. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        Backend.signIn("13800000000");
+    }
+
+    @Test
+    public void aboutShowsTheNewAppVersionAndItsHistory() {
+        BackendServer.catalog().put("versions", JSON.parseArray("[{packageName:'com.tordaren.sport.rujun',versionName:'98.0.0',"
+                + "versionDec:'Older'},{packageName:'com.tordaren.sport.rujun',versionName:'99.0.0',versionDec:'Faster sync'}]"));
+        AboutHeyouActivity about = open(AboutHeyouActivity.class, new Intent());
+        AboutHeyouDataBinding view = binding(about);
+        await(() -> view.getModel().isHasNewVersion());
+        assertEquals("99.0.0", view.getModel().getNewVersionName());
+
+        view.rlDetailFeature.performClick();
+        VersionHistoryActivity history = open(VersionHistoryActivity.class, shadowOf(about).getNextStartedActivity());
+        ListView list = history.findViewById(R.id.listviewact_root);
+        await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        VersionDetailActivity detail = open(VersionDetailActivity.class, shadowOf(history).getNextStartedActivity());
+        assertEquals("Faster sync", ((TextView) detail.findViewById(R.id.tv_version_des)).getText().toString());
+    }
+
+    @Test
+    public void developerOptionIsKeptByTheServer() {
+        DeveloperDataBinding view = binding(open(DeveloperActivity.class, new Intent()));
+        await(() -> !view.getModel().isDevEnabled());
+        view.switchDevOpt.setChecked(true);
+        view.rlLogSwitchCb.setChecked(true);
+
+        DeveloperDataBinding again = binding(open(DeveloperActivity.class, new Intent()));
+        await(() -> again.getModel().isDevEnabled() && again.switchDevOpt.isChecked());
+        assertTrue(again.getModel().isLogEnabled());
+    }
+
+    @Test
+    public void productSupportTurnsTheLogOnAndOff() {
+        ProductSupportDataBinding view = binding(open(ProductSupportActivity.class, new Intent()));
+        assertFalse(view.itemLogState.isChecked());
+        view.itemLogState.setChecked(true);
+        assertEquals(1, SPfUtils.getInstance().getValue("SYS_LOG_SWITCH", 0));
+        ProductSupportDataBinding again = binding(open(ProductSupportActivity.class, new Intent()));
+        assertTrue(again.itemLogState.isChecked());
+        again.itemLogState.setChecked(false);
+        assertEquals(0, SPfUtils.getInstance().getValue("SYS_LOG_SWITCH", 0));
+    }
+}

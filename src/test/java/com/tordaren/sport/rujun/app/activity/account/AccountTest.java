@@ -1,0 +1,131 @@
+package com.tordaren.sport.rujun.app.activity.account;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.binding;
+import static com.tordaren.sport.rujun.app.Backend.code;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static com.tordaren.sport.rujun.app.Backend.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tordaren.business.bean.TypeBean;
+import com.tordaren.library.common.bean.table.User;
+import com.tordaren.sport.rujun.HYApp;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.databinding.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in, registering, passwords, binding and deleting the account, from the account screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String PHONE = "13800000000";
+    private static final String EMAIL = "runner@mail.example";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private static User user() {
+        return HYApp.getInstance().getmUser();
+    }
+
+    @Test
+    public void logsInByPhoneCode() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginDataBinding view = binding(login);
+        view.btnLogin.performClick();
+        assertEquals(login.getString(R.string.hy_legal_phone), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        view.etMobile.setText(PHONE);
+        view.loginCheckboxView.performClick();
+        view.btnLogin.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AuthCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        AuthCodeActivity authCode = open(AuthCodeActivity.class, next);
+        AuthCodeDataBinding codeView = binding(authCode);
+        codeView.authCodeEdittext.setText(code(PHONE));
+        codeView.authcodeBtnLogin.performClick();
+        await(() -> user() != null);
+        assertEquals(user().getUserId(), LitePal.findAll(User.class).get(0).getUserId());
+        assertEquals("com.tordaren.sport.rujun.action.SetSexActivity", shadowOf(authCode).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void registersByEmail() {
+        RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("extra_data", new TypeBean(4)));
+        RegisterDataBinding view = binding(register);
+        view.etEmail.setText(EMAIL);
+        view.tvSendCode.performClick();
+        view.etCode.setText(code(EMAIL));
+        view.etPwd.setText("secret12");
+        view.btnRegister.performClick();
+
+        await(register::isFinishing);
+        assertEquals(EMAIL, user().getUserEmail());
+    }
+
+    @Test
+    public void resetsThePasswordAndLogsInByAccount() {
+        String firstSession = signIn(PHONE).getUserSession();
+        ForgetPwdV5Activity reset = open(ForgetPwdV5Activity.class, new Intent());
+        FegetPwdDataBinding view = binding(reset);
+        view.etMobile.setText(PHONE);
+        view.tvSendCode.performClick();
+        view.etCode.setText(code(PHONE));
+        view.etPwd.setText("secret12");
+        view.btnRegister.performClick();
+        await(reset::isFinishing);
+        assertEquals(reset.getString(R.string.hy_pwd_change_succ), ShadowToast.getTextOfLatestToast());
+
+        LoginByAccountDataBinding login = binding(open(LoginByAccountActivity.class, new Intent()));
+        login.etMobile.setText(PHONE);
+        login.etPwd.setText("secret12");
+        login.btnLogin.performClick();
+        await(() -> !firstSession.equals(user().getUserSession()));
+    }
+
+    @Test
+    public void bindsAPhone() {
+        signIn(EMAIL);
+        AccountBondActivity bond = open(AccountBondActivity.class, new Intent());
+        AccountBindDataBinding bondView = binding(bond);
+        await(() -> bondView.getModel().getBindInfo() != null);
+        bondView.rlBondPhone.performClick();
+
+        RegisterActivity bind = open(RegisterActivity.class, shadowOf(bond).getNextStartedActivity());
+        RegisterDataBinding view = binding(bind);
+        view.etMobile.setText(PHONE);
+        view.tvSendCode.performClick();
+        view.etCode.setText(code(PHONE));
+        view.btnRegister.performClick();
+        await(bind::isFinishing);
+
+        AccountBindDataBinding shown = binding(open(AccountBondActivity.class, new Intent()));
+        await(() -> "138****0000".equals(shown.tvBondPhone.getText().toString()));
+    }
+
+    @Test
+    public void deletesTheAccount() {
+        signIn(PHONE);
+        DeleteAccountActivity delete = open(DeleteAccountActivity.class, new Intent());
+        DeleteAccountDataBinding view = binding(delete);
+        view.logoutBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+
+        await(() -> user() == null);
+        assertEquals(0, LitePal.findAll(User.class).size());
+        assertEquals(LoginActivity.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+    }
+}

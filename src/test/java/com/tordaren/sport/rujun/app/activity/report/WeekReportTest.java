@@ -1,0 +1,79 @@
+package com.tordaren.sport.rujun.app.activity.report;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tordaren.business.api.SportApi;
+import com.tordaren.business.remote.SportRemoteDataSource;
+import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.base.util.DataSource;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.push.activity.PushSportReportActivity;
+import com.tordaren.sport.rujun.app.push.adapter.PushWeekReportAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Last week's report is listed among the sport reports and opens with the week's totals. */
+@RunWith(RobolectricTestRunner.class)
+public class WeekReportTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void lastWeeksReportOpensFromTheReportList() {
+        Backend.signIn("13800000000");
+        Calendar lastWeek = Calendar.getInstance();
+        lastWeek.add(Calendar.DAY_OF_MONTH, -7);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(lastWeek.getTime());
+        SportBean run = new SportBean();
+        run.setSportType(1);
+        run.setWatchId("W-1");
+        run.setActivityDate(day + " 00:00:00");
+        run.setStartDate(day + " 07:00:00");
+        run.setEndDate(day + " 07:30:00");
+        run.setDistance(520000);
+        run.setActTime(1800);
+        SportApi.SportNewDTO dayRecord = new SportApi.SportNewDTO();
+        dayRecord.setWatchId("W-1");
+        dayRecord.setActivityDate(day + " 00:00:00");
+        dayRecord.setRuns(Collections.singletonList(run));
+        SportApi.PushSportBean upload = new SportApi.PushSportBean();
+        upload.mItemList.add(dayRecord);
+        AtomicBoolean uploaded = new AtomicBoolean();
+        SportRemoteDataSource.getInstance().pushDataToServer(upload, new DataSource.DataSourceCallback<SportApi.PushSportResult>() {
+            @Override
+            public void onSuccess(SportApi.PushSportResult result) {
+                uploaded.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        await(uploaded::get);
+
+        PushSportReportActivity reports = open(PushSportReportActivity.class, new Intent());
+        SwipeRecyclerView list = reports.findViewById(R.id.release_ly);
+        PushWeekReportAdapter listed = (PushWeekReportAdapter) list.getOriginAdapter();
+        await(() -> listed.getData().size() == 1);
+        // A row opens the report by its awid (MainActivity starts it on the row's EventPushJump 401).
+        WeekReportActivity report = open(WeekReportActivity.class, new Intent().putExtra("answer_id", "" + listed.getItem(0).getAwid()));
+        TextView distance = report.findViewById(R.id.sport_distance);
+        await(() -> "5.20".equals(distance.getText().toString()));
+        assertEquals("30", ((TextView) report.findViewById(R.id.sport_duration)).getText().toString());
+    }
+}

@@ -1,0 +1,98 @@
+package com.tordaren.sport.rujun.app.activity.setting;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.binding;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.tordaren.business.bean.TypeBean;
+import com.tordaren.business.source.SettingRepository;
+import com.tordaren.library.common.bean.table.SettingTarget;
+import com.tordaren.library.common.bean.table.User;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.databinding.InfoDataBinding;
+import com.tordaren.sport.rujun.databinding.SetHeightDataBinding;
+import com.tordaren.sport.rujun.databinding.SetTargetDataBinding;
+import com.tordaren.sport.rujun.databinding.SetWeightDataBinding;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Editing the user's profile and targets; each change is stored for the user once the server has it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public final Backend backend = new Backend();
+    private User user;
+
+    @Before
+    public void signIn() {
+        user = Backend.signIn("13800000000");
+        user.setUserBirthday("1990-05-01 00:00:00");
+    }
+
+    private static User stored() {
+        return LitePal.findAll(User.class).get(0);
+    }
+
+    @Test
+    public void editsNicknameAndSexOnTheProfile() {
+        InfoDataBinding profile = binding(open(UserInfoActivity.class, new Intent()));
+        profile.rlMainNicknameLy.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_editline_eidt)).setText("Swift");
+        dialog.findViewById(R.id.dialog_editline_sbtn).performClick();
+        await(() -> "Swift".equals(stored().getUserName()));
+
+        profile.getViewModel().showChoiceDialog(false);
+        dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.dub_selcb_left_checkbox)).setChecked(true);
+        dialog.findViewById(R.id.dialog_editline_sbtn).performClick();
+        await(() -> stored().getUserSex() == 1);
+    }
+
+    @Test
+    public void setsThePickedHeightThenWeight() {
+        SetHeightActivity height = open(SetHeightActivity.class, new Intent().putExtra("extra_data", new TypeBean(5)));
+        SetHeightDataBinding heightView = binding(height);
+        heightView.verticalScale.setCurScale(182);
+        heightView.bindDataGogo.performClick();
+        await(() -> stored().getUserHeight() == 182);
+
+        Intent next = shadowOf(height).getNextStartedActivity();
+        assertEquals(6, ((TypeBean) next.getParcelableExtra("extra_data")).getTypeOfFrom());
+        SetWeightActivity weight = open(SetWeightActivity.class, next);
+        SetWeightDataBinding weightView = binding(weight);
+        weightView.verticalScale.setCurScale(72);
+        weightView.targetVerticalScale.setCurScale(68);
+        weightView.bindDataGogo.performClick();
+        await(() -> stored().getUserWeight() == 72 && stored().getUserTargetWeight() == 68);
+    }
+
+    @Test
+    public void setsStepAndCalorieTargets() {
+        SetTargetActivity targets = open(SetTargetActivity.class, new Intent().putExtra("extra_data", new TypeBean(7)));
+        SetTargetDataBinding view = binding(targets);
+        view.verticalScale.setCurScale(12000);
+        view.targetVerticalScale.setCurScale(800);
+        view.bindDataGogo.performClick();
+
+        await(targets::isFinishing);
+        SettingTarget target = new SettingRepository().getSettingTargetNormal();
+        assertEquals(12000, target.getStepTarget());
+        assertEquals(800, target.getCalorisTarget());
+        assertEquals(1, target.getSyncState());
+    }
+}

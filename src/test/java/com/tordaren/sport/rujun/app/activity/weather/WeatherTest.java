@@ -1,0 +1,65 @@
+package com.tordaren.sport.rujun.app.activity.weather;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.binding;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.tordaren.library.common.util.SPfUtils;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.viewmodel.vo.LocalBean;
+import com.tordaren.sport.rujun.databinding.WeatherDataBinding;
+
+import backend.BackendServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The weather screen shows the forecast of the city picked in the city choice. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void cityChoiceListsCitiesAndThePickedOneIsKeptAndShown() {
+        Backend.signIn("13800000000");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        BackendServer.catalog().put("cities", JSON.parseArray("[{id:'101020100',citycn:'Shanghai',cityen:'Shanghai'},"
+                + "{id:'101010100',citycn:'Beijing',cityen:'Beijing'}]"));
+        BackendServer.catalog().put("weather", JSON.parseObject("{'101020100':{namecn:'Shanghai',udateLoc:'" + today
+                + " 08:00:00',aqi:'{}',dailyWeather:\"[{day:'" + today + "',dayweather:'Sunny',daycode:0,maxtmp:25,mintmp:18,windsc:'3-4',winddir:'N'}]\"}}"));
+        LocalBean local = new LocalBean();
+        local.setGpsCityName("Shenzhen");
+        WeatherActivity weather = open(WeatherActivity.class, new Intent().putExtra("extra_data", local));
+        WeatherDataBinding view = binding(weather);
+        assertEquals(View.VISIBLE, view.noDataFound.getVisibility());
+
+        weather.findViewById(R.id.titlebar_right_iv).performClick();
+        Intent choice = shadowOf(weather).getNextStartedActivityForResult().intent;
+        CitySwitchActivityNew cities = open(CitySwitchActivityNew.class, choice);
+        ((EditText) cities.findViewById(R.id.city_searchbar)).setText("shang");
+        ListView list = cities.findViewById(R.id.lv_city_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("Shanghai", shadowOf(cities).getResultIntent().getStringExtra("city"));
+        assertEquals("Shanghai", SPfUtils.getInstance().getValue("user_choice_city", ""));
+        await(() -> view.lvFetureWeather.getVisibility() == View.VISIBLE && view.lvFetureWeather.getAdapter() != null);
+    }
+}
