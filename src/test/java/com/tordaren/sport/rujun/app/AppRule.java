@@ -87,6 +87,7 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Backend.endServices();
         server.stop(0);
     }
 

@@ -47,14 +47,21 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        // The app's bound services end with the test, as they end with its process.
+        endServices();
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /**
+     * Ends the services the test's app bound, as they end with its process; else they stay subscribed
+     * to the process-wide EventBus and answer the next tests' events too.
+     */
+    public static void endServices() {
         Application app = RuntimeEnvironment.getApplication();
         for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
             app.unbindService(connection);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        BackendServer.stop();
-        System.clearProperty("backend.url");
     }
 
     /** Signs a new user in through the app's account repository, by a phone code or by e-mail; gives the app's user. */

@@ -1,0 +1,81 @@
+package com.tordaren.sport.rujun.app.activity.analysis;
+
+import static com.tordaren.sport.rujun.app.Backend.await;
+import static com.tordaren.sport.rujun.app.Backend.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.tordaren.base.util.DataSource;
+import com.tordaren.business.api.AiNavigationApi;
+import com.tordaren.business.bean.QuestionnaireBean;
+import com.tordaren.business.source.AiSportDataRepository;
+import com.tordaren.library.common.util.AlertDialogUtil;
+import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.setting.QuestionnaireActivity;
+
+import backend.BackendServer;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The training analysis opens the fitness report once the lifestyle questionnaire is answered, and the benefit appraisal. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void fitnessReportWaitsForTheLifestyleQuestionnaire() {
+        Backend.signIn("13800000000");
+        BackendServer.catalog().put("questionnaires", JSON.parseArray("[{questionnaireType:2,questionnaireList:[{g_id:1,"
+                + "content:'Do you sleep well?',optionList:[{code:'1',content:'Yes',score:8}]}]}]"));
+        TrainingAnalysisActivity analysis = open(TrainingAnalysisActivity.class, new Intent());
+        AlertDialogUtil.dissCustomViewDialog(); // one that an earlier screen of this process left showing
+        // The screen takes the questionnaire as answered until the server says otherwise.
+        await(() -> {
+            analysis.findViewById(R.id.analysis_physicalfitness).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null;
+        });
+        shadowOf(analysis).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(QuestionnaireActivity.class.getName(), shadowOf(analysis).getNextStartedActivity().getComponent().getClassName());
+
+        QuestionnaireBean answer = new QuestionnaireBean();
+        answer.setG_id(1);
+        answer.setAnswerCode("1");
+        AiNavigationApi.QuestionnaireListBean lifestyle = new AiNavigationApi.QuestionnaireListBean();
+        lifestyle.setQuestionnaireType(2);
+        lifestyle.setQuestionnaireList(Collections.singletonList(answer));
+        AtomicBoolean submitted = new AtomicBoolean();
+        AiSportDataRepository.getInstance().submitQuestionnaire(lifestyle, new DataSource.DataSourceCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                submitted.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        await(submitted::get);
+
+        TrainingAnalysisActivity again = open(TrainingAnalysisActivity.class, new Intent());
+        await(() -> {
+            again.findViewById(R.id.analysis_physicalfitness).performClick();
+            Intent next = shadowOf(again).getNextStartedActivity();
+            return next != null && FitnessReportActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        again.findViewById(R.id.analysis_benefit).performClick();
+        assertEquals(BenefitAppraiseActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
