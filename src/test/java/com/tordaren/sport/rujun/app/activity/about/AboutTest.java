@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
@@ -27,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The about screen checks the app's version and lists its history; the developer and product support switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +61,19 @@ public class AboutTest {
 
     @Test
     public void developerOptionIsKeptByTheServer() {
+        HYGblData.setLogSwitch(RuntimeEnvironment.getApplication(), true);
         DeveloperDataBinding view = binding(open(DeveloperActivity.class, new Intent()));
-        await(() -> !view.getModel().isDevEnabled());
+        // The server's answer refreshes the log row; switching before it would be undone by it.
+        await(() -> view.getModel().isLogEnabled());
+        assertFalse(view.getModel().isDevEnabled());
         view.switchDevOpt.setChecked(true);
-        view.rlLogSwitchCb.setChecked(true);
+        view.rlLogSwitchCb.setChecked(false);
+        // The server's confirmation comes back to the screen as well.
+        await(() -> view.getModel().isDevEnabled());
 
         DeveloperDataBinding again = binding(open(DeveloperActivity.class, new Intent()));
         await(() -> again.getModel().isDevEnabled() && again.switchDevOpt.isChecked());
-        assertTrue(again.getModel().isLogEnabled());
+        assertFalse(again.getModel().isLogEnabled());
     }
 
     @Test
