@@ -5,7 +5,10 @@
  * configuration (catalogue "config", "launch", "watchConfig"), the offline ephemeris (catalogue
  * "ephemeris": {type, vid, file}), the online ephemeris host (files ephemeris/online.ubx and, on a
  * plain socket at port 2621 or backend.ephemerisPort, ephemeris/online-bds.ubx), share pages,
- * crash logs and the sensor file uploads.
+ * crash logs and the sensor file uploads; and the fitness reports the maker's analysis made of a
+ * user's training (catalogue "fitnessReports": AiFitnessReportBean with userId, token, createTime,
+ * the scores, and the benefit scores yynlScore, tjjwynlScore, lsyxtwynlScore, efficiencyScore),
+ * a user's report by token or the latest, and the benefit charts summed over a time range.
  */
 package backend;
 
@@ -24,6 +27,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -33,6 +38,9 @@ import java.util.Map;
 
 final class Content {
 
+    /** The AiBenefitBean charts, each drawn from the report score of the same name. */
+    private static final String[] BENEFITS = {"yynlScore", "tjjwynlScore", "lsyxtwynlScore", "finishPartScore",
+            "benefitScore", "readyPartScore", "riskScore", "physicalLoad", "efficiencyScore"};
     private static ServerSocket socket;
 
     private Content() {
@@ -171,6 +179,70 @@ final class Content {
             BackendServer.array(BackendServer.table("sensorReports"), call.userId).add(call.json());
             return "";
         });
+        BackendServer.route("fitness/query", false, true, call -> {
+            String token = call.json().getString("token");
+            List<JSONObject> reports = reports(call.userId, null, null);
+            for (JSONObject report : reports) {
+                if (String.valueOf(report.getString("token")).equals(token)) {
+                    return report;
+                }
+            }
+            if (token != null && !token.isEmpty()) {
+                throw BackendServer.missing("fitness report " + token);
+            }
+            return reports.isEmpty() ? null : reports.get(reports.size() - 1);
+        });
+        BackendServer.route("fitness/benefit", false, true, call -> {
+            List<JSONObject> reports = reports(call.userId, call.json().getString("startTime"), call.json().getString("endTime"));
+            JSONObject benefit = new JSONObject(true);
+            for (String name : BENEFITS) {
+                List<String> scores = new ArrayList<>();
+                float max = 0;
+                float min = 0;
+                float sum = 0;
+                for (JSONObject report : reports) {
+                    if (report.get(name) != null) {
+                        float score = report.getFloatValue(name);
+                        max = scores.isEmpty() ? score : Math.max(max, score);
+                        min = scores.isEmpty() ? score : Math.min(min, score);
+                        sum += score;
+                        scores.add(report.getString(name) + "&" + seconds(report.getString("createTime")));
+                    }
+                }
+                if (!scores.isEmpty()) {
+                    JSONObject chart = new JSONObject(true);
+                    chart.put("maxScore", Math.round(max));
+                    chart.put("minScore", Math.round(min));
+                    chart.put("avgScore", Math.round(sum / scores.size()));
+                    chart.put("scores", scores);
+                    benefit.put(name, chart);
+                }
+            }
+            return benefit;
+        });
+    }
+
+    // ---------------------------------------------------------------- fitness reports
+
+    /** The user's catalogue fitness reports made in [start, end] (a missing bound is open), oldest first. */
+    private static List<JSONObject> reports(String userId, String start, String end) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject report : BackendServer.catalogList("fitnessReports")) {
+            if (String.valueOf(userId).equals(report.getString("userId")) && BackendServer.within(report.getString("createTime"), start, end)) {
+                found.add(report);
+            }
+        }
+        found.sort(Comparator.comparing((JSONObject report) -> report.getString("createTime")));
+        return found;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in seconds, as the benefit scores carry it. */
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (ParseException | RuntimeException e) {
+            return 0;
+        }
     }
 
     private static JSONObject entry(String section, String key) throws Refusal {

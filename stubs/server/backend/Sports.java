@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -148,6 +149,11 @@ final class Sports {
             return result;
         });
         BackendServer.route("gather/user/sportdata/hz.mvc", false, true, Sports::total);
+        BackendServer.route("gather/user/sportdata/best.mvc", false, true, Sports::best);
+        BackendServer.route("gather/user/achievement/forecast.mvc", false, true, Sports::forecast);
+        BackendServer.route("gather/user/sports/performance/qd.mvc", false, true, Sports::intensity);
+        BackendServer.route("gather/user/sports/performance/sy.mvc", false, true, Sports::maxOxygen);
+        BackendServer.route("gather/user/sports/performance/rs.mvc", false, true, Sports::lactateThreshold);
         BackendServer.route("movement/activityOfeveryWeek/list.mvc", call -> {
             JSONObject json = call.json();
             List<JSONObject> reports = new ArrayList<>();
@@ -423,6 +429,240 @@ final class Sports {
         result.put("sportNumber", found.size());
         result.put("sportTypePerc", shares);
         result.put("distanceActTimeArray", points);
+        return result;
+    }
+
+    /**
+     * The user's bests, from the kept days and sports, in the records' own units (distances and heights as
+     * recorded, times in seconds): steps of the best day, week and month (maxStepz, maxStepm, maxStepy, as
+     * the screen's day, week and month rows read them; a day's steps are its step plus activityStep); the
+     * longest run, ride and swim and the highest climb; the best 5 km and 10 km run and 40 km ride: the
+     * records keep no split times, so the time at the average pace of the fastest record at least that long;
+     * the fastest half and full marathon (marathon records from 21 km and from 42 km, as the app counts them
+     * itself) and how many of each; the best (lowest) swolf. A sport with no record is left out.
+     */
+    private static Object best(Call call) {
+        TreeMap<String, Integer> stepsByDay = new TreeMap<>();
+        TreeMap<String, Integer> stepsByMonth = new TreeMap<>();
+        for (JSONObject day : days(call.userId)) {
+            int steps = day.getIntValue("step") + day.getIntValue("activityStep");
+            stepsByDay.merge(day.getString("activityDate").substring(0, 10), steps, Integer::sum);
+            stepsByMonth.merge(day.getString("activityDate").substring(0, 7), steps, Integer::sum);
+        }
+        JSONObject result = new JSONObject(true);
+        if (!stepsByDay.isEmpty()) {
+            int week = 0;
+            for (List<JSONObject> daysOfWeek : weeks(call.userId).values()) {
+                int steps = 0;
+                for (JSONObject day : daysOfWeek) {
+                    steps += day.getIntValue("step") + day.getIntValue("activityStep");
+                }
+                week = Math.max(week, steps);
+            }
+            JSONObject stepData = new JSONObject(true);
+            stepData.put("maxStepz", Collections.max(stepsByDay.values()));
+            stepData.put("maxStepm", week);
+            stepData.put("maxStepy", Collections.max(stepsByMonth.values()));
+            result.put("stepData", stepData);
+        }
+        List<JSONObject> runs = sports(call.userId, null, null, 1);
+        List<JSONObject> marathons = sports(call.userId, null, null, 12);
+        if (!runs.isEmpty() || !marathons.isEmpty()) {
+            JSONObject run = new JSONObject(true);
+            run.put("maxDistance", (int) most(runs, "distance"));
+            run.put("km5", bestTime(runs, 500000));
+            run.put("km10", bestTime(runs, 1000000));
+            int halves = 0;
+            int fulls = 0;
+            for (JSONObject marathon : marathons) {
+                int time = marathon.getIntValue("actTime");
+                if (marathon.getIntValue("distance") >= 4200000) {
+                    fulls++;
+                    run.put("qmt", run.getIntValue("qmt") == 0 ? time : Math.min(run.getIntValue("qmt"), time));
+                } else if (marathon.getIntValue("distance") >= 2100000) {
+                    halves++;
+                    run.put("bmt", run.getIntValue("bmt") == 0 ? time : Math.min(run.getIntValue("bmt"), time));
+                }
+            }
+            run.put("bmcs", halves);
+            run.put("qmcs", fulls);
+            result.put("runData", run);
+        }
+        List<JSONObject> rides = sports(call.userId, null, null, 2);
+        if (!rides.isEmpty()) {
+            JSONObject ride = new JSONObject(true);
+            ride.put("maxDistance", String.valueOf((int) most(rides, "distance")));
+            ride.put("time40km", String.valueOf(bestTime(rides, 4000000)));
+            result.put("rideData", ride);
+        }
+        List<JSONObject> swims = sports(call.userId, null, null, 4);
+        swims.addAll(sports(call.userId, null, null, 5));
+        if (!swims.isEmpty()) {
+            int swolf = 0;
+            for (JSONObject swim : swims) {
+                if (swim.getIntValue("swolf") > 0 && (swolf == 0 || swim.getIntValue("swolf") < swolf)) {
+                    swolf = swim.getIntValue("swolf");
+                }
+            }
+            JSONObject swim = new JSONObject(true);
+            swim.put("maxDistance", String.valueOf((int) most(swims, "distance")));
+            swim.put("bestSwolf", String.valueOf(swolf));
+            result.put("swimData", swim);
+        }
+        List<JSONObject> climbs = sports(call.userId, null, null, 3);
+        if (!climbs.isEmpty()) {
+            JSONObject mountain = new JSONObject(true);
+            double height = most(climbs, "maxHeight");
+            mountain.put("maxHeight", height == (long) height ? String.valueOf((long) height) : String.valueOf(height));
+            result.put("mountainData", mountain);
+        }
+        return result;
+    }
+
+    private static double most(List<JSONObject> records, String field) {
+        double most = 0;
+        for (JSONObject record : records) {
+            most = Math.max(most, record.getDoubleValue(field));
+        }
+        return most;
+    }
+
+    /** The fewest seconds over this distance at the average pace of a record at least that long; 0 if none is. */
+    private static int bestTime(List<JSONObject> records, int distance) {
+        int best = 0;
+        for (JSONObject record : records) {
+            if (record.getIntValue("distance") >= distance && record.getIntValue("actTime") > 0) {
+                int time = (int) Math.round(record.getIntValue("actTime") * (double) distance / record.getIntValue("distance"));
+                best = best == 0 ? time : Math.min(best, time);
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Forecast of the 5 km, 10 km, half and full marathon times in seconds. The real server's model is not
+     * known: this is Riegel's scaling T2 = T1 * (D2 / D1)^1.06 from the user's best run (the outdoor run or
+     * marathon of at least 1 km that scales to the fastest 5 km). All 0 (no forecast) without such a run.
+     */
+    private static Object forecast(Call call) {
+        List<JSONObject> runs = sports(call.userId, null, null, 1);
+        runs.addAll(sports(call.userId, null, null, 12));
+        double bestTime = 0;
+        double bestDistance = 0;
+        for (JSONObject run : runs) {
+            double distance = run.getIntValue("distance");
+            double time = run.getIntValue("actTime");
+            if (distance >= 100000 && time > 0
+                    && (bestTime == 0 || riegel(time, distance, 500000) < riegel(bestTime, bestDistance, 500000))) {
+                bestTime = time;
+                bestDistance = distance;
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("km5", bestTime == 0 ? 0 : Math.round(riegel(bestTime, bestDistance, 500000)));
+        result.put("km10", bestTime == 0 ? 0 : Math.round(riegel(bestTime, bestDistance, 1000000)));
+        result.put("bm", bestTime == 0 ? 0 : Math.round(riegel(bestTime, bestDistance, 2109750)));
+        result.put("qm", bestTime == 0 ? 0 : Math.round(riegel(bestTime, bestDistance, 4219500)));
+        return result;
+    }
+
+    private static double riegel(double time, double distance, double to) {
+        return time * Math.pow(to / distance, 1.06);
+    }
+
+    /**
+     * Middle (aerobic) and high (anaerobic) intensity minutes of a period, from the day records: each day's
+     * aerobic and anaerobic ExerciseIntensityMinutes, which the app's own charts read as seconds (and divide
+     * by 60); the period's totals and averages over its days, and one "middle&high&day ms" entry a kept day.
+     */
+    private static Object intensity(Call call) throws Refusal {
+        JSONObject json = call.json();
+        String start = BackendServer.need(json, "startTime");
+        String end = BackendServer.need(json, "endTime");
+        TreeMap<String, int[]> byDate = new TreeMap<>();
+        int[] total = new int[2];
+        for (JSONObject day : days(call.userId, start, end)) {
+            int[] seconds = byDate.computeIfAbsent(day.getString("activityDate").substring(0, 10), key -> new int[2]);
+            seconds[0] += day.getIntValue("aerobicExerciseIntensityMinutes");
+            seconds[1] += day.getIntValue("anaerobicExerciseIntensityMinutes");
+            total[0] += day.getIntValue("aerobicExerciseIntensityMinutes");
+            total[1] += day.getIntValue("anaerobicExerciseIntensityMinutes");
+        }
+        List<String> entries = new ArrayList<>();
+        for (Map.Entry<String, int[]> date : byDate.entrySet()) {
+            entries.add(Math.round(date.getValue()[0] / 60.0) + "&" + Math.round(date.getValue()[1] / 60.0) + "&"
+                    + BackendServer.millis(date.getKey()));
+        }
+        long periodDays = Math.max(1, Math.round((BackendServer.millis(end) - BackendServer.millis(start)) / (double) DAY) + 1);
+        JSONObject result = new JSONObject(true);
+        result.put("mStrength", Math.round(total[0] / 60.0));
+        result.put("mStrengthAvg", Math.round(total[0] / 60.0 / periodDays));
+        result.put("gStrength", Math.round(total[1] / 60.0));
+        result.put("gStrengthAvg", Math.round(total[1] / 60.0 / periodDays));
+        result.put("strengthData", entries);
+        return result;
+    }
+
+    /**
+     * The maximal oxygen uptake the watch measured (the day records' vo2max): the latest of the period, the
+     * best of all the user's days, and one "vo2max&day ms" entry a day of the period with a measure.
+     */
+    private static Object maxOxygen(Call call) throws Refusal {
+        JSONObject json = call.json();
+        TreeMap<String, Integer> byDate = new TreeMap<>();
+        for (JSONObject day : days(call.userId, BackendServer.need(json, "startTime"), BackendServer.need(json, "endTime"))) {
+            if (day.getIntValue("vo2max") > 0) {
+                byDate.merge(day.getString("activityDate").substring(0, 10), day.getIntValue("vo2max"), Math::max);
+            }
+        }
+        int best = 0;
+        for (JSONObject day : days(call.userId)) {
+            best = Math.max(best, day.getIntValue("vo2max"));
+        }
+        List<String> entries = new ArrayList<>();
+        for (Map.Entry<String, Integer> date : byDate.entrySet()) {
+            entries.add(date.getValue() + "&" + BackendServer.millis(date.getKey()));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("oxygenCurrent", byDate.isEmpty() ? 0 : byDate.lastEntry().getValue());
+        result.put("oxygenHistory", best);
+        result.put("oxygenData", entries);
+        return result;
+    }
+
+    /**
+     * The lactate threshold the watch measured (the day records' lactateThresholdHeartrate and
+     * lactateThresholdSpeed): the latest of the period, the day of the highest threshold heart rate of all
+     * the user's days, and one "speed&heart rate&day ms" entry a day of the period with a measure.
+     */
+    private static Object lactateThreshold(Call call) throws Refusal {
+        JSONObject json = call.json();
+        TreeMap<String, JSONObject> byDate = new TreeMap<>();
+        for (JSONObject day : days(call.userId, BackendServer.need(json, "startTime"), BackendServer.need(json, "endTime"))) {
+            String date = day.getString("activityDate").substring(0, 10);
+            if (day.getIntValue("lactateThresholdHeartrate") > 0 && (!byDate.containsKey(date)
+                    || day.getIntValue("lactateThresholdHeartrate") > byDate.get(date).getIntValue("lactateThresholdHeartrate"))) {
+                byDate.put(date, day);
+            }
+        }
+        JSONObject best = new JSONObject();
+        for (JSONObject day : days(call.userId)) {
+            if (day.getIntValue("lactateThresholdHeartrate") > best.getIntValue("lactateThresholdHeartrate")) {
+                best = day;
+            }
+        }
+        List<String> entries = new ArrayList<>();
+        for (Map.Entry<String, JSONObject> date : byDate.entrySet()) {
+            entries.add(date.getValue().getIntValue("lactateThresholdSpeed") + "&"
+                    + date.getValue().getIntValue("lactateThresholdHeartrate") + "&" + BackendServer.millis(date.getKey()));
+        }
+        JSONObject current = byDate.isEmpty() ? new JSONObject() : byDate.lastEntry().getValue();
+        JSONObject result = new JSONObject(true);
+        result.put("heartRateC", current.getIntValue("lactateThresholdHeartrate"));
+        result.put("paceC", current.getIntValue("lactateThresholdSpeed"));
+        result.put("heartRateH", best.getIntValue("lactateThresholdHeartrate"));
+        result.put("paceH", best.getIntValue("lactateThresholdSpeed"));
+        result.put("latData", entries);
         return result;
     }
 

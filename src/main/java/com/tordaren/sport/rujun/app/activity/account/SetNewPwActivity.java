@@ -156,10 +156,10 @@ public class SetNewPwActivity extends CustTitleWhiteActivity implements IAccount
             @Override
             public void onClick(View v) {
                 // Checks run in this order, and the first failure shows a toast and stops: code
-                // exactly 4 characters, confirmation at least 6, password at least 6, equal
+                // exactly 6 characters, confirmation at least 6, password at least 6, equal
                 // lengths, equal text. Only the lower bound of "6-20" is checked here.
-                if(TextUtils.isEmpty(mAuthCodeStr) || mAuthCodeStr.length() != 4) {
-                    ToastUtil.toastShow(mContext, getString(R.string.hy_input_code_tip,4));
+                if(TextUtils.isEmpty(mAuthCodeStr) || mAuthCodeStr.length() != 6) {
+                    ToastUtil.toastShow(mContext, getString(R.string.hy_input_code_tip,6));
                     return;
                 }
                 if(TextUtils.isEmpty(mAginPwStr) || mAginPwStr.length() < 6) {
@@ -192,9 +192,9 @@ public class SetNewPwActivity extends CustTitleWhiteActivity implements IAccount
     }
 
     private void checkBtnEnable() {
-        // This enables the button for codes of 4 or more characters, but submit accepts exactly 4,
-        // so a 5-character code enables the button and then fails with a toast.
-        if(TextUtils.isEmpty(mAuthCodeStr) || mAuthCodeStr.length() < 4){
+        // This enables the button for codes of 6 or more characters, but submit accepts exactly 6,
+        // so a 7-character code enables the button and then fails with a toast.
+        if(TextUtils.isEmpty(mAuthCodeStr) || mAuthCodeStr.length() < 6){
             mSubmitButton.setEnabled(false);
             return;
         }

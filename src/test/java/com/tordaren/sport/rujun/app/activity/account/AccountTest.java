@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.tordaren.business.bean.TypeBean;
 import com.tordaren.library.common.bean.table.User;
@@ -92,6 +94,31 @@ public class AccountTest {
         LoginByAccountDataBinding login = binding(open(LoginByAccountActivity.class, new Intent()));
         login.etMobile.setText(PHONE);
         login.etPwd.setText("secret12");
+        login.btnLogin.performClick();
+        await(() -> !firstSession.equals(user().getUserSession()));
+    }
+
+    @Test
+    public void setsAPasswordFromTheBindScreenAndLogsInByAccount() {
+        String firstSession = signIn(PHONE).getUserSession();
+        AccountBondActivity bond = open(AccountBondActivity.class, new Intent());
+        AccountBindDataBinding bondView = binding(bond);
+        await(() -> bondView.getModel().getBindInfo() != null);
+        // The modify-password row, shown once a phone is bound.
+        ((ViewGroup) bondView.getRoot()).getChildAt(3).performClick();
+
+        SetNewPwActivity set = open(SetNewPwActivity.class, shadowOf(bond).getNextStartedActivity());
+        set.findViewById(R.id.setnew_pw_authcode_txt).performClick();
+        ((EditText) set.findViewById(R.id.setnew_pw_authcode_edit)).setText(code(PHONE));
+        ((EditText) set.findViewById(R.id.setnew_pw_edit)).setText("secret34");
+        ((EditText) set.findViewById(R.id.setnew_pw_again_edit)).setText("secret34");
+        set.findViewById(R.id.setnew_btn_sure).performClick();
+        await(set::isFinishing);
+        assertEquals(set.getString(R.string.hy_pwd_change_succ), ShadowToast.getTextOfLatestToast());
+
+        LoginByAccountDataBinding login = binding(open(LoginByAccountActivity.class, new Intent()));
+        login.etMobile.setText(PHONE);
+        login.etPwd.setText("secret34");
         login.btnLogin.performClick();
         await(() -> !firstSession.equals(user().getUserSession()));
     }

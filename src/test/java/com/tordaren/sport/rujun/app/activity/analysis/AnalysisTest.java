@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.tordaren.base.util.DataSource;
@@ -13,6 +14,7 @@ import com.tordaren.business.api.AiNavigationApi;
 import com.tordaren.business.bean.QuestionnaireBean;
 import com.tordaren.business.source.AiSportDataRepository;
 import com.tordaren.library.common.util.AlertDialogUtil;
+import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.activity.setting.QuestionnaireActivity;
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The training analysis opens the fitness report once the lifestyle questionnaire is answered, and the benefit appraisal. */
+/**
+ * The training analysis opens the fitness report once the lifestyle questionnaire is answered, and the benefit appraisal;
+ * the report shows the user's latest report and the appraisal the benefit scores of the reports in its time range.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
     @Rule
@@ -77,5 +82,30 @@ public class AnalysisTest {
         });
         again.findViewById(R.id.analysis_benefit).performClick();
         assertEquals(BenefitAppraiseActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fitnessReportShowsTheUsersLatestReport() {
+        String userId = Backend.signIn("13800000001").getUserId();
+        BackendServer.catalog().put("fitnessReports", JSON.parseArray("[{userId:'" + userId + "',token:'a',createTime:'2024-05-01 08:00:00',score:61.2},"
+                + "{userId:'" + userId + "',token:'b',createTime:'2024-05-08 08:00:00',score:86.4,benefitScore:70,readyPartScore:90},"
+                + "{userId:'other',token:'c',createTime:'2024-05-09 08:00:00',score:12}]"));
+        FitnessReportActivity report = open(FitnessReportActivity.class, new Intent());
+        await(() -> "86".equals(((TextView) report.findViewById(R.id.fitness_report_score)).getText().toString()));
+        assertEquals("2024-05-08 08:00:00", ((TextView) report.findViewById(R.id.fitness_report_time)).getText().toString());
+    }
+
+    @Test
+    public void benefitAppraisalShowsTheScoresOfTheLast90Days() {
+        String userId = Backend.signIn("13800000002").getUserId();
+        String day = "',createTime:'" + TimeUtil.getDataBefore(TimeUtil.FORMAT02, 2) + "',yynlScore:";
+        BackendServer.catalog().put("fitnessReports", JSON.parseArray("[{userId:'" + userId + "',token:'a" + day + "64},"
+                + "{userId:'" + userId + "',token:'b" + day + "80},"
+                + "{userId:'" + userId + "',token:'c',createTime:'" + TimeUtil.getDataBefore(TimeUtil.FORMAT02, 100) + "',yynlScore:99}]"));
+        BenefitAppraiseActivity appraisal = open(BenefitAppraiseActivity.class, new Intent());
+        await(() -> appraisal.findViewById(R.id.line_chart_benefit_value1) != null
+                && "80".equals(((TextView) appraisal.findViewById(R.id.line_chart_benefit_value1)).getText().toString()));
+        assertEquals("64", ((TextView) appraisal.findViewById(R.id.line_chart_benefit_value2)).getText().toString());
+        assertEquals("72", ((TextView) appraisal.findViewById(R.id.line_chart_benefit_value3)).getText().toString());
     }
 }
