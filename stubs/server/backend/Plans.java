@@ -3,7 +3,9 @@
  * BackendServer replaces). The plans and questionnaires themselves are the catalogue's "plans",
  * "questionnaires" and "gtQuestionnaires"; the stand-in keeps who joined which plan, the results
  * of each training day, and the answers, and scores answers by the catalogue's option "score"s and
- * "evaluations" ({min, evaluateType, evaluateMsg, evaluateAdditionalInfo}).
+ * "evaluations" ({min, evaluateType, evaluateMsg, evaluateAdditionalInfo}). The training strength the
+ * maker's analysis gives a user is the catalogue's "userStrengths" entry under the user's id
+ * ({stregth, updateTime}): the app sends no strength of its own, it only reads it.
  */
 package backend;
 
@@ -103,6 +105,14 @@ final class Plans {
         });
         BackendServer.route("qs/info/existence.mvc", false, true, call -> evaluations(call).isEmpty() ? 0 : 1);
         BackendServer.route("qs/result/query.mvc", false, true, Plans::evaluations);
+        // Published per user (the app uploads no strength): the catalogue's "userStrengths" by user id.
+        BackendServer.route("v2021gt/gtUserInfo/getUserStrength", call -> {
+            JSONObject strength = BackendServer.object(BackendServer.catalog(), "userStrengths").getJSONObject(call.userId);
+            if (strength == null) {
+                throw BackendServer.missing("strength of user " + call.userId);
+            }
+            return strength;
+        });
         BackendServer.route("v2021gt/gtQuestionnaire/get", call -> {
             int type = call.json().getIntValue("type");
             for (JSONObject questionnaire : BackendServer.catalogList("gtQuestionnaires")) {

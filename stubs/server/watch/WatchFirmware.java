@@ -235,7 +235,7 @@ public class WatchFirmware {
         return null;
     }
 
-    /** Bootloader, application, algorithm and board versions, model, protocol 2, sport settings supported. */
+    /** Bootloader, application, algorithm and board versions, model, protocol 2, sport settings and navigation supported (byte 34 bits 0 and 1). */
     private static byte[] version() {
         byte[] frame = new byte[FRAME];
         System.arraycopy(head(0x91), 0, frame, 0, 4);
@@ -246,7 +246,7 @@ public class WatchFirmware {
         byte[] model = MODEL.getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(model, 0, frame, 28, model.length);
         frame[33] = 2;
-        frame[34] = 0x01;
+        frame[34] = 0x03;
         return frame;
     }
 
