@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -25,6 +26,7 @@ import com.tordaren.sport.rujun.app.activity.sports.SportDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportDetailFeatureShareActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportRecordActivity;
 import com.tordaren.sport.rujun.app.service.SyncMediatorService;
+import com.tordaren.sport.rujun.app.widget.ViewLineChartWrapper;
 import com.tordaren.sport.rujun.data.model.sport.SportShare;
 
 import cn.com.vallavo.even.EventUartProgress;
@@ -99,6 +101,15 @@ public class ShareTest {
         SportShare shot = shadowOf(detail).peekNextStartedActivity().<SportShare>getParcelableArrayListExtra("extra_data").get(0);
         Bitmap picture = BitmapFactory.decodeFile(shot.getImageUrl());
         assertEquals(screen.getWidth() + "x" + screen.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+        // Then the heart rate chart, the appraisal and the analysis, each shot as large as it is on the chart page.
+        ViewLineChartWrapper heart = detail.findViewById(R.id.view_heart_rate);
+        View[] sections = {heart.getScreenShotView(), detail.findViewById(R.id.rl_appraise), detail.findViewById(R.id.ll_analysis)};
+        for (int i = 0; i < sections.length; i++) {
+            String path = shadowOf(detail).peekNextStartedActivity().<SportShare>getParcelableArrayListExtra("extra_data").get(i + 1).getImageUrl();
+            assertNotNull(path);
+            Bitmap section = BitmapFactory.decodeFile(path);
+            assertEquals(sections[i].getWidth() + "x" + sections[i].getHeight(), section.getWidth() + "x" + section.getHeight());
+        }
         SportDetailFeatureShareActivity share = AppRule.next(detail, SportDetailFeatureShareActivity.class);
         // Once laid out, the screen sizes the record's picture to its own shape and chooses the long picture.
         MyRadioGroup kinds = share.findViewById(R.id.rg_total);

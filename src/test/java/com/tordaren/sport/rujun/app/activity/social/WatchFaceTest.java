@@ -54,12 +54,12 @@ public class WatchFaceTest {
     public void typeLeadsToTheFacesAndAFaceToItsDetail() {
         WatchFaceTypeActivity types = open(WatchFaceTypeActivity.class, new Intent());
         View typeList = types.findViewById(R.id.rv_watch_face);
-        await(() -> adapter(typeList).getData().size() == 1);
+        await(() -> adapter(typeList) != null && adapter(typeList).getData().size() == 1);
         firstItem(typeList).performClick();
 
         WatchFaceActivity faces = open(WatchFaceActivity.class, shadowOf(types).getNextStartedActivity());
         View faceList = faces.findViewById(R.id.rv_watch_face);
-        await(() -> adapter(faceList).getData().size() == 1);
+        await(() -> adapter(faceList) != null && adapter(faceList).getData().size() == 1);
         assertEquals("Runner", ((WatchFace) adapter(faceList).getItem(0)).getName());
         firstItem(faceList).performClick();
         assertEquals("11", shadowOf(faces).getNextStartedActivity().getStringExtra("watch_face_id"));
@@ -76,7 +76,7 @@ public class WatchFaceTest {
         ((EditText) detail.findViewById(R.id.et_input)).setText("Nice face");
         detail.findViewById(R.id.iv_send).performClick();
         View comments = detail.findViewById(R.id.rv_comments);
-        await(() -> adapter(comments).getData().size() == 1);
+        await(() -> adapter(comments) != null && adapter(comments).getData().size() == 1);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class WatchFaceTest {
         kept.save();
         DownloadedActivity downloaded = open(DownloadedActivity.class, new Intent().putExtra("sync_id", "1"));
         View list = downloaded.findViewById(R.id.rv_watch_face);
-        await(() -> adapter(list).getData().size() == 1);
+        await(() -> adapter(list) != null && adapter(list).getData().size() == 1);
         assertEquals("Runner", ((WatchFace) adapter(list).getItem(0)).getName());
     }
 }
