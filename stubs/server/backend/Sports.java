@@ -580,16 +580,16 @@ final class Sports {
         String start = BackendServer.need(json, "startTime");
         String end = BackendServer.need(json, "endTime");
         TreeMap<String, int[]> byDate = new TreeMap<>();
-        int[] total = new int[2];
         for (JSONObject day : days(call.userId, start, end)) {
             int[] seconds = byDate.computeIfAbsent(day.getString("activityDate").substring(0, 10), key -> new int[2]);
             seconds[0] += day.getIntValue("aerobicExerciseIntensityMinutes");
             seconds[1] += day.getIntValue("anaerobicExerciseIntensityMinutes");
-            total[0] += day.getIntValue("aerobicExerciseIntensityMinutes");
-            total[1] += day.getIntValue("anaerobicExerciseIntensityMinutes");
         }
+        int[] total = new int[2];
         List<String> entries = new ArrayList<>();
         for (Map.Entry<String, int[]> date : byDate.entrySet()) {
+            total[0] += date.getValue()[0];
+            total[1] += date.getValue()[1];
             entries.add(Math.round(date.getValue()[0] / 60.0) + "&" + Math.round(date.getValue()[1] / 60.0) + "&"
                     + BackendServer.millis(date.getKey()));
         }

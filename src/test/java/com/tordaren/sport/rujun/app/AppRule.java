@@ -14,19 +14,24 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 import com.tordaren.library.common.bean.table.DayActivity;
 import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.library.common.bean.table.SportMainBean;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.HYApp;
+import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.community.CommunityManager;
 
 import cn.com.teltavel.ble.BleCfg;
 import cn.com.teltavel.ble.BleManager;
 import cn.com.teltavel.ble.BleService;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.even.EventUartProgress;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -115,6 +120,14 @@ public class AppRule extends ExternalResource {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out");
+    }
+
+    /** The watch's transfer of the day's data has ended: the app's sync service uploads what is stored and waits for the server. */
+    public static void syncStored() {
+        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
+        EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
+        await(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
+        sync.destroy();
     }
 
     /** The screen the activity started last, opened with its intent. */

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordaren.library.common.bean.table.SportBean;
-import com.tordaren.library.common.bean.table.SportMainBean;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.FileTools;
 import com.tordaren.library.common.util.TimeUtil;
@@ -25,23 +24,18 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.sports.SportDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportDetailFeatureShareActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportRecordActivity;
-import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.app.widget.ViewLineChartWrapper;
 import com.tordaren.sport.rujun.data.model.sport.SportShare;
 
-import cn.com.vallavo.even.EventUartProgress;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -77,10 +71,7 @@ public class ShareTest {
         SportBean run = AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
         run.setHeartrateData(String.join(",", Collections.nCopies(1800, "150")));
         ItemSportDataSource.saveSingleSportBean(run);
-        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
-        EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
-        AppRule.await(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
-        sync.destroy();
+        AppRule.syncStored();
 
         SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
         RecyclerView list = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
@@ -98,14 +89,14 @@ public class ShareTest {
         AppRule.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         // The shot of the record's whole screen comes first.
         View screen = detail.findViewById(R.id.view_pager);
-        SportShare shot = shadowOf(detail).peekNextStartedActivity().<SportShare>getParcelableArrayListExtra("extra_data").get(0);
-        Bitmap picture = BitmapFactory.decodeFile(shot.getImageUrl());
+        List<SportShare> shared = shadowOf(detail).peekNextStartedActivity().getParcelableArrayListExtra("extra_data");
+        Bitmap picture = BitmapFactory.decodeFile(shared.get(0).getImageUrl());
         assertEquals(screen.getWidth() + "x" + screen.getHeight(), picture.getWidth() + "x" + picture.getHeight());
         // Then the heart rate chart, the appraisal and the analysis, each shot as large as it is on the chart page.
         ViewLineChartWrapper heart = detail.findViewById(R.id.view_heart_rate);
         View[] sections = {heart.getScreenShotView(), detail.findViewById(R.id.rl_appraise), detail.findViewById(R.id.ll_analysis)};
         for (int i = 0; i < sections.length; i++) {
-            String path = shadowOf(detail).peekNextStartedActivity().<SportShare>getParcelableArrayListExtra("extra_data").get(i + 1).getImageUrl();
+            String path = shared.get(i + 1).getImageUrl();
             assertNotNull(path);
             Bitmap section = BitmapFactory.decodeFile(path);
             assertEquals(sections[i].getWidth() + "x" + sections[i].getHeight(), section.getWidth() + "x" + section.getHeight());

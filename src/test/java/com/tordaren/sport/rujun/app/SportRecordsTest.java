@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.library.common.bean.table.SportBean;
-import com.tordaren.library.common.bean.table.SportMainBean;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.widget.loopview.LoopView;
@@ -29,24 +28,18 @@ import com.tordaren.sport.rujun.app.activity.sports.SportMergeDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportRecordActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportTimeFilterActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportTypeActivity;
-import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.data.model.sport.SportTypeBean;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
 
-import cn.com.vallavo.even.EventUartProgress;
 
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The sport record screens, from the list to a record's detail and what is reached from it. */
@@ -91,12 +84,7 @@ public class SportRecordsTest {
         run.setLapsData("360,350,365,355,370");
         run.setLapsDistance(100000);
         ItemSportDataSource.saveSingleSportBean(run);
-        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
-
-        // The watch's transfer of the day's data has ended.
-        EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
-        AppRule.await(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
-        sync.destroy();
+        AppRule.syncStored();
 
         SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
         AppRule.await(() -> listed(records).size() == 1);
