@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.location.Location;
@@ -126,8 +127,15 @@ public class TrackJobsTest {
         Uri kml = write("run.kml", "<kml><Document><Placemark><name>Water</name><Point><coordinates>10.70,59.91,0"
                 + "</coordinates></Point></Placemark><Placemark><LineString><coordinates>10.70,59.90,0 10.72,59.91,0"
                 + "</coordinates></LineString></Placemark></Document></kml>");
-        for (Object[] file : new Object[][] {{TrackImportGpxActivity.class, gpx}, {TrackImportKmlActivity.class, kml}}) {
-            TrackImportDataBinding importing = open((Class<? extends Activity>) file[0], new Intent().setData((Uri) file[1]));
+        for (Object[] file : new Object[][] {{TrackImportGpxActivity.class, gpx, "application/gpx+xml"},
+                {TrackImportKmlActivity.class, kml, "application/vnd.google-earth.kml+xml"}}) {
+            // Opened with the app: the file's VIEW intent (with or without its type) resolves to its import screen.
+            Intent view = new Intent(Intent.ACTION_VIEW, (Uri) file[1]);
+            for (Intent opened : new Intent[] {view, new Intent(Intent.ACTION_VIEW).setDataAndType((Uri) file[1], (String) file[2])}) {
+                assertEquals(((Class<?>) file[0]).getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+            }
+            TrackImportDataBinding importing = open((Class<? extends Activity>) file[0], view);
             importing.getMap().onSyncTrack();
 
             Track track = handedOn();
