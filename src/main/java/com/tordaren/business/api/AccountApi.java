@@ -542,7 +542,7 @@ public class AccountApi {
 
         public ReqUserBean(User user) {
             userId = user.getUserId();
-            userName = user.getUserName();
+            userName = user.getStoredUserName();
             userSignature = user.getUserSignature();
             userSex = user.getUserSex();
             userBirthday = user.getUserBirthday();

@@ -87,6 +87,8 @@ public class AccountRepository implements AccountDataSource {
                 }
 
                 EventBus.getDefault().post(new EventAccount(4, -1, mActiveUser));
+                // The user is logged in as by the other logins: the app and its screens take it from the login event.
+                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
             }
 
             @Override

@@ -93,7 +93,7 @@ public class AccountRepositoryBackendTest {
         assertEquals("the code does not match", byCode.mParam);
     }
 
-    /** Asks for a code, reads what the stand-in's gateway sent, and registers with it. */
+    /** Asks for a code, reads what the stand-in's gateway sent, and registers (and so logs in) with it. */
     private User register() {
         repository.reqSmsEmailCode(new AccountApi.SendEmailCodeBean(EMAIL, "registerOrLogin"));
         long end = System.currentTimeMillis() + 10000;
@@ -104,6 +104,8 @@ public class AccountRepositoryBackendTest {
         EventAccount registered = awaitEvent(EventAccount.REGISTER);
         assertEquals(EventAccount.SUCCESS, registered.mCode);
         assertEquals(EMAIL, ((User) registered.mParam).getUserEmail());
+        // The user is logged in, as by the other logins.
+        assertEquals(registered.mParam, awaitEvent(EventAccount.LOGIN).mParam);
         return (User) registered.mParam;
     }
 

@@ -149,6 +149,11 @@ public class User extends LitePalSupport {
         return userName;
     }
 
+    /** The name as stored, whole: the form to save or send. */
+    public String getStoredUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }

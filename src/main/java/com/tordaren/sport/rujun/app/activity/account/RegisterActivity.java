@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Phone entry screen shared by several flows, selected by typeBean.getTypeOfFrom(). 3 is the
- * change-binding flow, 2 the bind-phone flow, and 4 shows the password field. Other values keep
+ * change-binding flow, 2 the bind-phone flow, and 4 shows the e-mail and password fields. Other values keep
  * the default title and text.
  */
 public class RegisterActivity extends MvpVMActivityWhite<AccountPresenter, RegisterViewModel, RegisterDataBinding> implements IAccountView {
@@ -68,10 +68,12 @@ public class RegisterActivity extends MvpVMActivityWhite<AccountPresenter, Regis
             mDataBinding.registerPasswordLayout.setVisibility(View.VISIBLE);
         }
 
+        // Type 4 registers or logs in by e-mail: the e-mail field takes the place of the area and phone.
+        boolean byEmail = 4 == typeBean.getTypeOfFrom();
         mDataBinding.registerEmailAreaIcon.setVisibility(View.GONE);
-        mDataBinding.tvArea.setVisibility(View.VISIBLE);
-        mDataBinding.etMobile.setVisibility(View.VISIBLE);
-        mDataBinding.etEmail.setVisibility(View.GONE);
+        mDataBinding.tvArea.setVisibility(byEmail ? View.GONE : View.VISIBLE);
+        mDataBinding.etMobile.setVisibility(byEmail ? View.GONE : View.VISIBLE);
+        mDataBinding.etEmail.setVisibility(byEmail ? View.VISIBLE : View.GONE);
         mDataBinding.registerSendCodeIcon.setVisibility(View.GONE);
         mDataBinding.tvSendCodeTxt.setVisibility(View.VISIBLE);
         mDataBinding.registerPasswordPwdIcon.setVisibility(View.GONE);

@@ -5,19 +5,27 @@ import static com.tordaren.sport.rujun.app.Backend.binding;
 import static com.tordaren.sport.rujun.app.Backend.code;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static com.tordaren.sport.rujun.app.Backend.signIn;
+import static com.tordaren.sport.rujun.app.AppRule.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.tordaren.business.bean.TypeBean;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
+import com.tordaren.sport.rujun.app.activity.setting.SetSexActivity;
+import com.tordaren.sport.rujun.app.activity.setting.SetWeightActivity;
+import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.databinding.*;
 
 import org.junit.Rule;
@@ -65,17 +73,37 @@ public class AccountTest {
     }
 
     @Test
-    public void registersByEmail() {
-        RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("extra_data", new TypeBean(4)));
+    public void registersByEmailAndOpensMainWithTheUser() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginDataBinding loginView = binding(login);
+        loginView.loginCheckboxView.performClick();
+        loginView.loginGoogleBtnRegister.performClick();
+
+        RegisterActivity register = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         RegisterDataBinding view = binding(register);
+        assertTrue(view.etEmail.isShown());
+        assertFalse(view.etMobile.isShown());
+        assertFalse(view.tvArea.isShown());
         view.etEmail.setText(EMAIL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.tvSendCode.isClickable());
         view.tvSendCode.performClick();
         view.etCode.setText(code(EMAIL));
         view.etPwd.setText("secret12");
         view.btnRegister.performClick();
-
         await(register::isFinishing);
+
+        // As after any login, a new user sets up the profile first: the started action resolves to SetSexActivity.
+        Intent setup = shadowOf(login).getNextStartedActivity();
+        assertEquals(SetSexActivity.class.getName(), login.getPackageManager()
+                .resolveActivity(setup, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        SetSexActivity sex = open(SetSexActivity.class, setup);
+        sex.findViewById(R.id.bind_data_gogo).performClick();
+        SetWeightActivity weight = next(sex, SetWeightActivity.class);
+        weight.findViewById(R.id.bind_data_gogo).performClick();
+        next(weight, MainActivity.class);
         assertEquals(EMAIL, user().getUserEmail());
+        assertEquals(user().getUserId(), CommunityManager.getCurrentUser().getUserIdByI());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -15,6 +16,7 @@ import com.tordaren.business.bean.TypeBean;
 import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.bean.table.SettingTarget;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.databinding.InfoDataBinding;
@@ -52,15 +54,23 @@ public class ProfileTest {
         InfoDataBinding profile = binding(open(UserInfoActivity.class, new Intent()));
         profile.rlMainNicknameLy.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_editline_eidt)).setText("Swift");
+        ((EditText) dialog.findViewById(R.id.dialog_editline_eidt)).setText("Runner Anna");
         dialog.findViewById(R.id.dialog_editline_sbtn).performClick();
-        await(() -> "Swift".equals(stored().getUserName()));
+        await(() -> "Runner Anna".equals(stored().getStoredUserName()));
 
         profile.getViewModel().showChoiceDialog(false);
         dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(R.id.dub_selcb_left_checkbox)).setChecked(true);
         dialog.findViewById(R.id.dialog_editline_sbtn).performClick();
         await(() -> stored().getUserSex() == 1);
+
+        // The back end has the whole name: a new login brings it back, and the profile shows it (in its display form).
+        HYApp.getInstance().setmUser(null);
+        LitePal.deleteAll(User.class);
+        assertEquals("Runner Anna", Backend.signIn("13800000000").getStoredUserName());
+        InfoDataBinding shown = binding(open(UserInfoActivity.class, new Intent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Runner An\u2026", shown.tvUsername.getText().toString());
     }
 
     @Test
