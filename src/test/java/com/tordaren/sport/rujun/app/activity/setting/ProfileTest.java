@@ -4,13 +4,17 @@ import static com.tordaren.sport.rujun.app.Backend.await;
 import static com.tordaren.sport.rujun.app.Backend.binding;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.tordaren.business.bean.TypeBean;
 import com.tordaren.business.source.SettingRepository;
@@ -31,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Editing the user's profile and targets; each change is stored for the user once the server has it. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +111,28 @@ public class ProfileTest {
         assertEquals(12000, target.getStepTarget());
         assertEquals(800, target.getCalorisTarget());
         assertEquals(1, target.getSyncState());
+    }
+
+    /** The texts shown on screen under this view. */
+    private static List<String> texts(View view, List<String> found) {
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theProfileShowsSexHeightAndWeightInWords() {
+        user.setUserSex(1);
+        user.setUserHeight(175);
+        user.setUserWeight(70);
+        user.save();
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
+        List<String> shown = texts(profile.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(String.valueOf(shown), shown.contains("Male") && shown.contains("175cm,70kg"));
     }
 }
