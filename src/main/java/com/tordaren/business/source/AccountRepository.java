@@ -397,7 +397,7 @@ public class AccountRepository implements AccountDataSource {
         String finalOldTxt = "";
         switch (type) {//更新本地
             case 0:
-                finalOldTxt = user.getUserName();
+                finalOldTxt = user.getStoredUserName();
                 user.setUserName(txt);
                 break;
             case 1:

@@ -1,17 +1,24 @@
 package com.tordaren.sport.rujun.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.sport.rujun.app.activity.browser.BrowserActivity;
 import com.tordaren.sport.rujun.community.app.activities.RecommendAActivity;
+import com.tordaren.sport.rujun.community.app.association.AssociationFragment;
 import com.tordaren.sport.rujun.community.app.clip.ClipActivity;
 import com.tordaren.sport.rujun.community.app.createTeam.CreateTeamFirstActivity;
 import com.tordaren.sport.rujun.community.app.createTeam.CreateTeamSecondActivity;
@@ -44,9 +51,11 @@ import com.tordaren.sport.rujun.community.beans.CreateTeamLocal;
 import com.tordaren.sport.rujun.community.beans.LocalMaterial;
 import com.tordaren.sport.rujun.community.beans.Material;
 import com.tordaren.sport.rujun.community.beans.MaterialType;
+import com.tordaren.sport.rujun.community.beans.imp.BannerDto;
 import com.tordaren.sport.rujun.community.beans.imp.BaseTeamInfo;
 import com.tordaren.sport.rujun.community.beans.imp.CommentImp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,14 +103,18 @@ public class CommunityScreensTest {
         return bundle;
     }
 
-    @Test
-    public void everyCommunityScreenOpensWithItsLayout() {
+    @Before
+    public void signIn() {
         User user = new User();
         user.setUserId("100");
         user.setUserSession("session");
         CommonApp.getInstance().setmUser(user);
         CommunityManager.setCurrentUser("100", "Runner", null);
         GlobalContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void everyCommunityScreenOpensWithItsLayout() {
 
         Material photo = new Material("/sdcard/run.jpg", MaterialType.IMG);
         ArrayList<Material> photos = new ArrayList<>(Collections.singletonList(photo));
@@ -194,5 +207,24 @@ public class CommunityScreensTest {
         open(EventMembersActivity.class, members, R.id.refresh_list_recyclerView);
 
         assertEquals(Collections.emptyList(), failed);
+    }
+
+    @Test
+    public void aBannerWithAWebAddressOpensItInTheAppsBrowser() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AssociationFragment association = new AssociationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, association).commitNow();
+        BannerDto banner = new BannerDto();
+        banner.setImageAddress("https://example.org/run.jpg");
+        banner.setOutId("https://example.org/run");
+        association.setBannerList(Collections.singletonList(banner));
+        association.OnBannerClick(0);
+
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ResolveInfo target = host.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(BrowserActivity.class.getName(), target.activityInfo.name);
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent.setClassName(host, target.activityInfo.name)).setup().get();
+        assertFalse(browser.isFinishing());
+        assertEquals("https://example.org/run", shadowOf((WebView) browser.findViewById(R.id.browser_webview)).getLastLoadedUrl());
     }
 }

@@ -24,9 +24,11 @@ public class BrowserActivity extends CustTitleWhiteActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LoadUrlTypeBean bean = Navigator.getParcelableExtra(getIntent());
+        // The community's banner hands on its bare url (a String), the other callers a LoadUrlTypeBean.
+        String url = bean != null ? bean.getUrl() : Navigator.<String>getStringExtra(getIntent());
         boolean showTitle = bean != null && bean.getVisibility() == View.VISIBLE;
         super.onCreate(savedInstanceState, R.layout.hy_activity_browser, !showTitle);
-        if (bean == null) {
+        if (url == null) {
             finish();
             return;
         }
@@ -47,7 +49,7 @@ public class BrowserActivity extends CustTitleWhiteActivity {
         settings.setDomStorageEnabled(true);
         // Links open inside this screen instead of an outside browser.
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(bean.getUrl());
+        mWebView.loadUrl(url);
     }
 
     /**

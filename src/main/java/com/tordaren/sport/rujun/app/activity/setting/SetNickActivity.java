@@ -85,7 +85,7 @@ public class SetNickActivity extends CustTitleWhiteActivity implements
         binddatagogo = (Button) findViewById(R.id.bind_data_gogo);
         bind_user_head_iv = (ImageView) findViewById(R.id.bind_user_head_iv);
         set_nick_et = (EditText) findViewById(R.id.set_nick_et);
-        set_nick_et.setText(HYApp.getInstance().getmUser().getUserName());
+        set_nick_et.setText(HYApp.getInstance().getmUser().getStoredUserName());
         set_nick_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -323,7 +323,7 @@ public class SetNickActivity extends CustTitleWhiteActivity implements
             }
             // The user object is only changed and saved when the name actually differs; the next
             // screen opens either way.
-            if (!nickname.equals(HYApp.getInstance().getmUser().getUserName())) {
+            if (!nickname.equals(HYApp.getInstance().getmUser().getStoredUserName())) {
                 HYApp.getInstance().getmUser().setUserName(nickname);
                 saveUserInfo();
             }

@@ -81,6 +81,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void theNicknameScreenEditsTheWholeName() {
+        HYApp.getInstance().getmUser().setUserName("RunnerAnnaKa");
+        SetNickActivity nick = open(SetNickActivity.class, new Intent());
+        assertEquals("RunnerAnnaKa", ((EditText) nick.findViewById(R.id.set_nick_et)).getText().toString());
+    }
+
+    @Test
     public void setsThePickedHeightThenWeight() {
         SetHeightActivity height = open(SetHeightActivity.class, new Intent().putExtra("extra_data", new TypeBean(5)));
         SetHeightDataBinding heightView = binding(height);
