@@ -1224,8 +1224,9 @@ public class BleSeviceApollo extends BleSeviceBase {
             HYLog.i("DK_BLE_BUSI", "BleSeviceApollo -> Writing characteristic gatt or char is null");
             return false;
         }
+        byte[] writeValue = characteristic.getValue();
         boolean isWriteSuccess = writeCharacteristic(gatt, characteristic);
-        EventBus.getDefault().post(new EventBleState(25, characteristic.getValue()));
+        EventBus.getDefault().post(new EventBleState(25, writeValue));
         return isWriteSuccess;
     }
 

@@ -13,13 +13,16 @@ import android.content.ServiceConnection;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.teltavel.ble.BleCfg;
 import cn.com.teltavel.ble.BleManager;
 import cn.com.teltavel.ble.BleService;
 import cn.com.teltavel.ble.R;
 import cn.com.teltavel.ble.bean.BleDevice;
+import cn.com.teltavel.ble.test.BleTestActivity;
 import cn.com.vallavo.HYBleCmd;
+import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.even.EventApolloVersion;
 
 import com.tordaren.library.common.CommonApp;
@@ -45,7 +48,7 @@ import org.robolectric.annotation.Config;
 import watch.WatchFirmware;
 import watch.WatchStandIn;
 
-/** The connect screen finds the watch, connects to it and reads its version. */
+/** The connect screen finds the watch, connects to it and reads its version; the test screen logs what it sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApp.class)
 public class WatchConnectTest {
@@ -112,6 +115,22 @@ public class WatchConnectTest {
         // The list now holds the watch alone, as the connected device.
         await(() -> list.getAdapter().getCount() == 1 && ((BleDevice) list.getAdapter().getItem(0)).isConnected);
         assertEquals(WatchStandIn.ADDRESS, ((BleDevice) list.getAdapter().getItem(0)).device.getAddress());
+        controller.destroy();
+    }
+
+    @Test
+    public void aCommandTappedOnTheTestScreenIsLoggedAsSent() {
+        BleManager.getInstance().U2SCommand(6, WatchStandIn.ADDRESS);
+        await(() -> BleManager.getInstance().getConnectedState() && !HYBlePrivSDK.getInstance().isWorking());
+        ActivityController<BleTestActivity> controller = Robolectric.buildActivity(BleTestActivity.class).setup();
+        ListView commands = (ListView) controller.get().findViewById(R.id.ble_test_listview1);
+        ListView traffic = (ListView) controller.get().findViewById(R.id.ble_test_listview2);
+
+        // CMD_REQ_INFORMATION_APOLLO3: the version request, UART command 0x11 (the watch answers 0x91).
+        commands.performItemClick(commands.getAdapter().getView(0, null, commands), 0, 0);
+        await(() -> traffic.getAdapter().getCount() == 1);
+        TextView row = (TextView) traffic.getAdapter().getView(0, null, traffic).findViewById(R.id.ble_test_item_address);
+        assertTrue(row.getText().toString(), row.getText().toString().startsWith("(0)send(0x) A5-11-02-00"));
         controller.destroy();
     }
 
