@@ -19,11 +19,12 @@ import java.util.UUID;
  * Replaces the firmware of the sports watch that the app pairs with (a device, not part of the
  * app). It answers each command the app writes with the reply frame the app's parsers read: the
  * 256-byte UART frames (head A5 op 02 00, then the CRC of the payload and the payload, as
- * HYProtoCfg.packageCommand builds them), the flash commands (read, write, erase, daily data,
- * workouts, areas, dials, train plans, tracks) and the nRF link commands. It keeps what it is
- * sent (time, personal info, sport settings, weather, messages, and every flash write: train
- * plans, dials, ephemeris, tracks) and hands over the workouts it holds, with a statistics block
- * per day, when the app syncs them.
+ * HYProtoCfg.packageCommand builds them), the flash commands (read, write, erase, ephemeris
+ * state, daily data, workouts, areas, dials, train plans, tracks, GPS firmware) and the nRF link
+ * commands. It keeps what it is sent (time, personal info, sport settings, weather, messages, and
+ * every flash write: train plans, dials, ephemeris, tracks, GPS firmware) and hands over the
+ * workouts and resting heart rates it holds, with a statistics block per day, when the app syncs
+ * them.
  */
 public class WatchFirmware {
     static final UUID NRF_SERVICE = UUID.fromString("68680001-0000-5049-484e-4b3201000000");
@@ -43,18 +44,26 @@ public class WatchFirmware {
     private static final int DAY_AREA = 0x00100000;
     private static final int DAY_SLOT = 0x400;
     private static final int RECORD_AREAS = 0x00200000;
-    private static final int RECORD_AREA_SIZE = 0x40000;
+    private static final int RECORD_AREA_SIZE = 0x10000;
     private static final int PLAN_AREA = 0x00600000;
     private static final int PLAN_SIZE = 0x8000;
     private static final int RESULT_AREA = 0x00608000;
     private static final int RESULT_SIZE = 0x2000;
     private static final int TRACK_AREA = 0x00610000;
     private static final int TRACK_HEADER_SIZE = 0x1000;
-    private static final int ASTRO_AREA = 0x00680000;
+    /** Where the app writes the GPS chip's firmware. */
+    public static final int GPS_FIRMWARE_AREA = 0x00400000;
+    public static final int ASTRO_AREA = 0x00680000;
+    /** The online ephemeris goes this far above the offline one. */
+    private static final int ASTRO_ONLINE = 80 * 1024;
+    /** GPS type of the ephemeris the watch asks for: 1, GPS alone (offline file only). */
+    private static final int GNSS_GPS = 1;
+    /** Version of the GPS chip's firmware, as the GPS version query answers it. */
+    public static final int GPS_VERSION = 1;
     private static final int RESOURCE_AREA = 0x00800000;
     private static final int RESOURCE_SIZE = 0x100000;
-    private static final int DIAL_AREA = 0x00900000;
-    private static final int DIAL_SIZE = 0x80000;
+    public static final int DIAL_AREA = 0x00900000;
+    public static final int DIAL_SIZE = 0x80000;
     private static final int DIALS = 5;
 
     /** A notification the watch sends on one of its characteristics. */
@@ -96,6 +105,8 @@ public class WatchFirmware {
     private final TreeMap<Integer, List<Workout>> days = new TreeMap<>();
     /** Statistics slot of each day, in the order the days were first recorded. */
     private final Map<Integer, Integer> daySlots = new LinkedHashMap<>();
+    /** Resting heart rate of each hour by day (yymmdd); 0xFF where none was measured. */
+    private final Map<Integer, byte[]> restingHeart = new HashMap<>();
     /** Last payload of each UART write command (time, weather, personal info, settings, message). */
     private final Map<Integer, byte[]> kept = new HashMap<>();
     private final ByteArrayOutputStream uartFrame = new ByteArrayOutputStream();
@@ -106,8 +117,12 @@ public class WatchFirmware {
     private byte[] sportSettings = new byte[92];
     /** Pace, stride and GPS calibration; 0xFF marks a value the watch has not calibrated. */
     private final byte[] calibration = filled(26);
+    /** Id of the face in each slot: a face file begins with its id, 16 bits, low byte first. */
+    private final int[] dialIndexes = {0, 1, 2, 3, 4};
     private final int[] dialVersions = {1, 0, 0, 0, 0};
     private final boolean[] dialValid = {true, false, false, false, false};
+    /** Whether the app has written the offline ephemeris since the watch started. */
+    private boolean ephemeris;
     private int planReminder;
     private int planSwitch;
     private int tracks;
@@ -125,18 +140,35 @@ public class WatchFirmware {
                                         int avgHeart, int maxHeart) {
         Calendar copy = (Calendar) start.clone();
         int day = dayKey(copy);
-        List<Workout> list = days.get(day);
-        if (list == null) {
-            list = new ArrayList<>();
-            days.put(day, list);
-            daySlots.put(day, daySlots.size());
-        }
+        List<Workout> list = day(day);
         int at = 0;
         while (at < list.size() && !list.get(at).start.after(copy)) {
             at++;
         }
         list.add(at, new Workout(type, copy, seconds, steps, distance, calories, avgHeart, maxHeart));
         writeDayStats(day);
+    }
+
+    /** Adds a resting heart rate (beats per minute) the watch measured in the hour of time. */
+    public synchronized void addRestingHeartRate(Calendar time, int bpm) {
+        int day = dayKey(time);
+        day(day);
+        if (!restingHeart.containsKey(day)) {
+            restingHeart.put(day, filled(24));
+        }
+        restingHeart.get(day)[time.get(Calendar.HOUR_OF_DAY)] = (byte) bpm;
+        writeDayStats(day);
+    }
+
+    /** The workouts of a day (yymmdd), a day the watch records from then on. */
+    private List<Workout> day(int day) {
+        List<Workout> list = days.get(day);
+        if (list == null) {
+            list = new ArrayList<>();
+            days.put(day, list);
+            daySlots.put(day, daySlots.size());
+        }
+        return list;
     }
 
     /** The payload last written with UART command op (0x36 time, 0x37 weather, 0x39, 0x3B, 0x3D). */
@@ -235,7 +267,7 @@ public class WatchFirmware {
         return null;
     }
 
-    /** Bootloader, application, algorithm and board versions, model, protocol 2, sport settings and navigation supported (byte 34 bits 0 and 1). */
+    /** Bootloader, application, algorithm and board versions, model, protocol 2, sport settings, navigation and GPS upgrade supported (byte 34 bits 0, 1 and 3). */
     private static byte[] version() {
         byte[] frame = new byte[FRAME];
         System.arraycopy(head(0x91), 0, frame, 0, 4);
@@ -246,7 +278,7 @@ public class WatchFirmware {
         byte[] model = MODEL.getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(model, 0, frame, 28, model.length);
         frame[33] = 2;
-        frame[34] = 0x03;
+        frame[34] = 0x0B;
         return frame;
     }
 
@@ -277,6 +309,7 @@ public class WatchFirmware {
                 boolean good = ClassCRC.partialCrc(data) == le(c, 1);
                 if (good) {
                     write(address, data);
+                    ephemeris |= address >= ASTRO_AREA && address < ASTRO_AREA + ASTRO_ONLINE;
                 }
                 return areaReply(0x82, le(c, 5), good ? 0 : 1, address, size, ++flashOperations);
             }
@@ -289,11 +322,13 @@ public class WatchFirmware {
                 return areaReply(0x83, le(c, 1), 0, address, size, ++flashOperations);
             }
             case 0x04: {
-                // Both ephemerides current (bits set), at the ephemeris area, GPS.
+                // A set bit is an ephemeris the watch holds: the offline one (bit 0) once the app
+                // has written it; the online one (bit 1) is never asked for, the watch being GPS alone.
                 byte[] reply = new byte[7];
                 reply[0] = (byte) 0x84;
-                reply[1] = 0x03;
+                reply[1] = (byte) (ephemeris ? 0x03 : 0x02);
                 putInt(reply, 2, ASTRO_AREA);
+                reply[6] = GNSS_GPS;
                 return reply;
             }
             case 0x05:
@@ -365,10 +400,20 @@ public class WatchFirmware {
                 return dials(op | 0x80);
             case 0x2D:
                 if (c.length >= 2 && (c[1] & 0xFF) < DIALS) {
-                    dialValid[c[1] & 0xFF] = true;
-                    dialVersions[c[1] & 0xFF]++;
+                    int slot = c[1] & 0xFF;
+                    dialValid[slot] = true;
+                    dialVersions[slot]++;
+                    dialIndexes[slot] = le(Arrays.copyOf(read(DIAL_AREA + slot * DIAL_SIZE, 2), 4), 0);
                 }
                 return new byte[]{(byte) 0xAD};
+            case 0x31:
+                return areaReply(0xB1, GPS_VERSION);
+            case 0x32:
+                // GPS firmware update started: the app writes the firmware into flash next.
+                return new byte[]{(byte) 0xB2};
+            case 0x33:
+                // GPS firmware update ended: installed (1).
+                return new byte[]{(byte) 0xB3, 1};
             case 0x2F: {
                 byte[] reply = new byte[11];
                 reply[0] = (byte) 0xAF;
@@ -405,16 +450,17 @@ public class WatchFirmware {
         return reply;
     }
 
-    /** Five dial slots: index, address, version, valid, name. */
+    /** Five dial slots: index (the face's id), address, version, valid (-1: an empty slot), name. */
     private byte[] dials(int code) {
         byte[] reply = new byte[1 + DIALS * 34];
         reply[0] = (byte) code;
         for (int i = 0; i < DIALS; i++) {
             int at = 1 + i * 34;
-            reply[at] = (byte) i;
+            reply[at] = (byte) dialIndexes[i];
+            reply[at + 1] = (byte) (dialIndexes[i] >> 8);
             putInt(reply, at + 2, DIAL_AREA + i * DIAL_SIZE);
             putInt(reply, at + 6, dialVersions[i]);
-            putInt(reply, at + 10, dialValid[i] ? 1 : 0);
+            putInt(reply, at + 10, dialValid[i] ? 1 : -1);
             byte[] name = ("DIAL" + (i + 1)).getBytes(StandardCharsets.US_ASCII);
             System.arraycopy(name, 0, reply, at + 14, name.length);
         }
@@ -424,8 +470,9 @@ public class WatchFirmware {
     // ------------------------------------------------------------------ workouts
 
     /**
-     * Today's totals and each day from the asked one on that holds workouts: date, how many
-     * workouts from the asked index on (all of them on later days), and where its statistics are.
+     * Today's totals and resting heart rate (the last one measured), and each day from the asked
+     * one on that holds workouts or heart rates: date, how many workouts from the asked index on
+     * (all of them on later days), and where its statistics are.
      */
     private byte[] dailyData(int fromDay, int fromIndex) {
         Map<Integer, List<Workout>> held = days.tailMap(fromDay, true);
@@ -437,6 +484,12 @@ public class WatchFirmware {
                 putInt(reply, 1, le(reply, 1) + w.steps);
                 putInt(reply, 5, le(reply, 5) + w.calories);
                 putInt(reply, 9, le(reply, 9) + w.distance);
+            }
+        }
+        byte[] heart = restingHeart.get(dayKey(Calendar.getInstance()));
+        for (int hour = 0; heart != null && hour < 24; hour++) {
+            if (heart[hour] != (byte) 0xFF) {
+                reply[18] = heart[hour];
             }
         }
         reply[31] = (byte) held.size();
@@ -482,8 +535,8 @@ public class WatchFirmware {
 
     /**
      * The day's statistics block in flash: date, slot, hourly common and sport steps, energy and
-     * distance (the workouts counted in their start hour), then resting heart rate, temperature,
-     * pressure, VO2max and threshold values, none measured (all bits set).
+     * distance (the workouts counted in their start hour), then the hourly resting heart rates,
+     * and temperature, pressure, VO2max and threshold values, none measured (all bits set).
      */
     private void writeDayStats(int day) {
         byte[] block = new byte[DAY_STATS_SIZE];
@@ -498,6 +551,9 @@ public class WatchFirmware {
             putInt(block, 4 + 5 * 96 + hour, le(block, 4 + 5 * 96 + hour) + w.distance);
         }
         Arrays.fill(block, 4 + 6 * 96, DAY_STATS_SIZE, (byte) 0xFF);
+        if (restingHeart.containsKey(day)) {
+            System.arraycopy(restingHeart.get(day), 0, block, 4 + 6 * 96, 24);
+        }
         write(DAY_AREA + daySlots.get(day) * DAY_SLOT, block);
     }
 

@@ -145,11 +145,11 @@ public class AppRule extends ExternalResource {
 
     /**
      * Connects the app to the watch stand-in (as the connect screen leaves it: the watch is the
-     * last device, and the app's BLE service is bound to it).
+     * last device, and the app's BLE service is bound to it); gives the watch.
      */
-    public static void connectWatch() {
+    public static WatchStandIn connectWatch() {
         Application app = RuntimeEnvironment.getApplication();
-        WatchStandIn.install(app);
+        WatchStandIn watch = WatchStandIn.install(app);
         HYProtoCfg.writeLastDeviceAddress(app, WatchStandIn.ADDRESS);
         // Robolectric starts no service on a bind: BleManager's bind reaches the app's own BleService.
         watchService = Robolectric.buildService(BleService.class).create();
@@ -158,6 +158,7 @@ public class AppRule extends ExternalResource {
                 new ComponentName(app, BleService.class), watchService.get().onBind(bind));
         BleManager.getInstance().bindService(app);
         await(() -> BleManager.getInstance().getConnectedState());
+        return watch;
     }
 
     /** Ends the link to the watch (the app's unbind, command 8) and stops the BLE service. */

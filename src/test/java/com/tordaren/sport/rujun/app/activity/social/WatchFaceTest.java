@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,17 +16,29 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.library.common.bean.table.WatchFace;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
+import com.tordaren.sport.rujun.common.WatchFaceDbUtil;
 
 import backend.BackendServer;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Watch faces: their types lead to the list, a face to its detail (praise, comments), and the downloaded ones. */
+import watch.WatchFirmware;
+import watch.WatchStandIn;
+
+/** Watch faces: their types lead to the list, a face to its detail (praise, comments), and the downloaded ones; a face installs on the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceTest {
     @Rule
@@ -77,6 +90,37 @@ public class WatchFaceTest {
         detail.findViewById(R.id.iv_send).performClick();
         View comments = detail.findViewById(R.id.rv_comments);
         await(() -> adapter(comments) != null && adapter(comments).getData().size() == 1);
+    }
+
+    @Test
+    public void aFaceForThisWatchDownloadsAndReachesTheWatch() {
+        // A face file begins with the face's id (12), low byte first.
+        byte[] file = {12, 0, 'P', 'a', 'c', 'e'};
+        BackendServer.putFile("faces/12.bin", file);
+        // For the stand-in watch's model, from its application version on (it runs V2.1.0B3).
+        BackendServer.catalog().getJSONArray("faces").add(JSON.parseObject("{wid:'12',name:'Pace',typeId:'1',imgUrl:'',"
+                + "model:'" + WatchFirmware.MODEL + "',version:'V2.1.0B1',file:'faces/12.bin',createTime:'2024-02-01 00:00:00',free:1}"));
+        // A card: the download goes to the app's external files.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WatchStandIn watch = AppRule.connectWatch();
+        // The main screen, under the face screens, keeps the faces on the phone in step with the watch's table.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        try {
+            WatchFaceActivity faces = open(WatchFaceActivity.class, new Intent());
+            View faceList = faces.findViewById(R.id.rv_watch_face);
+            await(() -> adapter(faceList) != null && adapter(faceList).getData().size() == 2);
+            assertEquals("Pace", ((WatchFace) adapter(faceList).getItem(0)).getName());
+            firstItem(faceList).findViewById(R.id.iv_download).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+
+            // Downloaded, then written to the watch's first free face slot (slot 1).
+            await(() -> Arrays.equals(file, watch.firmware().read(WatchFirmware.DIAL_AREA + WatchFirmware.DIAL_SIZE, file.length)));
+            // The watch's face table now names the face, so the phone keeps it as pushed.
+            await(() -> WatchFaceDbUtil.getWatchFaceFromDb().stream().anyMatch(face -> "12".equals(face.getWfId()) && face.getHasPushed()));
+        } finally {
+            main.pause().stop().destroy();
+            AppRule.disconnectWatch();
+        }
     }
 
     @Test
