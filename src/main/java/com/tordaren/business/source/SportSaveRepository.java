@@ -60,10 +60,10 @@ public class SportSaveRepository {
     private static final int SYNCDAY = 7;
 
     public void syncWithServer() {
-        // The check result is not read. Only its success starts the upload.
         mSportRemoteDataSource.checkSportData(new DataSource.DataSourceCallback<SportApi.CheckSportResultBean>() {
             @Override
             public void onSuccess(SportApi.CheckSportResultBean obj) {
+                pullDataFromServer(obj.getMaxCreateDatetime(), obj.getMinCreateDatetime());
                 pushDataToServer();
             }
 

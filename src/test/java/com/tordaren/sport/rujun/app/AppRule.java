@@ -124,9 +124,14 @@ public class AppRule extends ExternalResource {
 
     /** The watch's transfer of the day's data has ended: the app's sync service uploads what is stored and waits for the server. */
     public static void syncStored() {
+        sync(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
+    }
+
+    /** The watch's transfer of the day's data has ended: the app's sync service syncs with the server until the condition holds. */
+    public static void sync(BooleanSupplier done) {
         ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
         EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
-        await(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
+        await(done);
         sync.destroy();
     }
 
@@ -135,6 +140,14 @@ public class AppRule extends ExternalResource {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view until its screen starts another (a record list takes one tap a second, from any test). */
+    public static void tap(Activity screen, View view) {
+        await(() -> {
+            view.performClick();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
     }
 
     /** Hands what a screen started for a result gave back to the screen that started it. */

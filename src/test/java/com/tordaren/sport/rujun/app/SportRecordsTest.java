@@ -14,12 +14,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaren.library.common.bean.table.DayActivity;
+import com.tordaren.library.common.bean.table.SportAssistBean;
 import com.tordaren.library.common.bean.table.SportBean;
+import com.tordaren.library.common.bean.table.SportMainBean;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.sports.AddRecordActivity;
+import com.tordaren.sport.rujun.app.activity.sports.IronSportDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.PublishSportRecordActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportDetailLandscapeActivity;
@@ -39,6 +43,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,7 +93,7 @@ public class SportRecordsTest {
 
         SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
         AppRule.await(() -> listed(records).size() == 1);
-        AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout).performClick();
+        AppRule.tap(records, AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout));
         SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
         TextView distance = detail.findViewById(R.id.sport_distance_tv);
         AppRule.await(() -> "5.00".contentEquals(distance.getText()));
@@ -113,14 +118,8 @@ public class SportRecordsTest {
         AppRule.await(() -> "Easy morning run".contentEquals(note.getText()));
     }
 
-    @Test
-    public void theChosenDaysAreListedAndTheTypeFilterKeepsOnlyThatType() {
-        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
-        AppRule.storeSport(1, 1, today + " 07:00:00", today + " 07:30:00", 500000);
-        AppRule.storeSport(2, 2, today + " 12:00:00", today + " 13:00:00", 2000000);
-        AppRule.storeSport(1, 3, today + " 18:00:00", today + " 18:40:00", 800000);
-        AppRule.storeSport(1, 4, "2024-01-02 07:00:00", "2024-01-02 07:30:00", 500000);
-
+    /** The records of today, as the record list's time filter lists them. */
+    private static SportFilterRecordActivity todaysRecords() {
         SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
         records.findViewById(R.id.tv_handle).performClick();
         SportTimeFilterActivity filter = AppRule.next(records, SportTimeFilterActivity.class);
@@ -133,7 +132,18 @@ public class SportRecordsTest {
         AppRule.returnResult(filter, records);
         AppRule.await(() -> shadowOf(records).peekNextStartedActivity() != null);
 
-        SportFilterRecordActivity chosen = AppRule.next(records, SportFilterRecordActivity.class);
+        return AppRule.next(records, SportFilterRecordActivity.class);
+    }
+
+    @Test
+    public void theChosenDaysAreListedAndTheTypeFilterKeepsOnlyThatType() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeSport(1, 1, today + " 07:00:00", today + " 07:30:00", 500000);
+        AppRule.storeSport(2, 2, today + " 12:00:00", today + " 13:00:00", 2000000);
+        AppRule.storeSport(1, 3, today + " 18:00:00", today + " 18:40:00", 800000);
+        AppRule.storeSport(1, 4, "2024-01-02 07:00:00", "2024-01-02 07:30:00", 500000);
+
+        SportFilterRecordActivity chosen = todaysRecords();
         AppRule.await(() -> listed(chosen).size() == 3);
         RecyclerView types = chosen.findViewById(R.id.recycler_view);
         AppRule.await(() -> types.getAdapter().getItemCount() == 3);
@@ -145,6 +155,44 @@ public class SportRecordsTest {
         AppRule.await(() -> listed(chosen).size() == 1);
         assertEquals(2, listed(chosen).get(0).getSportType());
         assertEquals(2000000, listed(chosen).get(0).getDistance());
+        // The ride, synced from the watch and not yet uploaded, opens with its values.
+        AppRule.tap(chosen, AppRule.row(fragmentList(chosen), 1).findViewById(R.id.item_sport_layout));
+        SportDetailActivity detail = AppRule.next(chosen, SportDetailActivity.class);
+        TextView distance = detail.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "20.00".contentEquals(distance.getText()));
+    }
+
+    @Test
+    public void recordsOnlyOnTheServerAreListedByTimeAndOpen() {
+        // A run and a triathlon (its swim, ride and run legs) synced and uploaded from another phone.
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        AppRule.storeSport(1, 1, today + " 07:00:00", today + " 07:30:00", 500000);
+        String[][] legs = {{"5", "08:00:00", "08:20:00"}, {"2", "08:25:00", "09:25:00"}, {"1", "09:30:00", "10:10:00"}};
+        for (String[] leg : legs) {
+            SportBean bean = AppRule.storeSport(Integer.parseInt(leg[0]), 2, today + " " + leg[1], today + " " + leg[2], 100000);
+            bean.setActivityType(1);
+            ItemSportDataSource.saveSingleSportBean(bean);
+        }
+        AppRule.syncStored();
+        // This phone has none of them.
+        for (Class<?> table : new Class<?>[]{DayActivity.class, SportMainBean.class, SportAssistBean.class}) {
+            LitePal.deleteAll(table);
+        }
+        AppRule.sync(() -> LitePal.findAll(SportMainBean.class).size() == 4);
+
+        SportFilterRecordActivity chosen = todaysRecords();
+        AppRule.await(() -> listed(chosen).size() == 2);
+        assertEquals(6, listed(chosen).get(0).getSportType());
+        AppRule.tap(chosen, AppRule.row(fragmentList(chosen), 2).findViewById(R.id.item_sport_layout));
+        SportDetailActivity run = AppRule.next(chosen, SportDetailActivity.class);
+        TextView distance = run.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        AppRule.tap(chosen, AppRule.row(fragmentList(chosen), 1).findViewById(R.id.item_sport_layout));
+        IronSportDetailActivity triathlon = AppRule.next(chosen, IronSportDetailActivity.class);
+        TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
+        AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
+        assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
 import com.tordaren.sport.rujun.community.beans.Material;
 import com.tordaren.sport.rujun.community.beans.imp.ResponseSport;
 import com.tordaren.sport.rujun.community.utils.Callback;
+import com.tordaren.sport.rujun.data.manager.SportSupportManager;
 import com.tordaren.sport.rujun.data.model.sport.SportShare;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
 import com.tordaren.sport.rujun.data.remote.BonusRemoteDataSource;
@@ -543,8 +544,7 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
             return;
         }
 
-        SportRemoteDataSource.getInstance().gatherSportDetail(String.valueOf(sportBase.getActivityid()),
-                String.valueOf(sportBase.getSportType()), new DataSource.DataSourceCallback<SportBean>() {
+        DataSource.DataSourceCallback<SportBean> detail = new DataSource.DataSourceCallback<SportBean>() {
                     @Override
                     public void onSuccess(SportBean param) {
                         if (null != param) {
@@ -611,7 +611,15 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                             }
                         });
                     }
-                });
+                };
+        // A row of the server's lists holds the server's id of the record. A row of the phone's
+        // lists holds the record's watch and the watch's id, and the record is read where it is stored.
+        if (TextUtils.isEmpty(sportBase.getWatchId())) {
+            SportRemoteDataSource.getInstance().gatherSportDetail(String.valueOf(sportBase.getActivityid()),
+                    String.valueOf(sportBase.getSportType()), detail);
+        } else {
+            SportSupportManager.getInstance().loadSportBean(detail, sportBase);
+        }
     }
 
     /**
