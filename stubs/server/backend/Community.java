@@ -331,7 +331,7 @@ final class Community {
             byType.add(entry("type", type.getKey(), "time", type.getValue()[1], "num", type.getValue()[3]));
         }
         return entry("teamWeeklylogId", team.getLongValue("teamId") * WEEK_IDS + monday.toEpochDay(), "teamId", team.get("teamId"),
-                "startDate", monday.toString(), "endDate", monday.plusDays(6).toString(), "createDate", monday.plusDays(7) + " 00:00:00",
+                "startDate", monday + " 00:00:00", "endDate", monday.plusDays(6) + " 23:59:59", "createDate", monday.plusDays(7) + " 00:00:00",
                 "totalDistance", total[0], "totalTime", total[1], "totalLostpower", total[2], "weeklylogContent",
                 members(team).size() + " members, " + total[3] + " sports, " + total[0] + " m", "listsportlog", ranks,
                 "listsporttype", byType, "listavgsportlog", daily, "listclocklog", clock);
@@ -386,7 +386,7 @@ final class Community {
             some.add(person(joined.getString(i), viewer));
         }
         JSONObject team = kept("sqTeams", event.get("teamId"));
-        return copy(event, "joined").fluentPutAll(entry("members", some, "isEnrollStatus",
+        return copy(event, "joined").fluentPutAll(entry("members", some, "membersCount", joined.size(), "isEnrollStatus",
                 yes(joined.contains(viewer)), "activeStatus", ended(event) ? 2 : 0, "urls", event.get("activeImgAddress"),
                 "teamName", team == null ? null : team.get("teamName")));
     }
@@ -475,7 +475,7 @@ final class Community {
             if (call.json().getIntValue("orderBy") == 2) {
                 found.sort(Comparator.comparing((JSONObject comment) -> likes(comment).size()).reversed());
             }
-            return page(found, call.json(), comment -> commentView(comment, call.userId, 3));
+            return page(found, call.json(), comment -> commentView(comment, call.userId, Integer.MAX_VALUE));
         });
         on("comment/info", call -> {
             long id = call.body().trim().startsWith("{") ? call.json().getLongValue("commentId") : id(call);

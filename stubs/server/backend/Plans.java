@@ -50,7 +50,7 @@ final class Plans {
         BackendServer.route("userTrainplan/remedy.mvc", Plans::saveResults);
         BackendServer.route("userTrainplan/abandon.mvc", call -> {
             JSONObject plan = plan(call);
-            plan.put("status", "2");
+            plan.put("status", "3");
             plan.put("giveup_reason", call.json().getString("giveupReason"));
             return "";
         });
@@ -193,7 +193,7 @@ final class Plans {
         String start = BackendServer.need(json, "startDate").substring(0, 10);
         JSONObject old = doing(call.userId);
         if (old != null) {
-            old.put("status", "2");
+            old.put("status", "3");
             old.put("giveup_reason", "another plan was joined");
         }
         JSONObject plan = new JSONObject(true);

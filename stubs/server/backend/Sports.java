@@ -122,13 +122,13 @@ final class Sports {
             for (JSONObject day : days(call.userId)) {
                 String date = day.getString("activityDate");
                 if (date.startsWith(today)) {
-                    result.put("step_day", result.getIntValue("step_day") + day.getIntValue("step"));
-                    result.put("cal_day", result.getIntValue("cal_day") + day.getIntValue("calories"));
+                    result.put("step_day", result.getIntValue("step_day") + ofDay(day, "step"));
+                    result.put("cal_day", result.getIntValue("cal_day") + ofDay(day, "calories"));
                     result.put("heart_rate_basic", day.getIntValue("basicHeartrate"));
                     result.put("step_target", day.getIntValue("targetStepNumber"));
                 }
                 if (BackendServer.within(date, weekStart, today + " 23:59:59")) {
-                    weekSteps += day.getIntValue("step");
+                    weekSteps += ofDay(day, "step");
                 }
             }
             result.put("step_week_avg", weekSteps / 7);
@@ -144,7 +144,7 @@ final class Sports {
                 result.put("sportNumber", result.getIntValue("sportNumber") + 1);
             }
             for (JSONObject day : days(call.userId, json.getString("startTime"), json.getString("endTime"))) {
-                result.put("step", result.getIntValue("step") + day.getIntValue("step"));
+                result.put("step", result.getIntValue("step") + ofDay(day, "step"));
             }
             return result;
         });
@@ -356,7 +356,7 @@ final class Sports {
         int target = 0;
         for (JSONObject day : days(call.userId, json.getString("startTime"), json.getString("endTime"))) {
             String date = day.getString("activityDate").substring(0, 10);
-            byDate.merge(date, day.getIntValue(field), "basicHeartrate".equals(field) ? Math::max : Integer::sum);
+            byDate.merge(date, ofDay(day, field), "basicHeartrate".equals(field) ? Math::max : Integer::sum);
             target = "step".equals(field) ? day.getIntValue("targetStepNumber") : day.getIntValue("targetCaloriesNumber");
         }
         long sum = 0;
@@ -723,9 +723,17 @@ final class Sports {
     private static int stepsOfWeek(List<JSONObject> days) {
         int steps = 0;
         for (JSONObject day : days) {
-            steps += day.getIntValue("step");
+            steps += ofDay(day, "step");
         }
         return steps;
+    }
+
+    /**
+     * A day's steps, calories or distance as the app adds them up: the all-day count and the
+     * activities' ("activityStep", ...); other fields as they are.
+     */
+    private static int ofDay(JSONObject day, String field) {
+        return day.getIntValue(field) + day.getIntValue("activity" + Character.toUpperCase(field.charAt(0)) + field.substring(1));
     }
 
     private static String noteKey(JSONObject json) throws Refusal {

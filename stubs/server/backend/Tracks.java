@@ -143,7 +143,9 @@ final class Tracks {
                         .removeIf(folder -> ids.contains(((JSONObject) folder).getString("id")));
                 return new JSONObject();
             }
-            folderItems(call.userId, BackendServer.need(json, "catalogId")).removeAll(ids(json.getString("cids")));
+            if (!folderItems(call.userId, BackendServer.need(json, "catalogId")).removeAll(ids(json.getString("cids")))) {
+                throw BackendServer.missing("the favourite");
+            }
             return "";
         });
         BackendServer.route("locus/album/collection.mvc", call -> {
@@ -263,6 +265,8 @@ final class Tracks {
             collected |= folder.getJSONArray("items").contains(track.getString("tid"));
         }
         bean.put("isCollection", collected ? 1 : 0);
+        // A track's id inside a favourites folder (cid) is its own id.
+        bean.put("cid", track.getLongValue("tid"));
         return bean;
     }
 

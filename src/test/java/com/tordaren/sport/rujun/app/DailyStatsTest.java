@@ -50,16 +50,24 @@ public class DailyStatsTest {
     }
 
     @Test
-    public void theStepAndDistancePagesShowTheUploadedDay() {
-        AppRule.storeDay(today, 9000, 700000, 400);
+    public void theStepDistanceAndEnergyPagesShowTheUploadedDay() {
+        DayActivity day = AppRule.storeDay(today, 6000, 500000, 300000);
+        // What the watch counted in its activities, which the app adds to the all-day count.
+        day.setActivityStep(3000);
+        day.setActivityDistance(200000);
+        day.setActivityCalories(150000);
+        day.save();
         new SportSaveRepository(HYApp.getInstance().getmUser()).syncWithServer();
         AppRule.await(() -> LitePal.where("synSuccessful = ?", "0").count(DayActivity.class) == 0);
 
         Activity screen = Backend.open(StatStepAndDistanceActivity.class, new Intent());
         View content = screen.findViewById(android.R.id.content);
         AppRule.await(() -> "9000".equals(figure(content, R.id.sport_common_view_step_total)));
-        ((ViewPager) screen.findViewById(R.id.sportperformact_viewPager_container)).setCurrentItem(1);
+        ViewPager pages = screen.findViewById(R.id.sportperformact_viewPager_container);
+        pages.setCurrentItem(1);
         AppRule.await(() -> figure(content, R.id.sport_common_view_distance_total).startsWith("7"));
+        pages.setCurrentItem(2);
+        AppRule.await(() -> "450".equals(figure(content, R.id.sport_common_view_cal_avg)));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -91,6 +92,8 @@ public class PlansTest {
         PlanHistoryListActivity history = Backend.open(PlanHistoryListActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.rv_result);
         AppRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        assertEquals("5 km beginner", ((TextView) AppRule.row(list, 0).findViewById(R.id.plandespview_textView_name)).getText().toString());
+        View row = AppRule.row(list, 0);
+        assertEquals("5 km beginner", ((TextView) row.findViewById(R.id.plandespview_textView_name)).getText().toString());
+        assertEquals(history.getString(R.string.hy_sport_plan_giveup_end), ((TextView) row.findViewById(R.id.plan_state_name)).getText().toString());
     }
 }

@@ -4,16 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.tordaren.business.api.AccountApi;
 import com.tordaren.business.source.AccountRepository;
+import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.http.RxHttp;
+import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.community.app.dynamic.DynamicDetailActivity;
+import com.tordaren.sport.rujun.community.app.reply.ReplyDetailActivity;
+import com.tordaren.sport.rujun.community.app.settings.TeamEventsDetailsActivity;
+import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyActivity;
 import com.tordaren.sport.rujun.community.beans.Constants;
 import com.tordaren.sport.rujun.community.beans.IComment;
 import com.tordaren.sport.rujun.community.beans.IDynamic;
@@ -26,6 +41,7 @@ import com.tordaren.sport.rujun.community.beans.imp.DynamicRequest;
 import com.tordaren.sport.rujun.community.beans.imp.DynamicResponse;
 import com.tordaren.sport.rujun.community.beans.imp.PageDataResponse;
 import com.tordaren.sport.rujun.community.beans.imp.RequestByDynamicId;
+import com.tordaren.sport.rujun.community.beans.imp.TeamEvents;
 import com.tordaren.sport.rujun.community.beans.imp.TeamJoinReqDto;
 import com.tordaren.sport.rujun.community.utils.Callback;
 import com.tordaren.sport.rujun.community.utils.NetTools;
@@ -38,11 +54,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -67,6 +88,7 @@ public class CommunityBackendTest {
         EventBus.getDefault().register(this);
         // As HYApp's start does.
         community.init(RuntimeEnvironment.getApplication(), C.BASE_COMMUNITY);
+        GlobalContext.getInstance().setContext(RuntimeEnvironment.getApplication());
         // The request addresses are fixed when Constants is first read; if an earlier test fixed
         // them for another address, the community's backup link leads them here.
         String fixed = Constants.CREATE_TEAM.replace("/team/create", "");
@@ -136,6 +158,64 @@ public class CommunityBackendTest {
     }
 
     @Test
+    public void aCommentWithFiveRepliesOpensItsRepliesFromThePost() {
+        signIn("13800000006");
+        long teamId = createTeam(null);
+        call(Object.class, answer -> community.dynamicPublish(teamPost(teamId), answer));
+        IListWithCount<IDynamic> listed = call(null, answer -> community.dynamicListByTeam(teamId, false, 1, 10, answer));
+        long postId = listed.getList().get(0).byId();
+        long commentId = ((Number) call(Long.class, answer -> community.commentAdd(postId, "Well run!", answer))).longValue();
+        for (int i = 1; i <= 5; i++) {
+            String reply = "Thanks " + i;
+            call(Object.class, answer -> community.replayAdd(postId, commentId, reply, answer));
+        }
+
+        Activity post = screen(DynamicDetailActivity.class, "dynamicId", postId);
+        RecyclerView comments = post.findViewById(R.id.dynamic_detail_comment_recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
+        RecyclerView replies = AppRule.row(comments, 0).findViewById(R.id.dynamic_detail_comment_item_replyView);
+        // Three replies and the row that leads to all of them, tapped as a finger does.
+        assertEquals(4, replies.getAdapter().getItemCount());
+        View more = replies.findViewHolderForAdapterPosition(3).itemView;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            replies.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, more.getLeft() + 1, more.getTop() + 1, 0));
+        }
+        assertEquals(ReplyDetailActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeeklyReportShowsItsWeek() throws Exception {
+        signIn("13800000007");
+        long teamId = createTeam(null);
+        // The team was made last week (the stand-in keeps when; no request changes it).
+        Method table = BackendServer.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        ((JSONObject) table.invoke(null, "sqTeams")).getJSONObject(String.valueOf(teamId)).put("createDate", monday + " 08:00:00");
+
+        Activity weekly = screen(TeamWeeklyActivity.class, "team_id", teamId);
+        RecyclerView weeks = weekly.findViewById(R.id.refresh_list_recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) weeks.getAdapter()).getData().size() == 1);
+        assertEquals(monday.format(DateTimeFormatter.ofPattern("yyyy.MM.dd—")) + monday.plusDays(6).format(DateTimeFormatter.ofPattern("MM.dd")),
+                ((TextView) AppRule.row(weeks, 0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void anEventShowsHowManyJoined() {
+        signIn("13800000008");
+        TeamEvents event = new TeamEvents();
+        event.setTeamId(createTeam(null));
+        event.setActiveName("Sunday long run");
+        event.setPersonNum(20);
+        long eventId = ((Number) call(Long.class, answer -> community.teamEventPublish(event, answer))).longValue();
+        call(Object.class, answer -> community.joinActive(eventId, answer));
+
+        Activity details = screen(TeamEventsDetailsActivity.class, "teamEventId", eventId);
+        TextView joined = details.findViewById(R.id.dynamic_detail_like_text);
+        waitFor(() -> details.getString(R.string.how_many_people_join, "1").contentEquals(joined.getText()));
+    }
+
+    @Test
     public void aPostAfterLogoutIsRefused() {
         signIn("13800000005");
         long teamId = createTeam(null);
@@ -164,6 +244,13 @@ public class CommunityBackendTest {
         post.setMediaSizes("640,480@640,480");
         post.setViewType(1);
         return post;
+    }
+
+    /** Opens a community screen as Tools.startActivity does, with its one argument. */
+    private static Activity screen(Class<? extends Activity> screen, String key, long value) {
+        Bundle data = new Bundle();
+        data.putLong(key, value);
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("data", data)).setup().get();
     }
 
     /** Signs a user in by a phone code through the app's account repository, and makes it the app's user as HYApp does. */

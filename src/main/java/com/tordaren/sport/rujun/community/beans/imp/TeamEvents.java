@@ -265,12 +265,9 @@ public class TeamEvents implements ITeamEvents {
 
     }
 
-    /**
-     * Returns personNum, the participant limit, not membersCount, the number of participants.
-     */
     @Override
     public int getJoinCount() {
-        return personNum;
+        return membersCount;
     }
 
     @Override

@@ -40,8 +40,10 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel;
 import com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel;
+import com.tordaren.sport.rujun.app.viewmodel.vo.TrackFolderBean;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseBean;
 import com.tordaren.sport.rujun.data.model.social.CommentBean;
+import com.tordaren.sport.rujun.data.api.TrackManageApi;
 import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
 import com.tordaren.sport.rujun.data.remote.TrackRemoteDataSource;
 import com.tordaren.sport.rujun.databinding.MapFragmentDataBinding;
@@ -55,7 +57,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -68,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The map jobs, each from its screen: import a file, plan (with a marker) and measure a route, locate the user,
@@ -261,24 +266,32 @@ public class TrackJobsTest {
         assertEquals("Hills", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
     }
 
-    private static <T> DataSource.DataSourceCallback<T> into(AtomicReference<Object> answer) {
-        return new DataSource.DataSourceCallback<T>() {
+    /** Gives what a request answered; a refused request fails the test. */
+    private static Object answer(Consumer<DataSource.DataSourceCallback<Object>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataSource.DataSourceCallback<Object>() {
             @Override
-            public void onSuccess(T data) {
-                answer.set("done");
+            public void onSuccess(Object data) {
+                answer.set(data == null ? "" : data);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                answer.set(msg);
+                answer.set(new AssertionError(msg));
             }
-        };
+        });
+        AppRule.await(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+        return answer.get();
     }
 
-    @Test
-    public void releasedTrackIsFoundBySearchAndTakesComments() throws Exception {
-        signIn("walker@mail.example");
-        // The run the track comes from, uploaded as a watch sync does.
+    /**
+     * Uploads a run, as a watch sync does, and releases it as a track, as the release screen sends it (its picture
+     * upload needs the picture host).
+     */
+    private static void release(String name) {
         SportBean run = new SportBean();
         run.setSportType(1);
         run.setWatchId(AppRule.WATCH);
@@ -292,10 +305,7 @@ public class TrackJobsTest {
         day.setRuns(Collections.singletonList(run));
         SportApi.PushSportBean upload = new SportApi.PushSportBean();
         upload.mItemList.add(day);
-        AtomicReference<Object> uploaded = new AtomicReference<>();
-        SportRemoteDataSource.getInstance().pushDataToServer(upload, into(uploaded));
-        AppRule.await(() -> uploaded.get() != null);
-        // Released as the release screen sends it (its picture upload needs the picture host).
+        answer(answer -> SportRemoteDataSource.getInstance().pushDataToServer(upload, answer));
         ItemTrackSportBean sport = new ItemTrackSportBean();
         sport.setWatchId(AppRule.WATCH);
         sport.setActivityid(3);
@@ -303,10 +313,53 @@ public class TrackJobsTest {
         sport.setSportType(1);
         sport.setGpsData("10.70,59.90");
         Track track = new Track();
-        track.setName("Lakeside loop");
-        AtomicReference<Object> released = new AtomicReference<>();
-        new TrackRemoteDataSource().releaseTrack(HYApp.getInstance().getmUserId(), 1, sport, track, "", "Flat", into(released));
-        AppRule.await(() -> "done".equals(released.get()));
+        track.setName(name);
+        answer(answer -> new TrackRemoteDataSource().releaseTrack(HYApp.getInstance().getmUserId(), 1, sport, track, "", "Flat", answer));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFavouriteRemovedFromItsFolderStaysRemoved() throws Exception {
+        signIn("rambler@mail.example");
+        release("Forest trail");
+        String user = HYApp.getInstance().getmUserId();
+        TrackRemoteDataSource tracks = new TrackRemoteDataSource();
+        int tid = ((TrackManageApi.ReleasePageData) answer(answer -> tracks.requestReleaseList(user, "", "", "0", null, null, 0, answer)))
+                .getData().get(0).getTid();
+        long folderId = ((List<TrackFolderBean>) answer(answer -> tracks.addFavorFolder(user, "Hills", answer))).get(0).getId();
+        answer(answer -> tracks.moveToFavor(user, tid, 1, folderId, answer));
+
+        // The folder opened from the favourites screen; in batch mode the track is chosen and deleted.
+        Activity favourites = Robolectric.buildActivity(TrackFavorActivity.class).setup().get();
+        ListView folders = favourites.findViewById(R.id.favor_ly);
+        AppRule.await(() -> folders.getCount() == 1);
+        folders.getAdapter().getView(0, null, folders).findViewById(R.id.folder_ly).performClick();
+        AppRule.await(() -> shadowOf(favourites).peekNextStartedActivity() != null);
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        TrackFavorListActivity folder = Robolectric.buildActivity(TrackFavorListActivity.class, open).setup().get();
+        RecyclerView list = folder.findViewById(R.id.release_ly);
+        BaseQuickAdapter<TrackReleaseBean, ?> kept = (BaseQuickAdapter<TrackReleaseBean, ?>) ((SwipeRecyclerView) list).getOriginAdapter();
+        AppRule.await(() -> kept.getData().size() == 1);
+        folder.getRightIv().performClick();
+        folder.popupWindow.getContentView().findViewById(R.id.sport_delete_ly).performClick();
+        AppRule.row(list, 0).findViewById(R.id.item_ly).performClick();
+        folder.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+        AppRule.await(() -> kept.getData().isEmpty());
+
+        // Opened again, the folder answers with no track (the screen tells so in a toast).
+        ShadowToast.reset();
+        TrackFavorListActivity again = Robolectric.buildActivity(TrackFavorListActivity.class, open).setup().get();
+        BaseQuickAdapter<TrackReleaseBean, ?> keptAgain = (BaseQuickAdapter<TrackReleaseBean, ?>)
+                ((SwipeRecyclerView) again.findViewById(R.id.release_ly)).getOriginAdapter();
+        AppRule.await(() -> !keptAgain.getData().isEmpty() || ShadowToast.getLatestToast() != null);
+        assertEquals(0, keptAgain.getData().size());
+    }
+
+    @Test
+    public void releasedTrackIsFoundBySearchAndTakesComments() throws Exception {
+        signIn("walker@mail.example");
+        release("Lakeside loop");
 
         Activity search = Robolectric.buildActivity(TrackSearchActivity.class, new Intent().putExtra("searchKey", "Lake")).setup().get();
         BaseQuickAdapter<TrackReleaseBean, ?> found = (BaseQuickAdapter<TrackReleaseBean, ?>)

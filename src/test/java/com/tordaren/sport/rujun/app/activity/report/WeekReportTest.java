@@ -51,6 +51,10 @@ public class WeekReportTest {
         dayRecord.setWatchId("W-1");
         dayRecord.setActivityDate(day + " 00:00:00");
         dayRecord.setRuns(Collections.singletonList(run));
+        // The all-day steps and those the watch counted in its activities, as of the day's end.
+        dayRecord.setStep(6000);
+        dayRecord.setActivityStep(3000);
+        dayRecord.setUpdateDate(day + " 23:00:00");
         SportApi.PushSportBean upload = new SportApi.PushSportBean();
         upload.mItemList.add(dayRecord);
         AtomicBoolean uploaded = new AtomicBoolean();
@@ -75,5 +79,7 @@ public class WeekReportTest {
         TextView distance = report.findViewById(R.id.sport_distance);
         await(() -> "5.20".equals(distance.getText().toString()));
         assertEquals("30", ((TextView) report.findViewById(R.id.sport_duration)).getText().toString());
+        TextView steps = report.findViewById(R.id.wrc_step_total).findViewById(R.id.tv_value);
+        await(() -> "9000".equals(steps.getText().toString()));
     }
 }
