@@ -150,6 +150,7 @@ public final class BackendServer {
         Sports.routes();
         Plans.routes();
         Content.routes();
+        Places.routes();
         Tracks.routes();
         Faces.routes();
         Messages.routes();

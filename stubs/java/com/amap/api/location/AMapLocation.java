@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.amap.api.location.AMapLocation of the AMap location SDK (com.amap.api:location; see
  * AMapLocationListener). A position as Android's LocationManager reported it, with the address that Android's
- * Geocoder finds for it (empty where there is none), or an error (error code not 0) when there is no position.
+ * Geocoder or the nearest known place gives for it (empty where there is none; see AMapLocationClient), or an
+ * error (error code not 0) when there is no position.
  */
 package com.amap.api.location;
 

@@ -2,7 +2,8 @@
  * Stand-in for com.amap.api.location.AMapLocationClient of the AMap location SDK (com.amap.api:location),
  * which leaves the class path because it locates through the SDK's own service and servers. This client
  * asks Android's LocationManager for the satellite and network positions, once or every interval, and
- * hands each fix (with the address Android's Geocoder finds) to its listeners on the main thread; without
+ * hands each fix (with the address Android's Geocoder finds, or else the nearest place of the search service's
+ * stand-in, com.amap.api.services.core.PlaceService) to its listeners on the main thread; without
  * a position source or location permission they get an error location instead.
  */
 package com.amap.api.location;
@@ -19,9 +20,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceService;
+import com.amap.api.services.core.PoiItem;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapLocationClient {
@@ -148,15 +154,28 @@ public class AMapLocationClient {
     }
 
     private Address lookUpAddress(Location location) {
-        if (!Geocoder.isPresent()) {
+        if (Geocoder.isPresent()) {
+            try {
+                List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    return found.get(0);
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                // Named by the nearest place below.
+            }
+        }
+        // The SDK names a position from AMap's servers, whose stand-in is the search service's nearest place.
+        List<PoiItem> nearest = PlaceService.search("", new LatLonPoint(location.getLatitude(), location.getLongitude()), 0, 0, 1);
+        if (nearest == null || nearest.isEmpty()) {
             return null;
         }
-        try {
-            List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return found == null || found.isEmpty() ? null : found.get(0);
-        } catch (IOException | IllegalArgumentException e) {
-            return null;
-        }
+        PoiItem place = nearest.get(0);
+        Address address = new Address(Locale.getDefault());
+        address.setAdminArea(place.getProvinceName());
+        address.setLocality(place.getCityName());
+        address.setSubLocality(place.getAdName());
+        address.setAddressLine(0, place.getSnippet().isEmpty() ? place.getTitle() : place.getSnippet());
+        return address;
     }
 
     private void post(final AMapLocation location) {

@@ -3,17 +3,25 @@ package com.tordaren.library.common.util;
 import com.tordaren.library.common.bean.GpsPoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Cleans a recorded track before it is drawn or stored. For a GPS recording it first drops
- * noise points (a point further than noiseThreshold meters from the line joining its neighbours)
- * and smooths the rest with a Kalman filter run intensity times; then, for every track, it thins
- * the line so no dropped point lies more than threshold meters off it.
+ * noise points (a jump away and back: a point further off the line joining its neighbours than
+ * noiseThreshold meters and than four of the track's usual steps) and smooths the rest with a
+ * Kalman filter run intensity times; then, for every track, it thins the line so no dropped point
+ * lies more than threshold meters off it. The first and last points stay, and a clean track keeps
+ * its length: the filter weighs each point against the track's usual step, so only wobbles of
+ * about the size of a GPS error are evened out.
  */
 public class PathSmoothTool {
 
     private static final double EARTH_RADIUS = 6378137.0;
+    /** Typical error of a GPS position, in meters: the filter's measurement noise. */
+    private static final double GPS_ERROR = 5.0;
+    /** A noise point lies this many usual steps off its neighbours' line, at least. */
+    private static final int SPIKE_STEPS = 4;
 
     private final int intensity;
     private final float threshold;
@@ -45,19 +53,30 @@ public class PathSmoothTool {
             if (noiseThreshold > 0) {
                 result = removeNoise(result);
             }
-            for (int i = 0; i < intensity; i++) {
+            for (int i = 0; i < intensity && result.size() > 2; i++) {
                 result = kalman(result);
             }
         }
         return reduce(result);
     }
 
+    /** The median distance in meters between neighbouring points. */
+    private static double usualStep(List<GpsPoint> points) {
+        double[] steps = new double[points.size() - 1];
+        for (int i = 1; i < points.size(); i++) {
+            steps[i - 1] = distanceToLine(points.get(i), points.get(i - 1), points.get(i - 1));
+        }
+        Arrays.sort(steps);
+        return steps[steps.length / 2];
+    }
+
     private List<GpsPoint> removeNoise(List<GpsPoint> points) {
+        double limit = Math.max(noiseThreshold, SPIKE_STEPS * usualStep(points));
         List<GpsPoint> result = new ArrayList<>();
         result.add(points.get(0));
         for (int i = 1; i < points.size() - 1; i++) {
             GpsPoint prev = result.get(result.size() - 1);
-            if (distanceToLine(points.get(i), prev, points.get(i + 1)) <= noiseThreshold) {
+            if (distanceToLine(points.get(i), prev, points.get(i + 1)) <= limit) {
                 result.add(points.get(i));
             }
         }
@@ -66,23 +85,53 @@ public class PathSmoothTool {
     }
 
     /**
-     * One forward pass of a constant-position Kalman filter on latitude and longitude.
+     * One pass of a constant-position Kalman filter, run forwards and backwards over the points in
+     * meters (east, north of the first point) and averaged, so the line does not lag behind the
+     * track. A point is expected to move by the track's usual step (process noise) and to be off by
+     * GPS_ERROR (measurement noise). The end points stay as they are.
      */
     private List<GpsPoint> kalman(List<GpsPoint> points) {
-        final double processNoise = 1e-11;
-        final double measureNoise = 1e-10;
-        List<GpsPoint> result = new ArrayList<>(points.size());
-        double lat = points.get(0).getLat();
-        double lng = points.get(0).getLng();
-        double error = 1.0;
-        result.add(new GpsPoint(lat, lng));
-        for (int i = 1; i < points.size(); i++) {
+        int n = points.size();
+        GpsPoint origin = points.get(0);
+        double cos = Math.cos(Math.toRadians(origin.getLat()));
+        double[][] xy = new double[n][];
+        for (int i = 0; i < n; i++) {
+            GpsPoint p = points.get(i);
+            xy[i] = new double[] {Math.toRadians(p.getLng() - origin.getLng()) * cos * EARTH_RADIUS,
+                    Math.toRadians(p.getLat() - origin.getLat()) * EARTH_RADIUS};
+        }
+        double step = usualStep(points);
+        double[][] forward = filter(xy, step * step, 1);
+        double[][] backward = filter(xy, step * step, -1);
+        List<GpsPoint> result = new ArrayList<>(n);
+        result.add(origin);
+        for (int i = 1; i < n - 1; i++) {
+            double x = (forward[i][0] + backward[i][0]) / 2;
+            double y = (forward[i][1] + backward[i][1]) / 2;
+            result.add(new GpsPoint(origin.getLat() + Math.toDegrees(y / EARTH_RADIUS),
+                    origin.getLng() + Math.toDegrees(x / (EARTH_RADIUS * cos))));
+        }
+        result.add(points.get(n - 1));
+        return result;
+    }
+
+    /** Filtered positions, from the first point on (direction 1) or from the last back (-1). */
+    private static double[][] filter(double[][] xy, double processNoise, int direction) {
+        final double measureNoise = GPS_ERROR * GPS_ERROR;
+        int n = xy.length;
+        int i = direction > 0 ? 0 : n - 1;
+        double[][] result = new double[n][];
+        double x = xy[i][0];
+        double y = xy[i][1];
+        double error = measureNoise;
+        result[i] = new double[] {x, y};
+        for (i += direction; i >= 0 && i < n; i += direction) {
             error += processNoise;
             double gain = error / (error + measureNoise);
-            lat += gain * (points.get(i).getLat() - lat);
-            lng += gain * (points.get(i).getLng() - lng);
+            x += gain * (xy[i][0] - x);
+            y += gain * (xy[i][1] - y);
             error = (1 - gain) * error;
-            result.add(new GpsPoint(lat, lng));
+            result[i] = new double[] {x, y};
         }
         return result;
     }

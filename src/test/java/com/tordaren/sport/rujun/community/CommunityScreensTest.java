@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -12,11 +15,16 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
 
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.sport.rujun.app.activity.browser.BrowserActivity;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.community.app.activities.RecommendAActivity;
 import com.tordaren.sport.rujun.community.app.association.AssociationFragment;
 import com.tordaren.sport.rujun.community.app.clip.ClipActivity;
@@ -47,13 +55,19 @@ import com.tordaren.sport.rujun.community.app.team.TeamDetailRealActivity;
 import com.tordaren.sport.rujun.community.app.team.TeamNoticeActivity;
 import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyActivity;
 import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyDetailsActivity;
+import com.tordaren.sport.rujun.community.adapters.LocationPoiAdapter;
+import com.tordaren.sport.rujun.community.beans.BaiduPoi;
 import com.tordaren.sport.rujun.community.beans.CreateTeamLocal;
+import com.tordaren.sport.rujun.community.beans.IPoi;
 import com.tordaren.sport.rujun.community.beans.LocalMaterial;
 import com.tordaren.sport.rujun.community.beans.Material;
 import com.tordaren.sport.rujun.community.beans.MaterialType;
 import com.tordaren.sport.rujun.community.beans.imp.BannerDto;
 import com.tordaren.sport.rujun.community.beans.imp.BaseTeamInfo;
 import com.tordaren.sport.rujun.community.beans.imp.CommentImp;
+import com.tordaren.sport.rujun.community.utils.LocationManager;
+
+import backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +77,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -226,5 +242,53 @@ public class CommunityScreensTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent.setClassName(host, target.activityInfo.name)).setup().get();
         assertFalse(browser.isFinishing());
         assertEquals("https://example.org/run", shadowOf((WebView) browser.findViewById(R.id.browser_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void locationScreenListsThePlacesNearThePost() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0) + "/");
+        try {
+            BackendServer.catalog().put("places", JSON.parseArray("[{name:'Harbour',address:'Quay 2',province:'Oslo',city:'Oslo',"
+                    + "district:'Sentrum',lat:59.9030,lng:10.7000},{name:'Lakeside Cafe',address:'Sognsveien 1',province:'Oslo',"
+                    + "city:'Oslo',district:'Nordre Aker',lat:59.9010,lng:10.7000},{name:'Hill Hut',address:'Ridge 3',province:'Viken',"
+                    + "city:'Drammen',district:'',lat:59.74,lng:10.20}]"));
+            Application app = RuntimeEnvironment.getApplication();
+            GlobalContext.getInstance().setContext(app);
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            // The app's start makes the community's one location client of the process; this test's application is a new one.
+            Field client = LocationManager.class.getDeclaredField("mLocationClient");
+            client.setAccessible(true);
+            client.set(LocationManager.getInstance(), null);
+            LocationManager.getInstance().init(app, 3000);
+
+            Bundle data = new Bundle();
+            data.putBoolean("showInvisible", true);
+            LocationActivity screen = Robolectric.buildActivity(LocationActivity.class,
+                    new Intent(app, LocationActivity.class).putExtra("data", data)).setup().get();
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(59.90);
+            here.setLongitude(10.70);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(here);
+            RecyclerView list = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.base_container)).getChildAt(0);
+            List<String> names = new ArrayList<>();
+            AppRule.await(() -> {
+                names.clear();
+                if (list.getAdapter() instanceof LocationPoiAdapter) {
+                    for (Object poi : ((LocationPoiAdapter) list.getAdapter()).getData()) {
+                        names.add(((IPoi) poi).poiName());
+                    }
+                }
+                return names.size() > 1;
+            });
+            // Hidden, the city the nearest place names, then the places within reach, the nearest first.
+            assertEquals(Arrays.asList(BaiduPoi.INVISIBLE.poiName(), "Oslo", "Lakeside Cafe", "Harbour"), names);
+        } finally {
+            BackendServer.stop();
+            System.clearProperty("backend.url");
+        }
     }
 }

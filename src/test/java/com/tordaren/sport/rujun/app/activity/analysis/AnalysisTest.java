@@ -3,8 +3,10 @@ package com.tordaren.sport.rujun.app.activity.analysis;
 import static com.tordaren.sport.rujun.app.Backend.await;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,11 +19,17 @@ import com.tordaren.library.common.util.AlertDialogUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.TermExplainActivity;
+import com.tordaren.sport.rujun.app.activity.daily.StatCaloriesActivity;
+import com.tordaren.sport.rujun.app.activity.daily.StatHrActivity;
 import com.tordaren.sport.rujun.app.activity.setting.QuestionnaireActivity;
+import com.tordaren.sport.rujun.app.activity.sports.ScorePredictionActivity;
+import com.tordaren.sport.rujun.app.activity.sports.SportPerformActivity;
 
 import backend.BackendServer;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
@@ -32,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The training analysis opens the fitness report once the lifestyle questionnaire is answered, and the benefit appraisal;
- * the report shows the user's latest report and the appraisal the benefit scores of the reports in its time range.
+ * the report shows the user's latest report and the appraisal the benefit scores of the reports in its time range;
+ * the analysis screens' term buttons open their explanations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
@@ -107,5 +116,31 @@ public class AnalysisTest {
                 && "80".equals(((TextView) appraisal.findViewById(R.id.line_chart_benefit_value1)).getText().toString()));
         assertEquals("64", ((TextView) appraisal.findViewById(R.id.line_chart_benefit_value2)).getText().toString());
         assertEquals("72", ((TextView) appraisal.findViewById(R.id.line_chart_benefit_value3)).getText().toString());
+    }
+
+    /** The explanation that the term button ("?") of the screen opens. */
+    private static String explanation(Class<? extends Activity> screen) {
+        Activity shown = open(screen, new Intent());
+        shown.findViewById(R.id.iv_term_explain).performClick();
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        assertEquals(TermExplainActivity.class.getName(), next.getComponent().getClassName());
+        return ((TextView) open(TermExplainActivity.class, next).findViewById(R.id.term_explain_text)).getText().toString();
+    }
+
+    @Test
+    public void eachTermButtonOpensItsExplanation() {
+        Backend.signIn("13800000003");
+        assertTrue(explanation(StatCaloriesActivity.class).startsWith("Calories"));
+        assertTrue(explanation(StatHrActivity.class).startsWith("Heart rate"));
+        assertTrue(explanation(SportPerformActivity.class).startsWith("Performance"));
+        assertTrue(explanation(ScorePredictionActivity.class).startsWith("Predicted race times"));
+        // A Chinese phone reads the GBK file.
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.CHINA);
+        try {
+            assertTrue(explanation(StatCaloriesActivity.class).startsWith("卡路里"));
+        } finally {
+            Locale.setDefault(english);
+        }
     }
 }

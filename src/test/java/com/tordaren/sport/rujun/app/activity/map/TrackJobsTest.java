@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.help.Tip;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.AccountApi;
@@ -38,12 +42,14 @@ import com.tordaren.library.common.map.TrackMapView;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel;
 import com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackFolderBean;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseBean;
 import com.tordaren.sport.rujun.data.model.social.CommentBean;
 import com.tordaren.sport.rujun.data.api.TrackManageApi;
+import com.tordaren.sport.rujun.event.EventGps;
 import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
 import com.tordaren.sport.rujun.data.remote.TrackRemoteDataSource;
 import com.tordaren.sport.rujun.databinding.MapFragmentDataBinding;
@@ -54,15 +60,21 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import watch.WatchStandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,12 +83,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The map jobs, each from its screen: import a file, plan (with a marker) and measure a route, locate the user,
- * keep favourite folders, find a released track and comment on it (the last two on the back-end stand-in).
+ * The map jobs, each from its screen: import a file and send it to the watch, plan (with a marker, or by walking
+ * routes) and measure a route, locate the user, search a place, keep favourite folders, find a released track and
+ * comment on it (the last three on the back-end stand-in). Its own JVM: one job connects the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest {
@@ -149,6 +163,59 @@ public class TrackJobsTest {
             assertEquals(new GpsPoint(59.91, 10.72), track.getNaviPointList().getLast().getLatLng());
             assertEquals("Water", track.getMarkPointList().get(0).getName());
             assertEquals(new GpsPoint(59.91, 10.70), track.getMarkPointList().get(0).getLatLng());
+        }
+    }
+
+    /** The length a screen shows, e.g. "1.11  km" or "450  m", in meters. */
+    private static float shown(String length) {
+        String[] parts = length.trim().split("\\s+");
+        return Float.parseFloat(parts[0]) * ("km".equals(parts[1]) ? 1000 : 1);
+    }
+
+    @Test
+    public void importedGpxKeepsItsLengthAndReachesTheWatch() throws Exception {
+        // Three legs with two turns, their points far apart (a route drawn elsewhere).
+        double[][] points = {{59.90, 10.70}, {59.903, 10.70}, {59.903, 10.708}, {59.906, 10.708}};
+        StringBuilder gpx = new StringBuilder("<gpx><trk><trkseg>");
+        float length = 0;
+        for (int i = 0; i < points.length; i++) {
+            gpx.append("<trkpt lat=\"").append(points[i][0]).append("\" lon=\"").append(points[i][1]).append("\"/>");
+            length += i > 0 ? distance(points[i - 1], points[i]) : 0;
+        }
+        TrackImportDataBinding importing = open(TrackImportGpxActivity.class, new Intent().setData(write("hills.gpx", gpx + "</trkseg></trk></gpx>")));
+        assertEquals(length, shown(importing.getMap().getRoadDistanceValue()), length / 50);
+
+        WatchStandIn watch = AppRule.connectWatch();
+        importing.getMap().onSyncTrack();
+        Activity edit = Robolectric.buildActivity(TrackSyncInfoEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle(200);
+        ((EditText) edit.findViewById(R.id.mapsyncinfoeditact_editText_name)).setText("Hills");
+        edit.findViewById(R.id.titlebar_right_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.blesyncaskdlg_textView_ok).performClick();
+        AppRule.await(edit::isFinishing);
+        // The track's header in the watch's flash: number, name (16 bytes), addresses, sport, length (little-endian).
+        ByteBuffer header = ByteBuffer.wrap(watch.firmware().read(0x00610000, 38)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("Hills", new String(header.array(), 1, 5, StandardCharsets.US_ASCII));
+        assertEquals(length, header.getInt(34), length / 50);
+        AppRule.disconnectWatch();
+    }
+
+    @Test
+    public void walkingPlanGoesTheStraightPathBetweenItsPoints() {
+        TrackPlanDataBinding planning = open(TrackPlanActivity.class, new Intent()); // walking routes, the plan's first mode
+        TrackPlanViewModel plan = planning.getMap();
+        place(planning.cloudTrackMap, () -> planning.mapfragDistanceRl.mapRoadAdd.performClick());
+        idle(100);
+        float legs = distance(ROUTE[0], ROUTE[1]) + distance(ROUTE[1], ROUTE[2]);
+        assertEquals(legs, shown(plan.getRoadDistanceValue()), legs / 100);
+        List<List<LatLng>> lines = new ArrayList<>();
+        for (Polyline line : planning.cloudTrackMap.getmAMap().getPolylines()) {
+            lines.add(line.getPoints());
+        }
+        for (int i = 1; i < ROUTE.length; i++) {
+            LatLng from = new LatLng(ROUTE[i - 1][0], ROUTE[i - 1][1]);
+            assertTrue(lines.contains(Arrays.asList(from, new LatLng(ROUTE[i][0], ROUTE[i][1]))));
         }
     }
 
@@ -264,6 +331,49 @@ public class TrackJobsTest {
         AppRule.await(() -> again.getCount() == 1);
         View row = again.getAdapter().getView(0, null, again);
         assertEquals("Hills", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
+    }
+
+    @Test
+    public void placeSearchFromThePlanFindsSeededPlacesOfTheLocatedCity() throws Exception {
+        signIn("finder@mail.example");
+        BackendServer.catalog().put("places", JSON.parseArray("[{name:'Lakeside Cafe',address:'Sognsveien 1',province:'Oslo',"
+                + "city:'Oslo',district:'Nordre Aker',lat:59.91,lng:10.72},{name:'Harbour',address:'Lakeside Quay 2',province:'Oslo',"
+                + "city:'Oslo',district:'Sentrum',lat:59.901,lng:10.701},{name:'Hill Hut',address:'Ridge 3',province:'Viken',"
+                + "city:'Drammen',district:'',lat:59.74,lng:10.20}]"));
+        // The app's sync service locates the user and names the city by the nearest place.
+        HYGblData.localCity = null;
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
+        idle(2000);
+        EventBus.getDefault().post(new EventGps(0));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.90);
+        here.setLongitude(10.70);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        AppRule.await(() -> "Oslo".equals(HYGblData.localCity));
+        sync.destroy();
+
+        TrackPlanDataBinding planning = open(TrackPlanActivity.class, new Intent());
+        planning.getMap().onSearch();
+        Activity planner = (Activity) planning.getRoot().getContext();
+        Intent toSearch = shadowOf(planner).getNextStartedActivityForResult().intent;
+        Activity search = Robolectric.buildActivity(TrackPlanSearchActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.search_titlebar_search_edit)).setText("lakeside");
+        ListView found = search.findViewById(R.id.search_result_list);
+        AppRule.await(() -> found.getAdapter().getCount() == 2);
+        assertEquals("Lakeside Cafe", ((Tip) found.getAdapter().getItem(0)).getName());
+        assertEquals("Harbour", ((Tip) found.getAdapter().getItem(1)).getName());
+        found.getAdapter().getView(0, null, found).findViewById(R.id.history_position_ly).performClick();
+        idle(10);
+        shadowOf(planner).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(1000);
+        LatLng centre = planning.cloudTrackMap.getmAMap().getCameraPosition().target;
+        assertEquals(new GpsPoint(59.91, 10.72), new GpsPoint(centre.latitude, centre.longitude));
     }
 
     /** Gives what a request answered; a refused request fails the test. */

@@ -13,14 +13,17 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.SPfUtils;
+import com.tordaren.library.common.widget.ClipImageLayout;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.activity.social.DisplayImageActivity;
@@ -37,11 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Picking a photo from the phone's albums, clipping it square, and showing photos full screen. */
+/**
+ * Picking a photo from the phone's albums, clipping it square or round, and showing photos full screen; under
+ * Robolectric's native graphics, as the start command runs the app (its own JVM: one sandbox may load the JNI library).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest {
     @Rule
     public final Backend backend = new Backend();
@@ -121,6 +129,16 @@ public class PhotoTest {
         Bitmap clipped = BitmapFactory.decodeFile((String) SPfUtils.getInstance().getValue("share_temp", ""));
         assertEquals(clipped.getWidth(), clipped.getHeight());
         await(() -> album.isFinishing() && albums.isFinishing());
+    }
+
+    @Test
+    public void headPictureClipShowsThePhotoUnderNativeGraphics() {
+        ClipImageHeaderActivity clip = open(ClipImageHeaderActivity.class, new Intent()
+                .putExtra("select_type", 1).putExtra("photoPath", photos[0].getPath()));
+        ClipImageLayout layout = clip.findViewById(R.id.id_clipImageLayout);
+        Drawable shown = ((ImageView) layout.getChildAt(0)).getDrawable();
+        assertEquals(300, shown.getIntrinsicWidth());
+        assertEquals(200, shown.getIntrinsicHeight());
     }
 
     @Test

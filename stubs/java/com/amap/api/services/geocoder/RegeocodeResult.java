@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.amap.api.services.geocoder.RegeocodeResult of AMap's search service (com.amap.api:search;
+ * see GeocodeSearch): the address found for a query's point.
+ */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeQuery query;
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+        this.query = query;
+        this.address = address;
+    }
+
+    public RegeocodeQuery getRegeocodeQuery() {
+        return query;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}
