@@ -179,6 +179,7 @@ public final class BackendServer {
         server.setExecutor(executor);
         server.start();
         Content.startSocket();
+        Broker.start();
         return port();
     }
 
@@ -189,6 +190,7 @@ public final class BackendServer {
             executor.shutdown();
         }
         Content.stopSocket();
+        Broker.stop();
     }
 
     public static synchronized int port() {

@@ -94,6 +94,7 @@ public class C {
 		BASE_HTTPS_URL = backendUrl(BASE_HTTPS_URL, "exercise-agw/" + pkgVersion + "/");
 		BASE_WAP = backendUrl(BASE_WAP, "exercise-wap/");
 		BASE_COMMUNITY = backendUrl(BASE_COMMUNITY, "sqAgw");
+		BASE_MQTT = backendMqtt(BASE_MQTT);
 
 		// These are recomputed on every call so they follow the host choice above. They must come
 		// after the if/else, since they read BASE_HTTPS_URL and BASE_WAP.
@@ -114,6 +115,16 @@ public class C {
 	public static String backendUrl(String url, String path) {
 		String backend = System.getProperty("backend.url");
 		return backend == null ? url : backend + path;
+	}
+
+	/**
+	 * With backend.url set, the MQTT broker started with the stand-in on that host, at the port
+	 * backend.mqttPort when that is set, else at the given address's own port.
+	 */
+	public static String backendMqtt(String url) {
+		String backend = System.getProperty("backend.url");
+		return backend == null ? url : "tcp://" + java.net.URI.create(backend).getHost() + ":"
+				+ System.getProperty("backend.mqttPort", url.substring(url.lastIndexOf(':') + 1));
 	}
 
 	/**
