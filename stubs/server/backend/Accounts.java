@@ -149,7 +149,14 @@ final class Accounts {
         BackendServer.route("qn/getToken.mvc", call -> {
             JSONObject json = call.json();
             JSONObject token = new JSONObject(true);
-            token.put("token", UUID.randomUUID().toString());
+            JSONObject policy = new JSONObject(true);
+            policy.put("scope", json.getString("bucket"));
+            if ("1".equals(json.getString("type"))) {
+                // The head picture's upload answers with the user's new picture, as the app reads it; its
+                // key stays the same, so the address names the content too, or a cached old one would show.
+                policy.put("returnBody", "{\"result\":1,\"data\":{\"userAvatar\":\"" + call.base() + "files/$(key)?v=$(hash)\"}}");
+            }
+            token.put("token", Storage.token(policy));
             token.put("zone", "");
             token.put("domain", call.base() + "files/");
             String key = json.getString("key");

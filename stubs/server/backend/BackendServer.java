@@ -155,6 +155,7 @@ public final class BackendServer {
         Faces.routes();
         Messages.routes();
         Community.routes();
+        Storage.routes();
     }
 
     private BackendServer() {

@@ -2,6 +2,8 @@ package com.tordaren.library.common.util;
 
 import android.text.TextUtils;
 
+import com.tordaren.library.common.data.C;
+import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.storage.Configuration;
@@ -17,6 +19,40 @@ import java.util.Map;
  * custom params they send.
  */
 public class QiniuUtils {
+
+    /**
+     * With backend.url set (read at each upload), the storage stand-in there takes the uploads, over
+     * plain http; without it zone does (null: the SDK's automatic zone, as with no zone set).
+     */
+    public static Zone backendZone(Zone zone) {
+        final Zone given = zone != null ? zone : AutoZone.autoZone;
+        return new Zone() {
+            @Override
+            public String upHost(String token, boolean useHttps, String frozenDomain) {
+                String backend = C.backendUrl(null, "upload/");
+                return backend != null ? backend : given.upHost(token, useHttps, frozenDomain);
+            }
+
+            @Override
+            public void frozenDomain(String upHostUrl) {
+                given.frozenDomain(upHostUrl);
+            }
+
+            @Override
+            public void preQuery(String token, QueryHandler complete) {
+                if (C.backendUrl(null, "") != null) {
+                    complete.onSuccess();
+                } else {
+                    given.preQuery(token, complete);
+                }
+            }
+
+            @Override
+            public boolean preQuery(String token) {
+                return C.backendUrl(null, "") != null || given.preQuery(token);
+            }
+        };
+    }
 
     /**
      * 上传文件
@@ -56,6 +92,7 @@ public class QiniuUtils {
 
         // Sizes are in bytes: chunks are 256 * 1024 = 262144 bytes. Files larger than 512 * 1024 =
         // 524288 bytes are sent in chunks instead of in a single request. Timeouts are in seconds.
+        zone = backendZone(zone);
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)
@@ -92,6 +129,7 @@ public class QiniuUtils {
             }
         }
 
+        zone = backendZone(zone);
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)
@@ -129,6 +167,7 @@ public class QiniuUtils {
             }
         }
 
+        zone = backendZone(zone);
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)

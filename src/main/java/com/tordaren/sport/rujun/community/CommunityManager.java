@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.community;
 import android.content.Context;
 import android.view.View;
 
+import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.community.beans.IDataModel;
 import com.tordaren.sport.rujun.community.beans.IUser;
 import com.tordaren.sport.rujun.community.beans.imp.UserCommunity;
@@ -55,15 +56,18 @@ public class CommunityManager implements IDataModel {
         /**
          * The storage that pictures and videos are uploaded to. The key pair and bucket are the
          * account's secret and not part of the sources; uploads are refused until they are filled in.
+         * With the back-end stand-in, the key pair is its storage's own (backend.accessKey and
+         * backend.secretKey).
          */
         public static class Niu7 {
-            public static final String ACCESS_KEY = "YOUR_QINIU_ACCESS_KEY";
-            public static final String SECRET_KEY = "YOUR_QINIU_SECRET_KEY";
+            public static final String ACCESS_KEY = System.getProperty("backend.accessKey", "YOUR_QINIU_ACCESS_KEY");
+            public static final String SECRET_KEY = System.getProperty("backend.secretKey", "YOUR_QINIU_SECRET_KEY");
             public static final String BUCKET = "YOUR_QINIU_BUCKET";
             /**
-             * Download domain; a file's address is this plus its key.
+             * Download domain; a file's address is this plus its key. With backend.url set when
+             * this class loads, the stand-in's.
              */
-            public static final String BASE_URL = "http://qn.tordaren.net/";
+            public static String BASE_URL = C.backendUrl("http://qn.tordaren.net/", "files/");
             /**
              * Appended to a video's address, gives its first frame as a picture.
              */

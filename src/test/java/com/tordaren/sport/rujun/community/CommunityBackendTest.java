@@ -1,16 +1,21 @@
 package com.tordaren.sport.rujun.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,15 +30,20 @@ import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.http.RxHttp;
 import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.community.app.createTeam.CreateTeamSecondActivity;
 import com.tordaren.sport.rujun.community.app.dynamic.DynamicDetailActivity;
+import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
 import com.tordaren.sport.rujun.community.app.reply.ReplyDetailActivity;
 import com.tordaren.sport.rujun.community.app.settings.TeamEventsDetailsActivity;
 import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyActivity;
 import com.tordaren.sport.rujun.community.beans.Constants;
+import com.tordaren.sport.rujun.community.beans.CreateTeamLocal;
 import com.tordaren.sport.rujun.community.beans.IComment;
 import com.tordaren.sport.rujun.community.beans.IDynamic;
 import com.tordaren.sport.rujun.community.beans.IListWithCount;
 import com.tordaren.sport.rujun.community.beans.Level;
+import com.tordaren.sport.rujun.community.beans.Material;
+import com.tordaren.sport.rujun.community.beans.MaterialType;
 import com.tordaren.sport.rujun.community.beans.imp.BaseTeamInfo;
 import com.tordaren.sport.rujun.community.beans.imp.CommentImp;
 import com.tordaren.sport.rujun.community.beans.imp.CreateTeamRequest;
@@ -59,11 +69,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.URL;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -94,6 +109,8 @@ public class CommunityBackendTest {
         String fixed = Constants.CREATE_TEAM.replace("/team/create", "");
         CommunityManager.Config.BASE_URL = fixed;
         NetTools.BASE_URL_BAK = fixed.equals(C.BASE_COMMUNITY) ? null : C.BASE_COMMUNITY;
+        // So is the storage's download domain, when the storage's settings are first read.
+        CommunityManager.Config.Niu7.BASE_URL = C.backendUrl(null, "files/");
     }
 
     @After
@@ -224,6 +241,75 @@ public class CommunityBackendTest {
 
         // The app still sends the user's id, but the session has ended.
         assertEquals("no session, please log in", refusal(answer -> community.dynamicPublish(teamPost(teamId), answer)));
+    }
+
+    @Test
+    public void aTeamIsCreatedWithItsCoverFromTheSecondStep() throws Exception {
+        signIn("13800000006");
+        CreateTeamLocal draft = new CreateTeamLocal();
+        draft.setTeamName("Lake runners");
+        draft.setCity("Hangzhou");
+        draft.setSignature("Early and easy");
+        draft.setSimpleIntroduction("Mornings by the lake");
+        String cover = photo("cover.jpg");
+        draft.setCoverPath(cover);
+        // As the first step hands its draft and cover on.
+        Bundle data = new Bundle();
+        data.putParcelable("team_info", draft);
+        data.putSerializable("team_head", new Material(cover, MaterialType.IMG));
+        CreateTeamSecondActivity second = Robolectric.buildActivity(CreateTeamSecondActivity.class, new Intent().putExtra("data", data)).setup().get();
+        ((ViewGroup) second.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
+        waitFor(second::isFinishing);
+
+        long teamId = shadowOf(second).getNextStartedActivity().getBundleExtra("data").getLong("team_id");
+        BaseTeamInfo team = call(BaseTeamInfo.class, answer -> community.teamDetails(false, teamId, answer));
+        assertEquals("Lake runners", team.getTeamName());
+        assertKept(team.getHeadImageAddress());
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsInTheFeedWithThem() throws Exception {
+        signIn("13800000007");
+        ArrayList<Material> pictures = new ArrayList<>();
+        for (String name : new String[] {"left.jpg", "right.jpg"}) {
+            Material picture = new Material(photo(name), MaterialType.IMG);
+            picture.setWidth(300);
+            picture.setHeight(200);
+            pictures.add(picture);
+        }
+        Bundle data = new Bundle();
+        data.putSerializable("materialList", pictures);
+        data.putInt("type", 1);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("data", data)).setup().get();
+        ((EditText) publish.findViewById(R.id.publish_edit)).setText("Two views of the lake");
+        ((ViewGroup) publish.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
+        waitFor(publish::isFinishing);
+
+        IListWithCount<IDynamic> feed = call(null, answer -> community.dynamicListAll(false, 1, 10, answer));
+        DynamicResponse post = (DynamicResponse) feed.getList().get(0);
+        assertEquals("Two views of the lake", post.getContent());
+        String[] urls = post.getUrls().split("@");
+        assertEquals(2, urls.length);
+        for (String url : urls) {
+            assertKept(url);
+        }
+    }
+
+    /** A picture of the phone's, as a JPEG file. */
+    private static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** The address is the storage stand-in's, and it serves the picture. */
+    private static void assertKept(String url) throws Exception {
+        assertTrue(url, url.startsWith(C.backendUrl(null, "files/")));
+        try (InputStream in = new URL(url).openStream()) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
     }
 
     private long createTeam(String inviteCode) {

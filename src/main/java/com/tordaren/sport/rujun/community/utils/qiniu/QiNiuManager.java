@@ -6,6 +6,7 @@ import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.community.beans.Material;
 import com.tordaren.sport.rujun.community.utils.LogUtils;
 import com.tordaren.sport.rujun.community.utils.Tools;
+import com.tordaren.library.common.util.QiniuUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -24,6 +25,7 @@ public class QiNiuManager {
                     .connectTimeout(90)
                     .useHttps(true)                                // 是否使用https上传域名
                     .responseTimeout(90)                           // 服务器响应超时时间设置为90秒
+                    .zone(QiniuUtils.backendZone(null))
                     .build());
 
     public static QiNiuResult uploadSync(Material material, String userId) {

@@ -5,6 +5,7 @@ import static com.tordaren.sport.rujun.app.Backend.binding;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.SPfUtils;
+import com.tordaren.library.common.util.TimeUtil;
+import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.databinding.AboutHeyouDataBinding;
 import com.tordaren.sport.rujun.databinding.DeveloperDataBinding;
 import com.tordaren.sport.rujun.databinding.ProductSupportDataBinding;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.zip.ZipInputStream;
 
 import backend.BackendServer;
 
@@ -29,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The about screen checks the app's version and lists its history; the developer and product support switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +83,21 @@ public class AboutTest {
         DeveloperDataBinding again = binding(open(DeveloperActivity.class, new Intent()));
         await(() -> again.getModel().isDevEnabled() && again.switchDevOpt.isChecked());
         assertFalse(again.getModel().isLogEnabled());
+    }
+
+    @Test
+    public void productSupportUploadsTheLogToTheStorage() throws Exception {
+        ProductSupportActivity support = open(ProductSupportActivity.class, new Intent());
+        ProductSupportDataBinding view = binding(support);
+        view.uploadLogRl.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+        String done = support.getString(R.string.hy_product_upload_log_suc);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+
+        String key = TimeUtil.getCurrentDay(TimeUtil.FORMAT11) + "_" + HYApp.getInstance().getmUserId() + "_android.zip";
+        try (InputStream zip = new URL(System.getProperty("backend.url") + "files/" + key).openStream()) {
+            assertNotNull(new ZipInputStream(zip).getNextEntry());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -51,7 +53,6 @@ import com.tordaren.sport.rujun.data.model.social.CommentBean;
 import com.tordaren.sport.rujun.data.api.TrackManageApi;
 import com.tordaren.sport.rujun.event.EventGps;
 import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
-import com.tordaren.sport.rujun.data.remote.TrackRemoteDataSource;
 import com.tordaren.sport.rujun.databinding.MapFragmentDataBinding;
 import com.tordaren.sport.rujun.databinding.TrackDistaceDataBinding;
 import com.tordaren.sport.rujun.databinding.TrackImportDataBinding;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -398,8 +400,7 @@ public class TrackJobsTest {
     }
 
     /**
-     * Uploads a run, as a watch sync does, and releases it as a track, as the release screen sends it (its picture
-     * upload needs the picture host).
+     * Uploads a run, as a watch sync does, and releases it as a track from the release screen.
      */
     private static void release(String name) {
         SportBean run = new SportBean();
@@ -416,15 +417,21 @@ public class TrackJobsTest {
         SportApi.PushSportBean upload = new SportApi.PushSportBean();
         upload.mItemList.add(day);
         answer(answer -> SportRemoteDataSource.getInstance().pushDataToServer(upload, answer));
+        // The release screen, as the name screen opens it: its map picture goes to the storage.
         ItemTrackSportBean sport = new ItemTrackSportBean();
         sport.setWatchId(AppRule.WATCH);
         sport.setActivityid(3);
         sport.setActivityDate("2024-05-06 00:00:00");
+        sport.setStartDate("2024-05-06 07:00:00");
         sport.setSportType(1);
         sport.setGpsData("10.70,59.90");
         Track track = new Track();
         track.setName(name);
-        answer(answer -> new TrackRemoteDataSource().releaseTrack(HYApp.getInstance().getmUserId(), 1, sport, track, "", "Flat", answer));
+        HYGblData.tempTrack = track;
+        Activity release = Robolectric.buildActivity(TrackReleaseActivity.class, new Intent().putExtra("sport", sport)).setup().get();
+        ((EditText) release.findViewById(R.id.input_et)).setText("Flat");
+        release.findViewById(R.id.titlebar_right_iv).performClick();
+        AppRule.await(release::isFinishing);
     }
 
     @Test
@@ -476,6 +483,9 @@ public class TrackJobsTest {
                 ((SwipeRecyclerView) search.findViewById(R.id.release_ly)).getOriginAdapter();
         AppRule.await(() -> found.getData().size() == 1);
         assertEquals("Lakeside loop", found.getData().get(0).getName());
+        String picture = found.getData().get(0).getThumbnail();
+        assertTrue(picture, picture.startsWith(System.getProperty("backend.url") + "files/"));
+        assertNotNull(BitmapFactory.decodeStream(new URL(picture).openStream()));
 
         Activity comments = Robolectric.buildActivity(TrackCommentActivity.class,
                 new Intent().putExtra("tid", "" + found.getData().get(0).getTid())).setup().get();

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +19,27 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.tordaren.business.bean.TypeBean;
 import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.bean.table.SettingTarget;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.photo.ClipImageHeaderActivity;
 import com.tordaren.sport.rujun.databinding.InfoDataBinding;
 import com.tordaren.sport.rujun.databinding.SetHeightDataBinding;
 import com.tordaren.sport.rujun.databinding.SetTargetDataBinding;
 import com.tordaren.sport.rujun.databinding.SetWeightDataBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,7 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +101,35 @@ public class ProfileTest {
         HYApp.getInstance().getmUser().setUserName("RunnerAnnaKa");
         SetNickActivity nick = open(SetNickActivity.class, new Intent());
         assertEquals("RunnerAnnaKa", ((EditText) nick.findViewById(R.id.set_nick_et)).getText().toString());
+    }
+
+    @Test
+    public void aNewHeadPictureIsUploadedToTheStorageAndShown() throws Exception {
+        File photo = new File(C.BASE_PATH, "head.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The clip screen keeps its crop on a mounted card with room.
+        ShadowStatFs.registerStats("/", 10000, 5000, 5000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
+        InfoDataBinding view = binding(profile);
+        view.rlMainTitle.performClick();
+        ImageItem picked = new ImageItem();
+        picked.path = photo.getPath();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(picked))));
+        ClipImageHeaderActivity clip = open(ClipImageHeaderActivity.class, shadowOf(profile).getNextStartedActivity());
+        clip.findViewById(R.id.btn_sure).performClick();
+        await(clip::isFinishing);
+
+        String kept = System.getProperty("backend.url") + "files/" + user.getUserId() + "_head?";
+        await(() -> stored().getUserAvatar() != null && stored().getUserAvatar().startsWith(kept));
+        // Loaded by Glide from the stand-in (the view had no picture to load before).
+        await(() -> view.ivHead.getDrawable() instanceof GlideDrawable);
+        assertEquals(stored().getUserAvatar(), view.getViewModel().getInfo().getUserAvatar());
     }
 
     @Test
