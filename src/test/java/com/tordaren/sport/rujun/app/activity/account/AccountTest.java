@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -133,7 +134,7 @@ public class AccountTest {
         AccountBindDataBinding bondView = binding(bond);
         await(() -> bondView.getModel().getBindInfo() != null);
         // The modify-password row, shown once a phone is bound.
-        ((ViewGroup) bondView.getRoot()).getChildAt(3).performClick();
+        ((View) bondView.tvMdfPwTxt.getParent()).performClick();
 
         SetNewPwActivity set = open(SetNewPwActivity.class, shadowOf(bond).getNextStartedActivity());
         set.findViewById(R.id.setnew_pw_authcode_txt).performClick();
