@@ -1,13 +1,21 @@
 package com.tordaren.sport.rujun.app.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tordaren.business.bean.TypeBean;
 import com.tordaren.business.bean.Version;
@@ -36,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -165,5 +175,63 @@ public class UserScreensTest {
         open(PushSysMsgActivity.class, R.id.srf_release_ly, in());
         open(PushSportReportActivity.class, R.id.srf_release_ly, in());
         open(PushSettingActivity.class, R.id.list_ly, in());
+    }
+
+    /** The views of a window that take a tap but are smaller than a finger (40 dp) or show neither a word nor an icon. */
+    private static List<String> untappable(View view, List<String> found) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        if (view.isShown() && view.hasOnClickListeners()
+                && (view.getWidth() < 40 * dp || view.getHeight() < 40 * dp || !showsAWordOrIcon(view))) {
+            found.add(view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + " " + view.getTag());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            untappable(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private static boolean showsAWordOrIcon(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsAWordOrIcon(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertTappable(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getClass().getSimpleName(), Collections.emptyList(),
+                untappable(screen.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    @Test
+    public void accountAndSettingControlsHaveAFingersSizeAndAWord() {
+        Backend.signIn("13800000000").setUserBirthday("1990-05-01 00:00:00");
+        assertTappable(open(LoginActivity.class, R.id.login_logo, in().putExtra("extra_data", 1)));
+        assertTappable(open(LoginByAccountActivity.class, R.id.login_password_pwd_icon, in()));
+        assertTappable(open(AccountBondActivity.class, R.id.rl_bond_phone_txt, in()));
+        assertTappable(open(SetHeightActivity.class, R.id.bind_user_data_title, typed(5)));
+        assertTappable(open(SetWeightActivity.class, R.id.bind_user_data_title, typed(2)));
+        assertTappable(open(SetTargetActivity.class, R.id.bind_user_data_title, typed(7)));
+        assertTappable(open(WatchSettingActivity.class, R.id.ll_version_app, in()));
+        Activity profile = open(UserInfoActivity.class, R.id.ic_title, in());
+        assertTappable(profile);
+
+        // The height row, found by its label, opens the height screen.
+        ArrayList<View> label = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(label, profile.getString(R.string.label_height_weight),
+                View.FIND_VIEWS_WITH_TEXT);
+        ((View) label.get(0).getParent()).performClick();
+        assertEquals(SetHeightActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
