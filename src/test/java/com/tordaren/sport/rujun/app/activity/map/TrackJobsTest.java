@@ -53,6 +53,7 @@ import com.tordaren.sport.rujun.data.model.social.CommentBean;
 import com.tordaren.sport.rujun.data.api.TrackManageApi;
 import com.tordaren.sport.rujun.event.EventGps;
 import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
+import com.tordaren.sport.rujun.data.remote.TrackRemoteDataSource;
 import com.tordaren.sport.rujun.databinding.MapFragmentDataBinding;
 import com.tordaren.sport.rujun.databinding.TrackDistaceDataBinding;
 import com.tordaren.sport.rujun.databinding.TrackImportDataBinding;

@@ -46,7 +46,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -99,8 +101,10 @@ public class ProfileTest {
     @Test
     public void theNicknameScreenEditsTheWholeName() {
         HYApp.getInstance().getmUser().setUserName("RunnerAnnaKa");
-        SetNickActivity nick = open(SetNickActivity.class, new Intent());
-        assertEquals("RunnerAnnaKa", ((EditText) nick.findViewById(R.id.set_nick_et)).getText().toString());
+        ActivityController<SetNickActivity> nick = Robolectric.buildActivity(SetNickActivity.class).setup();
+        assertEquals("RunnerAnnaKa", ((EditText) nick.get().findViewById(R.id.set_nick_et)).getText().toString());
+        // Ended as leaving it ends it: a live nickname screen saves the user again on each save's answer.
+        nick.destroy();
     }
 
     @Test
