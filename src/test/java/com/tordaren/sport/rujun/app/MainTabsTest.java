@@ -1,9 +1,12 @@
 package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,6 +17,8 @@ import com.tordaren.library.common.widget.NoScrollViewPager;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.MainActivity;
+import com.tordaren.sport.rujun.app.activity.about.ProductSupportActivity;
+import com.tordaren.sport.rujun.app.activity.social.PersonalActivity2;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
 
 import org.junit.Rule;
@@ -59,5 +64,38 @@ public class MainTabsTest {
         AppRule.await(() -> main.findViewById(R.id.tv_user_name) != null);
         assertEquals(HYApp.getInstance().getmUser().getUserName(),
                 ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** A row a finger can hit: at least 40 dp high and wide, on the screen or in its scrolling page. */
+    private static void assertTappable(View row) {
+        float density = row.getResources().getDisplayMetrics().density;
+        assertTrue(row.getWidth() >= 40 * density && row.getHeight() >= 40 * density);
+    }
+
+    @Test
+    public void theMineTabsUserRowAndSettingsRowsOpenTheirScreens() {
+        Backend.signIn("13800000006");
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_tab_view_item4).performClick();
+        AppRule.await(() -> main.findViewById(R.id.fragment_setting_user) != null
+                && main.findViewById(R.id.fragment_setting_user).getHeight() > 0);
+
+        View user = main.findViewById(R.id.fragment_setting_user);
+        assertTappable(user);
+        user.performClick();
+        assertEquals(PersonalActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView rows = main.findViewById(R.id.fragment_mine_scrollview).findViewById(R.id.recycler_view);
+        String support = main.getString(R.string.hy_setting_product_support);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_item_name);
+            if (support.contentEquals(name.getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertTappable(row);
+        row.performClick();
+        assertEquals(ProductSupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

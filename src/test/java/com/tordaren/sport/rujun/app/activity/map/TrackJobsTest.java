@@ -2,11 +2,13 @@ package com.tordaren.sport.rujun.app.activity.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.http.RxHttp;
 import com.tordaren.library.common.map.TrackMapView;
+import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
@@ -274,6 +277,33 @@ public class TrackJobsTest {
         assertEquals(legs, measure.calculateDistance(), legs / 200);
         measure.onWithdraw();
         assertEquals(ab, measure.calculateDistance(), legs / 200);
+    }
+
+    @Test
+    public void syncScreenChoosesTheTracksSportTypeAndShowsItsMarkerPoints() {
+        Track track = new Track();
+        track.addNaviPoint(0, new GpsPoint(ROUTE[0][0], ROUTE[0][1]));
+        track.addNaviPoint(1, new GpsPoint(ROUTE[1][0], ROUTE[1][1]));
+        HYGblData.tempTrack = track;
+        Activity edit = Robolectric.buildActivity(TrackSyncInfoEditActivity.class, new Intent().putExtra("extra_data", 1)).setup().get();
+        float density = edit.getResources().getDisplayMetrics().density;
+        ArrayList<View> rows = new ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(rows, edit.getString(R.string.hy_common_sport_type), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(rows.get(0).getHeight() >= 40 * density);
+
+        rows.get(0).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        LoopView wheel = picker.findViewById(R.id.wheelview_sport_setting_one);
+        String[] types = edit.getResources().getStringArray(R.array.hy_selectable_activity_name);
+        assertEquals(types[0], wheel.getSelectedItemData());
+        wheel.setCurrentPosition(types.length - 1); // as the user turns the wheel there
+        idle(10);
+        assertFalse(picker.isShowing());
+
+        View markers = edit.findViewById(R.id.marker_ly);
+        assertTrue(markers.getHeight() >= 40 * density);
+        markers.performClick();
+        assertEquals(MarkerOnlyViewActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
