@@ -107,7 +107,12 @@ public class AppRule extends ExternalResource {
      * back on other threads).
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        await(condition, 10000);
+    }
+
+    /** As await, for up to this many milliseconds of real time. */
+    private static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -127,11 +132,14 @@ public class AppRule extends ExternalResource {
         sync(() -> LitePal.where("createDateTime = ?", "0").count(SportMainBean.class) == 0);
     }
 
-    /** The watch's transfer of the day's data has ended: the app's sync service syncs with the server until the condition holds. */
+    /**
+     * The watch's transfer of the day's data has ended: the app's sync service syncs with the server until the condition
+     * holds (its pull pauses a second between windows, so a loaded machine gets half a minute).
+     */
     public static void sync(BooleanSupplier done) {
         ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
         EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
-        await(done);
+        await(done, 30000);
         sync.destroy();
     }
 
