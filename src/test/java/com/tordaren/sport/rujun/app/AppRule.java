@@ -1,15 +1,22 @@
 package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tordaren.library.common.bean.table.DayActivity;
@@ -143,10 +150,11 @@ public class AppRule extends ExternalResource {
         sync.destroy();
     }
 
-    /** The screen the activity started last, opened with its intent. */
+    /** The screen the activity started last, declared in the manifest as a device needs it, opened with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertNotNull("not declared: " + screen.getName(), from.getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -156,6 +164,47 @@ public class AppRule extends ExternalResource {
             view.performClick();
             return shadowOf(screen).peekNextStartedActivity() != null;
         });
+    }
+
+    /**
+     * A finger's tap on the view, as a device delivers it: the view shows, with a size and on the screen, and the
+     * touch goes down and up through its window at the centre of what shows of it (a view over it takes it).
+     */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels) && !shown.isEmpty());
+        finger(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), 0);
+    }
+
+    /** A finger's drag from the centre of the view by dy pixels (negative: up, which scrolls a page down), slow enough not to fling. */
+    public static void drag(View view, int dy) {
+        Rect shown = new Rect();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown));
+        finger(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), dy);
+    }
+
+    /** Taps away the first-run guides that lie over the screen, one after another, as a user does. */
+    public static void passGuides(Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View top = decor.getChildAt(decor.getChildCount() - 1); top.getClass().getName().startsWith("com.binioter.guideview");
+                top = decor.getChildAt(decor.getChildCount() - 1)) {
+            touch(top);
+        }
+    }
+
+    private static void finger(View window, float x, float y, int dy) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dy == 0 ? 0 : 20;
+        for (int i = 1; i <= steps; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / (float) steps, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * steps + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands what a screen started for a result gave back to the screen that started it. */

@@ -82,7 +82,8 @@ public class MainTabsTest {
 
         View user = main.findViewById(R.id.fragment_setting_user);
         assertTappable(user);
-        user.performClick();
+        AppRule.passGuides(main);
+        AppRule.touch(user);
         assertEquals(PersonalActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView rows = main.findViewById(R.id.fragment_mine_scrollview).findViewById(R.id.recycler_view);
