@@ -42,6 +42,7 @@ public class SleepTest {
         assertEquals("05.06", sleep.sportSleepDateStart.getText().toString().substring(0, 5));
         assertEquals("05.07", sleep.sportSleepDateEnd.getText().toString().substring(0, 5));
         assertTrue(sleep.sportSleepDateEnd.getText().toString().endsWith("06:40"));
+        assertEquals("Slept 07h30min, awake 11min", sleep.sportSleepTimeContent.getText().toString());
     }
 
     @Test

@@ -59,10 +59,12 @@ public class CommunityFragment extends BaseNormalFragment {
             Fragment fragment = (Fragment) fragmentPagerAdapterImp.getItem(position);
             if (fragment instanceof AssociationFragment) {
                 community_publish.setVisibility(View.GONE);
+                findViewById(R.id.community_publish_label).setVisibility(View.GONE);
                 findViewById(R.id.community_nav_found).setVisibility(View.VISIBLE);
                 findViewById(R.id.community_nav_search).setVisibility(View.VISIBLE);
             } else {
                 community_publish.setVisibility(View.VISIBLE);
+                findViewById(R.id.community_publish_label).setVisibility(View.VISIBLE);
                 findViewById(R.id.community_nav_found).setVisibility(View.INVISIBLE);
                 findViewById(R.id.community_nav_search).setVisibility(View.INVISIBLE);
             }

@@ -54,14 +54,14 @@ public class TrackPlanActivity extends MvpVMActivityWhite<TrackPlanPresenter,Tra
             }
         });
         setTitle(HYApp.getContext().getString(R.string.hy_track_map_road_plan));
-        setTitleRightImage(R.mipmap.common_icon_search, new View.OnClickListener() {
+        setTitleRightButton(R.string.label_track_search, 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The search button only delegates to the view model. A picked place comes back
                 // through onActivityResult with code 1202.
                 mDataBinding.getMap().onSearch();
             }
-        });
+        }, null);
 
     }
 

@@ -92,12 +92,12 @@ public class TrackReleaseActivity extends CustTitleWhiteActivity {
                 finish();
             }
         }, null);
-        setTitleRightImage(R.mipmap.navigationbar_motionanalysisr_iconn_share2, new View.OnClickListener() {
+        setTitleRightButton(R.string.label_publish, 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shootMap();
             }
-        });
+        }, null);
 
         initView();
 

@@ -461,7 +461,7 @@ public class TrackJobsTest {
         HYGblData.tempTrack = track;
         Activity release = Robolectric.buildActivity(TrackReleaseActivity.class, new Intent().putExtra("sport", sport)).setup().get();
         ((EditText) release.findViewById(R.id.input_et)).setText("Flat");
-        release.findViewById(R.id.titlebar_right_iv).performClick();
+        release.findViewById(R.id.titlebar_right_button).performClick();
         AppRule.await(release::isFinishing);
     }
 

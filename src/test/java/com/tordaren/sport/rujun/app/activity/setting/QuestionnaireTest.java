@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.adapter.QuestionnaireAdapter;
 
@@ -22,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The lifestyle questionnaire is answered and submitted, and its report shows the evaluation. */
@@ -62,5 +64,20 @@ public class QuestionnaireTest {
         QuestionnaireReportActivity report = open(QuestionnaireReportActivity.class, shadowOf(ok).getNextStartedActivity());
         TextView evaluation = report.findViewById(R.id.questionnaire_report_life).findViewById(R.id.view_ai_report_interval_content);
         await(() -> "Healthy habits".equals(evaluation.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTitlesReportButtonOpensTheReport() {
+        Backend.signIn("13800000002");
+        QuestionnaireActivity questionnaire = open(QuestionnaireActivity.class, new Intent());
+        if (ShadowDialog.getLatestDialog() != null) { // the hint of the first visit in this process
+            AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        }
+        TextView report = questionnaire.findViewById(R.id.titlebar_right_button);
+
+        assertEquals("Report", report.getText().toString());
+        AppRule.touch(report);
+        AppRule.next(questionnaire, QuestionnaireReportActivity.class);
     }
 }
