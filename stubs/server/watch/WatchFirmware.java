@@ -54,8 +54,6 @@ public class WatchFirmware {
     /** Where the app writes the GPS chip's firmware. */
     public static final int GPS_FIRMWARE_AREA = 0x00400000;
     public static final int ASTRO_AREA = 0x00680000;
-    /** The online ephemeris goes this far above the offline one. */
-    private static final int ASTRO_ONLINE = 80 * 1024;
     /** GPS type of the ephemeris the watch asks for: 1, GPS alone (offline file only). */
     private static final int GNSS_GPS = 1;
     /** Version of the GPS chip's firmware, as the GPS version query answers it. */
@@ -121,8 +119,10 @@ public class WatchFirmware {
     private final int[] dialIndexes = {0, 1, 2, 3, 4};
     private final int[] dialVersions = {1, 0, 0, 0, 0};
     private final boolean[] dialValid = {true, false, false, false, false};
-    /** Whether the app has written the offline ephemeris since the watch started. */
+    /** Whether the app has written the offline ephemeris and said so (0x26) since the watch started. */
     private boolean ephemeris;
+    /** Whether the watch rings, as find watch asks. */
+    private boolean ringing;
     private int planReminder;
     private int planSwitch;
     private int tracks;
@@ -184,6 +184,16 @@ public class WatchFirmware {
             out[i] = page == null ? (byte) 0xFF : page[(address + i) & 0xFFF];
         }
         return out;
+    }
+
+    /** Whether the watch holds the ephemeris the app wrote and said it had written. */
+    public synchronized boolean hasEphemeris() {
+        return ephemeris;
+    }
+
+    /** Whether the watch rings, as the app's find watch asked. */
+    public synchronized boolean ringing() {
+        return ringing;
     }
 
     /** A new link starts with an empty UART frame. */
@@ -309,7 +319,6 @@ public class WatchFirmware {
                 boolean good = ClassCRC.partialCrc(data) == le(c, 1);
                 if (good) {
                     write(address, data);
-                    ephemeris |= address >= ASTRO_AREA && address < ASTRO_AREA + ASTRO_ONLINE;
                 }
                 return areaReply(0x82, le(c, 5), good ? 0 : 1, address, size, ++flashOperations);
             }
@@ -323,7 +332,8 @@ public class WatchFirmware {
             }
             case 0x04: {
                 // A set bit is an ephemeris the watch holds: the offline one (bit 0) once the app
-                // has written it; the online one (bit 1) is never asked for, the watch being GPS alone.
+                // has written it and said so (0x26); the online one (bit 1) is never asked for, the
+                // watch being GPS alone.
                 byte[] reply = new byte[7];
                 reply[0] = (byte) 0x84;
                 reply[1] = (byte) (ephemeris ? 0x03 : 0x02);
@@ -582,16 +592,23 @@ public class WatchFirmware {
         }
     }
 
-    private static byte[] nrfControl(byte[] c) {
+    private byte[] nrfControl(byte[] c) {
         switch (c[0] & 0xFF) {
             case 0x16:
                 // find watch: the watch rings (1) or stops (2) and says so
-                return c.length >= 2 ? areaReply(0x96, c[1] & 0xFF) : null;
+                if (c.length < 2) {
+                    return null;
+                }
+                ringing = c[1] == 1;
+                return areaReply(0x96, c[1] & 0xFF);
             case 0x17:
                 // every sport mode of the protocol's mask
                 return areaReply(0x97, 0x0FFF);
             case 0x26:
-                return new byte[]{(byte) 0xA6};
+                // The ephemeris is written: the watch takes the offline one from its area, result 0
+                // (the app reads byte 1 of every nRF notification).
+                ephemeris = true;
+                return new byte[]{(byte) 0xA6, 0};
             case 0x2B:
                 return areaReply(0xAB, 0);
             case 0x2C:

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.MainActivity;
+import com.tordaren.sport.rujun.app.activity.setting.WatchSettingActivity;
 import com.tordaren.sport.rujun.app.model.ephemeris.OutlineEphemerisService;
 import com.tordaren.sport.rujun.app.model.gpsupgrade.GpsUpgradeService;
 
@@ -20,6 +21,7 @@ import backend.BackendServer;
 import cn.com.vallavo.HYBlePrivSDK;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +59,8 @@ public class EphemerisTest {
     }
 
     @Test
-    public void theEphemerisTheWatchLacksIsDownloadedAndWrittenToIt() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theEphemerisTheWatchLacksIsDownloadedAndWrittenToItAndTheLinkGoesOn() {
         byte[] file = "GPS ephemeris of 2024-05-07".getBytes(StandardCharsets.UTF_8);
         BackendServer.putFile("ephemeris/EPO_GPS_3.DAT", file);
         BackendServer.catalog().put("ephemeris", JSON.parseArray("[{type:2,vid:'20240507',file:'ephemeris/EPO_GPS_3.DAT'}]"));
@@ -69,6 +73,15 @@ public class EphemerisTest {
         // Written behind the 20-byte header that gives its length.
         AppRule.await(() -> Arrays.equals(file, watch.firmware().read(WatchFirmware.ASTRO_AREA + 20, file.length)));
         assertEquals(file.length, watch.firmware().read(WatchFirmware.ASTRO_AREA, 1)[0]);
+        AppRule.await(() -> watch.firmware().hasEphemeris() && !HYBlePrivSDK.getInstance().isWorking());
+
+        // The link goes on: find watch, from the watch's settings, rings the watch.
+        WatchSettingActivity settings = Robolectric.buildActivity(WatchSettingActivity.class, new Intent()).setup().get();
+        ArrayList<View> label = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(label, settings.getString(R.string.label_find_watch),
+                View.FIND_VIEWS_WITH_TEXT);
+        AppRule.touch((View) label.get(0).getParent());
+        AppRule.await(() -> watch.firmware().ringing() && !HYBlePrivSDK.getInstance().isWorking());
     }
 
     @Test
