@@ -22,6 +22,7 @@ import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
 import com.tordaren.sport.rujun.app.activity.sports.AddRecordActivity;
 import com.tordaren.sport.rujun.app.activity.sports.IronSportDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.PublishSportRecordActivity;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The sport record screens, from the list to a record's detail and what is reached from it. */
@@ -162,9 +164,8 @@ public class SportRecordsTest {
         AppRule.await(() -> "20.00".contentEquals(distance.getText()));
     }
 
-    @Test
-    public void recordsOnlyOnTheServerAreListedByTimeAndOpen() {
-        // A run and a triathlon (its swim, ride and run legs) synced and uploaded from another phone.
+    /** A run and a triathlon (its swim, ride and run legs) of today, synced and uploaded from another phone, pulled by this one. */
+    private static void recordsOfAnotherPhone() {
         String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
         AppRule.storeDay(today, 9000, 700000, 400);
         AppRule.storeSport(1, 1, today + " 07:00:00", today + " 07:30:00", 500000);
@@ -174,13 +175,23 @@ public class SportRecordsTest {
             bean.setActivityType(1);
             ItemSportDataSource.saveSingleSportBean(bean);
         }
+        // The watch's record of the whole race, with its two transitions of five minutes.
+        SportBean whole = AppRule.storeSport(6, 2, today + " 08:00:00", today + " 10:10:00", 300000);
+        whole.setActivityType(1);
+        whole.setActTimeFirst(300);
+        whole.setActTimeSecond(300);
+        ItemSportDataSource.saveSingleSportBean(whole);
         AppRule.syncStored();
         // This phone has none of them.
         for (Class<?> table : new Class<?>[]{DayActivity.class, SportMainBean.class, SportAssistBean.class}) {
             LitePal.deleteAll(table);
         }
-        AppRule.sync(() -> LitePal.findAll(SportMainBean.class).size() == 4);
+        AppRule.sync(() -> LitePal.findAll(SportMainBean.class).size() == 5);
+    }
 
+    @Test
+    public void recordsOnlyOnTheServerAreListedByTimeAndOpen() {
+        recordsOfAnotherPhone();
         SportFilterRecordActivity chosen = todaysRecords();
         AppRule.await(() -> listed(chosen).size() == 2);
         assertEquals(6, listed(chosen).get(0).getSportType());
@@ -193,6 +204,35 @@ public class SportRecordsTest {
         TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
         AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
         assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTriathlonOnlyOnTheServerOpensWithItsLegsFromAllRecords() {
+        recordsOfAnotherPhone();
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.tv_all_sport));
+        SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
+        // The server lists the race and each of its legs.
+        AppRule.await(() -> listed(records).size() == 5);
+        int row = 0;
+        while (listed(records).get(row).getSportType() != 6) {
+            row++;
+        }
+        // The rows lie below the month's chart: a finger drags the list up.
+        AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
+        AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.item_sport_layout));
+
+        IronSportDetailActivity triathlon = AppRule.next(records, IronSportDetailActivity.class);
+        TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
+        AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
+        assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
+        assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
+        assertEquals("3.0", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
+        assertEquals("2:10:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
     }
 
     @Test

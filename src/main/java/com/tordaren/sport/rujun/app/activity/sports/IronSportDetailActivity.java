@@ -3,11 +3,13 @@ package com.tordaren.sport.rujun.app.activity.sports;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordaren.base.util.DataSource;
 import com.tordaren.base.util.FitStateUI;
+import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.bean.table.User;
@@ -198,9 +200,7 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
      * and the progress is dismissed here.
      */
     private void loadData(final boolean isReload) {
-        SportSupportManager
-                .getInstance()
-                .loadIronBean(
+        DataSource.DataSourceCallback<SportSupportManager.IronSportBean> iron =
                         new DataSource.DataSourceCallback<SportSupportManager.IronSportBean>() {
                             @Override
                             public void onSuccess(final SportSupportManager.IronSportBean param) {
@@ -232,7 +232,30 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
                             public void onFail(int errCode, String errMsg) {
                                 showOrDismissProgress(false);
                             }
-                        }, sportBase);
+                        };
+        // A row of the server's lists holds the server's id of the record. Its detail gives the watch, the watch's id
+        // and the day, under which the sync stored the legs.
+        if (TextUtils.isEmpty(sportBase.getWatchId())) {
+            SportRemoteDataSource.getInstance().gatherSportDetail(String.valueOf(sportBase.getActivityid()),
+                    String.valueOf(sportBase.getSportType()), new DataSource.DataSourceCallback<SportBean>() {
+                        @Override
+                        public void onSuccess(SportBean param) {
+                            if (param != null) {
+                                sportBase.setWatchId(param.getWatchId());
+                                sportBase.setActivityid(param.getActivityId());
+                                sportBase.setActivityDate(param.getActivityDate());
+                            }
+                            SportSupportManager.getInstance().loadIronBean(iron, sportBase);
+                        }
+
+                        @Override
+                        public void onFail(int errCode, String errMsg) {
+                            iron.onFail(errCode, errMsg);
+                        }
+                    });
+        } else {
+            SportSupportManager.getInstance().loadIronBean(iron, sportBase);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
