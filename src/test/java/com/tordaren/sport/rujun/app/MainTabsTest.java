@@ -12,12 +12,15 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.business.source.SportSaveRepository;
 import com.tordaren.library.common.bean.table.DayActivity;
+import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.widget.NoScrollViewPager;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.MainActivity;
 import com.tordaren.sport.rujun.app.activity.about.ProductSupportActivity;
+import com.tordaren.sport.rujun.app.activity.account.LoginActivity;
+import com.tordaren.sport.rujun.app.activity.setting.SettingActivity;
 import com.tordaren.sport.rujun.app.activity.social.PersonalActivity2;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The main screen's tabs show the signed-in user's day, sports and account. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,30 @@ public class MainTabsTest {
         assertTappable(row);
         row.performClick();
         assertEquals(ProductSupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMineTabsLastRowOpensTheSettingsWhereTheUserLogsOut() {
+        Backend.signIn("13800000007");
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.main_tab_view_item4));
+        AppRule.passGuides(main);
+
+        // The page scrolls down to the list's last row, "Settings".
+        View page = main.findViewById(R.id.fragment_mine_scrollview);
+        AppRule.drag(page, -1500);
+        RecyclerView rows = page.findViewById(R.id.recycler_view);
+        View settings = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(main.getString(R.string.hy_setting_setting),
+                ((TextView) settings.findViewById(R.id.tv_item_name)).getText().toString());
+        AppRule.touch(settings);
+        SettingActivity setting = AppRule.next(main, SettingActivity.class);
+
+        AppRule.touch(setting.findViewById(R.id.login_out));
+        AppRule.await(() -> HYApp.getInstance().getmUser() == null);
+        assertTrue(LitePal.findAll(User.class).isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,11 +1,16 @@
 package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,13 +21,17 @@ import com.tordaren.business.source.TrainPlanRepository;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
 import com.tordaren.sport.rujun.app.activity.plan.PlanDetailActivity;
 import com.tordaren.sport.rujun.app.activity.plan.PlanExtraInfo;
 import com.tordaren.sport.rujun.app.activity.plan.PlanGiveupActivity;
+import com.tordaren.sport.rujun.app.activity.plan.PlanHistoryInfoActivity;
 import com.tordaren.sport.rujun.app.activity.plan.PlanHistoryListActivity;
 import com.tordaren.sport.rujun.app.activity.plan.PlanInfoActivity;
 import com.tordaren.sport.rujun.app.activity.plan.PlanSelectionActivity;
 import com.tordaren.sport.rujun.app.activity.plan.TrainDetailActivity;
+import com.tordaren.sport.rujun.app.activity.plan.TrainHistoryDetailActivity;
+import com.tordaren.sport.rujun.app.activity.plan.TrainingPlanActivity;
 
 import backend.BackendServer;
 
@@ -32,8 +41,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Training plans: the catalogue, joining a plan with the watch, giving it up, and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +69,7 @@ public class PlansTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aChosenPlanIsStoredForTheUserAndOnceGivenUpIsListedInTheHistory() {
         // The catalogue, as the sync service fetches it for a signed-in user.
         TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
@@ -76,7 +92,7 @@ public class PlansTest {
         TrainDetailActivity training = Backend.open(TrainDetailActivity.class,
                 new Intent().putExtra("extra_data", new PlanExtraInfo(plan.getUtid(), "")));
         AppRule.await(() -> {
-            training.findViewById(R.id.iv_more).performClick();
+            AppRule.touch(training.findViewById(R.id.iv_more));
             return shadowOf(training).peekNextStartedActivity() != null;
         });
         PlanInfoActivity info = AppRule.next(training, PlanInfoActivity.class);
@@ -92,8 +108,85 @@ public class PlansTest {
         PlanHistoryListActivity history = Backend.open(PlanHistoryListActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.rv_result);
         AppRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        View row = AppRule.row(list, 0);
+        AppRule.await(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
         assertEquals("5 km beginner", ((TextView) row.findViewById(R.id.plandespview_textView_name)).getText().toString());
         assertEquals(history.getString(R.string.hy_sport_plan_giveup_end), ((TextView) row.findViewById(R.id.plan_state_name)).getText().toString());
+
+        // The past plan's days, and from their "more" icon the plan's info.
+        AppRule.touch(row);
+        AppRule.await(() -> shadowOf(history).peekNextStartedActivity() != null);
+        TrainHistoryDetailActivity days = AppRule.next(history, TrainHistoryDetailActivity.class);
+        AppRule.await(() -> {
+            AppRule.touch(days.findViewById(R.id.iv_more));
+            return shadowOf(days).peekNextStartedActivity() != null;
+        });
+        AppRule.next(days, PlanHistoryInfoActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePlanTabsTitlesReadOnTheirRow() {
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.ll_plan_roozym));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrainingPlanActivity.class.getName(), open.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(open, 0));
+        ActivityController<TrainingPlanActivity> screen = Robolectric.buildActivity(TrainingPlanActivity.class, open).setup();
+        try {
+            List<TextView> titles = new ArrayList<>();
+            texts(screen.get().findViewById(R.id.sportperformact_colorTabLayout_top), titles);
+            assertEquals(2, titles.size());
+            for (TextView title : titles) {
+                assertTrue(title.getText() + " on its row", contrast(title.getCurrentTextColor(), behind(title)) >= 3);
+            }
+        } finally {
+            // Its pages answer the plan events of the process-wide EventBus until the screen ends.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */
+    private static int behind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) view.getBackground()).getColor()) != 255) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static void texts(ViewGroup group, List<TextView> into) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && child.isShown()) {
+                into.add((TextView) child);
+            } else if (child instanceof ViewGroup) {
+                texts((ViewGroup) child, into);
+            }
+        }
+    }
+
+    /** The contrast ratio (WCAG) of a text colour, blended by its alpha, on an opaque background. */
+    private static double contrast(int text, int background) {
+        float alpha = Color.alpha(text) / 255f;
+        double front = luminance(Color.rgb(
+                Math.round(Color.red(text) * alpha + Color.red(background) * (1 - alpha)),
+                Math.round(Color.green(text) * alpha + Color.green(background) * (1 - alpha)),
+                Math.round(Color.blue(text) * alpha + Color.blue(background) * (1 - alpha))));
+        double back = luminance(background);
+        return (Math.max(front, back) + 0.05) / (Math.min(front, back) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 }

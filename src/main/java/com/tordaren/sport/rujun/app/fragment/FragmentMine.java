@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
@@ -76,7 +76,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
 
     private final String TAG = FragmentMine.class.getSimpleName();
     RecyclerView mRecyclerView;
-    private ScrollView scrollView;
+    private NestedScrollView scrollView;
     private MineHeadView mHeadView;
     private Adapter adapter;
     private TextView mTitle;
@@ -116,7 +116,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         msgCenterLy = findViewById(R.id.msg_center_ly);
         msgCenterLy.setOnClickListener(this);
         mTitle = (TextView) findViewById(R.id.hy_setting_title);
-        scrollView = (ScrollView) findViewById(R.id.fragment_mine_scrollview);
+        scrollView = (NestedScrollView) findViewById(R.id.fragment_mine_scrollview);
         msgCenterDot = (ImageView) findViewById(R.id.msg_center_dot);
         mHeadView = (MineHeadView) findViewById(R.id.mine_head_view);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
