@@ -346,7 +346,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ------------------------------------------------------------------ clicks
 
+    /**
+     * A row takes clicks only for an item-click listener set before it is made; without one it leaves them to the
+     * views (and the listener the adapter's convert may set on the row).
+     */
     private void bindViewClickListener(final BaseViewHolder holder) {
+        if (mOnItemClickListener == null) {
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,7 +139,7 @@ public class TrackFavorAdapter extends BaseAdapter {
         ViewHolder holder;
         final TrackFolderBean bean = mFolderList.get(position);
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.hy_item_favor, null);
+            convertView = mInflater.inflate(R.layout.hy_item_favor, parent, false);
             holder = new ViewHolder();
             holder.folder_radio = (ImageView) convertView.findViewById(R.id.folder_radio);
             holder.folder_name = (TextView) convertView.findViewById(R.id.folder_name);

@@ -62,11 +62,7 @@ public class BottomMenuAdapterTest {
 
     @Test
     public void bindsRowsAndReportsClicksByDataPosition() {
-        assertEquals(3, adapter.getItemCount());
-        assertEquals("Share", text(row(0), R.id.bottom_menu_item_text));
-        assertEquals("Delete", text(row(1), R.id.bottom_menu_item_text));
-        assertEquals("Cannot be undone", text(row(1), R.id.bottom_menu_item_dsc));
-
+        // Set before the rows are made, as the screens do: a row takes clicks only for a listener set then.
         final Object[] clicked = new Object[2];
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -75,6 +71,11 @@ public class BottomMenuAdapterTest {
                 clicked[1] = a.getItem(position);
             }
         });
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("Share", text(row(0), R.id.bottom_menu_item_text));
+        assertEquals("Delete", text(row(1), R.id.bottom_menu_item_text));
+        assertEquals("Cannot be undone", text(row(1), R.id.bottom_menu_item_dsc));
+
         row(1).performClick();
         assertEquals(1, clicked[0]);
         assertSame(adapter.getData().get(1), clicked[1]);

@@ -359,6 +359,7 @@ public class TrackFavorActivity extends CustTitleWhiteActivity {
                             // the server, not appended to.
                             adapter.clear();
                             adapter.addMore((List<TrackFolderBean>) o);
+                            mFavorEmpty.setVisibility(TextView.GONE);
                         }
 
                         @Override

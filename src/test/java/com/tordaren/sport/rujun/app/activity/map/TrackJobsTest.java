@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.Polyline;
@@ -89,6 +90,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -235,6 +237,7 @@ public class TrackJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void plannedOrMeasuredDistanceIsTheSumOfTheLegsAndPlanKeepsItsMarker() {
         float ab = distance(ROUTE[0], ROUTE[1]);
         float legs = ab + distance(ROUTE[1], ROUTE[2]);
@@ -245,21 +248,24 @@ public class TrackJobsTest {
         place(planning.cloudTrackMap, () -> planning.mapfragDistanceRl.mapRoadAdd.performClick());
         assertEquals(legs, plan.calculateDistance(), legs / 200);
 
-        // A marker named at the route's second point, through the preview and the marker screens.
+        // A marker named at the route's second point, by touch through the preview and the marker screens; the
+        // preview's map shows it.
         Activity planner = (Activity) planning.getRoot().getContext();
-        planning.mapfragDistanceRl.mapRoadPoint.performClick();
-        Intent toPreview = shadowOf(planner).getNextStartedActivity();
-        Activity preview = Robolectric.buildActivity(MarkerPreviewActivity.class, toPreview).setup().get();
+        AppRule.touch(planning.mapfragDistanceRl.mapRoadPoint);
+        MarkerPreviewActivity preview = AppRule.next(planner, MarkerPreviewActivity.class);
+        Intent toPreview = shadowOf(planner).getNextStartedActivityForResult().intent;
         idle(1000);
-        preview.findViewById(R.id.markpointpreviewact_view_nextpoint).performClick();
-        preview.findViewById(R.id.markpointpreviewact_button_add).performClick();
-        Intent toMarker = shadowOf(preview).getNextStartedActivity();
-        Activity marker = Robolectric.buildActivity(AddMarkerActivity.class, toMarker).setup().get();
+        AppRule.touch(preview.findViewById(R.id.markpointpreviewact_view_nextpoint));
+        AppRule.touch(preview.findViewById(R.id.markpointpreviewact_button_add));
+        AddMarkerActivity marker = AppRule.next(preview, AddMarkerActivity.class);
         ((EditText) marker.findViewById(R.id.addmarkeract_editText_name)).setText("Water");
-        marker.findViewById(R.id.titlebar_right_button).performClick();
+        AppRule.touch(marker.findViewById(R.id.titlebar_right_button));
         idle(10);
-        shadowOf(preview).receiveResult(toMarker, Activity.RESULT_OK, shadowOf(marker).getResultIntent());
-        preview.onBackPressed();
+        AMap map = ((TrackMapView) preview.findViewById(R.id.markpointpreviewact_mapView)).getmAMap();
+        int shown = map.getMapScreenMarkers().size();
+        AppRule.returnResult(marker, preview);
+        assertEquals(shown + 1, map.getMapScreenMarkers().size());
+        AppRule.touch(preview.findViewById(R.id.titlebar_left_button));
         shadowOf(planner).receiveResult(toPreview, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
 
         planning.mapfragDistanceRl.mapRoadWithdraw.performClick();
@@ -350,20 +356,33 @@ public class TrackJobsTest {
     }
 
     @Test
-    public void favouriteFolderAddedIsListedAgain() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void favouriteFolderAddedByTouchIsDeletedWithEdit() throws Exception {
         signIn("hiker@mail.example");
-        Activity favourites = Robolectric.buildActivity(TrackFavorActivity.class).setup().get();
+        Activity manage = Robolectric.buildActivity(TrackManageActivity.class).setup().get();
+        AppRule.touch(manage.findViewById(R.id.favor_ly));
+        TrackFavorActivity favourites = AppRule.next(manage, TrackFavorActivity.class);
         AppRule.await(() -> favourites.findViewById(R.id.favor_empty_ly).getVisibility() == View.VISIBLE);
-        favourites.findViewById(R.id.add_ly).performClick();
+        AppRule.touch(favourites.findViewById(R.id.add_ly));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.name)).setText("Hills");
-        dialog.findViewById(R.id.btn_ok).performClick();
-        AppRule.await(() -> ((ListView) favourites.findViewById(R.id.favor_ly)).getCount() == 1);
-
-        ListView again = Robolectric.buildActivity(TrackFavorActivity.class).setup().get().findViewById(R.id.favor_ly);
-        AppRule.await(() -> again.getCount() == 1);
-        View row = again.getAdapter().getView(0, null, again);
+        AppRule.touch(dialog.findViewById(R.id.btn_ok));
+        ListView folders = favourites.findViewById(R.id.favor_ly);
+        AppRule.await(() -> folders.getChildCount() == 1);
+        View row = folders.getChildAt(0);
         assertEquals("Hills", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
+        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+
+        // Edit, choose the folder, delete it and confirm: opened again, the favourites have no folder.
+        AppRule.touch(favourites.findViewById(R.id.titlebar_right_button));
+        AppRule.touch(folders.getChildAt(0));
+        AppRule.touch(favourites.findViewById(R.id.delete_ly));
+        AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_right));
+        AppRule.await(() -> folders.getCount() == 0);
+        AppRule.touch(manage.findViewById(R.id.favor_ly));
+        Activity again = AppRule.next(manage, TrackFavorActivity.class);
+        AppRule.await(() -> again.findViewById(R.id.favor_empty_ly).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) again.findViewById(R.id.favor_ly)).getCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.app.activity.report;
 import static com.tordaren.sport.rujun.app.Backend.await;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,7 +13,10 @@ import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.base.util.DataSource;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
+import com.tordaren.sport.rujun.app.activity.analysis.TrainingAnalysisActivity;
 import com.tordaren.sport.rujun.app.push.activity.PushSportReportActivity;
 import com.tordaren.sport.rujun.app.push.adapter.PushWeekReportAdapter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -26,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Last week's report is listed among the sport reports and opens with the week's totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +39,7 @@ public class WeekReportTest {
     public final Backend backend = new Backend();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void lastWeeksReportOpensFromTheReportList() {
         Backend.signIn("13800000000");
         Calendar lastWeek = Calendar.getInstance();
@@ -70,12 +76,17 @@ public class WeekReportTest {
         });
         await(uploaded::get);
 
-        PushSportReportActivity reports = open(PushSportReportActivity.class, new Intent());
+        // From the training analysis, with the main screen under it (it opens the report a row asks for), a touch on the row.
+        open(MainActivity.class, new Intent());
+        TrainingAnalysisActivity analysis = open(TrainingAnalysisActivity.class, new Intent());
+        shadowOf(analysis).clearNextStartedActivities();
+        AppRule.touch(analysis.findViewById(R.id.analysis_weekly));
+        PushSportReportActivity reports = AppRule.next(analysis, PushSportReportActivity.class);
         SwipeRecyclerView list = reports.findViewById(R.id.release_ly);
         PushWeekReportAdapter listed = (PushWeekReportAdapter) list.getOriginAdapter();
-        await(() -> listed.getData().size() == 1);
-        // A row opens the report by its awid (MainActivity starts it on the row's EventPushJump 401).
-        WeekReportActivity report = open(WeekReportActivity.class, new Intent().putExtra("answer_id", "" + listed.getItem(0).getAwid()));
+        await(() -> listed.getData().size() == 1 && list.getChildCount() == 1);
+        AppRule.touch(list.getChildAt(0));
+        WeekReportActivity report = AppRule.next(reports, WeekReportActivity.class);
         TextView distance = report.findViewById(R.id.sport_distance);
         await(() -> "5.20".equals(distance.getText().toString()));
         assertEquals("30", ((TextView) report.findViewById(R.id.sport_duration)).getText().toString());

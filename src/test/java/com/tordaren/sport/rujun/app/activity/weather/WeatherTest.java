@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,9 +16,11 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.viewmodel.vo.LocalBean;
 import com.tordaren.sport.rujun.databinding.WeatherDataBinding;
+import com.tordaren.sport.rujun.databinding.WeatherItemDataBinding;
 
 import backend.BackendServer;
 
@@ -28,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The weather screen shows the forecast of the city picked in the city choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,7 @@ public class WeatherTest {
     public final Backend backend = new Backend();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cityChoiceListsCitiesAndThePickedOneIsKeptAndShown() {
         Backend.signIn("13800000000");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -49,17 +54,20 @@ public class WeatherTest {
         WeatherDataBinding view = binding(weather);
         assertEquals(View.VISIBLE, view.noDataFound.getVisibility());
 
-        weather.findViewById(R.id.titlebar_right_iv).performClick();
-        Intent choice = shadowOf(weather).getNextStartedActivityForResult().intent;
-        CitySwitchActivityNew cities = open(CitySwitchActivityNew.class, choice);
+        AppRule.touch(weather.findViewById(R.id.titlebar_right_iv));
+        CitySwitchActivityNew cities = AppRule.next(weather, CitySwitchActivityNew.class);
         ((EditText) cities.findViewById(R.id.city_searchbar)).setText("shang");
         ListView list = cities.findViewById(R.id.lv_city_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        await(() -> list.getChildCount() == 1);
+        AppRule.touch(list.getChildAt(0));
+        await(cities::isFinishing); // a list takes a tap once the row has shown pressed
 
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
-        assertEquals("Shanghai", shadowOf(cities).getResultIntent().getStringExtra("city"));
         assertEquals("Shanghai", SPfUtils.getInstance().getValue("user_choice_city", ""));
-        await(() -> view.lvFetureWeather.getVisibility() == View.VISIBLE && view.lvFetureWeather.getAdapter() != null);
+        AppRule.returnResult(cities, weather);
+        // The weather shows the forecast of the picked city.
+        await(() -> view.lvFetureWeather.getVisibility() == View.VISIBLE && view.lvFetureWeather.getChildCount() > 0);
+        WeatherItemDataBinding first = DataBindingUtil.getBinding(view.lvFetureWeather.getChildAt(0));
+        assertEquals("Shanghai", first.titlebarContent.getText().toString());
     }
 }
