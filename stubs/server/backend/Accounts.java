@@ -283,6 +283,12 @@ final class Accounts {
         return "";
     }
 
+    /** The user of this name, registered and logged in as a login on the phone before this start left them: the login's UserBean. */
+    static JSONObject loggedIn(String name) {
+        JSONObject user = find("userName", name);
+        return login(user != null ? user : create("userName", name, name, 0), false);
+    }
+
     /** Opens a new session (a login elsewhere ends the old one) and answers the UserBean. */
     private static JSONObject login(JSONObject user, boolean isNew) {
         user.put("session", UUID.randomUUID().toString().replace("-", ""));

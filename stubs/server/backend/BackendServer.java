@@ -198,6 +198,11 @@ public final class BackendServer {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
+    /** The user of this name, registered and logged in (as a login before the app's start leaves them): the login's UserBean. */
+    public static synchronized JSONObject loggedIn(String name) {
+        return Accounts.loggedIn(name);
+    }
+
     /** Registers another service under its own path (e.g. the community server at /sqAgw). */
     public static synchronized void context(String path, HttpHandler handler) {
         CONTEXTS.put(path, handler);

@@ -18,9 +18,12 @@ import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.ApplicationStage;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tordaren.business.api.AccountApi;
 import com.tordaren.business.local.AccountLocalDataSource;
 import com.tordaren.library.common.util.TimeUtil;
+
+import backend.BackendServer;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -73,11 +76,15 @@ final class AppHost {
         return startServices(app);
     }
 
-    /** The user row that a login by phone stores (AccountLocalDataSource.onLogin). */
+    /**
+     * The user row that a login by phone stores (AccountLocalDataSource.onLogin); with the back-end stand-in running,
+     * the user is the one it logged in.
+     */
     private static void storeUser(Application app, String name) {
         LitePal.initialize(app);
         AccountApi.UserBean bean = new AccountApi.UserBean();
-        bean.userId = "10001";
+        JSONObject login = BackendServer.port() > 0 ? BackendServer.loggedIn(name) : null;
+        bean.userId = login != null ? login.getString("userId") : "10001";
         bean.userName = name;
         bean.userSex = 1;
         bean.userBirthday = "1990-05-01";
@@ -88,7 +95,7 @@ final class AppHost {
         bean.newUser = "n";
         bean.userCreateTime = new SimpleDateFormat(TimeUtil.FORMAT02).format(new Date());
         bean.userUpdateTime = bean.userCreateTime;
-        bean.userSession = "session-" + name;
+        bean.userSession = login != null ? login.getString("userSession") : "session-" + name;
         AccountLocalDataSource.getInstance(app).onLogin(bean);
     }
 

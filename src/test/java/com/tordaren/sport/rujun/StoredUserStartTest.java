@@ -52,7 +52,7 @@ public class StoredUserStartTest {
     public void splashOpensMainWithItsTabs() {
         AppHost.start("demo");
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("10001", CommunityManager.getCurrentUser().getUserIdByI());
+        assertEquals(HYApp.getInstance().getmUserId(), CommunityManager.getCurrentUser().getUserIdByI());
 
         List<Activity> screens = AppHost.launchAndFollow(app, AppHost.launcherIntent(app), Duration.ofSeconds(4));
 
@@ -82,7 +82,8 @@ public class StoredUserStartTest {
             // Kept by the broker for the app's client, whenever it subscribes.
             MqttMessage check = new MqttMessage("{\"reqId\":7,\"msg\":\"watch-1\"}".getBytes(StandardCharsets.UTF_8));
             check.setRetained(true);
-            server.publish("fction/broker/check/current/status/10001", check);
+            String userId = BackendServer.loggedIn("demo").getString("userId");
+            server.publish("fction/broker/check/current/status/" + userId, check);
 
             AppHost.start("demo");
             Application app = RuntimeEnvironment.getApplication();
@@ -97,7 +98,7 @@ public class StoredUserStartTest {
             JSONObject json = new JSONObject(answer);
             assertEquals(7, json.getInt("reqId"));
             assertEquals("watch-1", json.getString("msg"));
-            assertEquals("10001", json.getString("cId"));
+            assertEquals(userId, json.getString("cId"));
         } finally {
             server.disconnect();
             BackendServer.stop();

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tordaren.library.common.bean.table.DayActivity;
@@ -176,7 +179,40 @@ public class AppRule extends ExternalResource {
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
         assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown)
                 && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels) && !shown.isEmpty());
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        View over = windowOver(view.getRootView(), window[0] + shown.centerX(), window[1] + shown.centerY());
+        assertNull("a window over it takes the touch: " + over, over);
         finger(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), 0);
+    }
+
+    /**
+     * The window shown over this one (a dialog or pop-up, not a later screen's) that takes a touch at this point of
+     * the screen: a modal one anywhere, another where it lies.
+     */
+    private static View windowOver(View window, int x, int y) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        boolean above = false;
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root == window) {
+                above = true;
+                continue;
+            }
+            if (!above || !root.isShown() || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+            boolean modal = (params.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || inside)) {
+                return root;
+            }
+        }
+        return null;
     }
 
     /** A finger's drag from the centre of the view by dy pixels (negative: up, which scrolls a page down), slow enough not to fling. */

@@ -87,6 +87,7 @@ public class HeadView extends RelativeLayout {
         if (src != null) {
             mIvMore.setImageDrawable(src);
             mIvMore.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_more_label).setVisibility(View.VISIBLE);
         }
 
         mIvMore.setOnClickListener(new OnClickListener() {

@@ -71,7 +71,7 @@ public class QuestionnaireTest {
     public void theTitlesReportButtonOpensTheReport() {
         Backend.signIn("13800000002");
         QuestionnaireActivity questionnaire = open(QuestionnaireActivity.class, new Intent());
-        if (ShadowDialog.getLatestDialog() != null) { // the hint of the first visit in this process
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) { // the hint of the first visit in this process
             AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         }
         TextView report = questionnaire.findViewById(R.id.titlebar_right_button);
