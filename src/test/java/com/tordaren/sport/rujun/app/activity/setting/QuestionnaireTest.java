@@ -5,6 +5,7 @@ import static com.tordaren.sport.rujun.app.Backend.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -71,8 +72,10 @@ public class QuestionnaireTest {
     public void theTitlesReportButtonOpensTheReport() {
         Backend.signIn("13800000002");
         QuestionnaireActivity questionnaire = open(QuestionnaireActivity.class, new Intent());
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) { // the hint of the first visit in this process
-            AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_ok) != null) { // the hint of the first visit in this process
+                AppRule.touch(dialog.findViewById(R.id.btn_ok));
+            }
         }
         TextView report = questionnaire.findViewById(R.id.titlebar_right_button);
 
