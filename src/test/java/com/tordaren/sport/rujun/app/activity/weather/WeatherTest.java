@@ -63,6 +63,7 @@ public class WeatherTest {
         await(cities::isFinishing); // a list takes a tap once the row has shown pressed
 
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("Shanghai", shadowOf(cities).getResultIntent().getStringExtra("city"));
         assertEquals("Shanghai", SPfUtils.getInstance().getValue("user_choice_city", ""));
         AppRule.returnResult(cities, weather);
         // The weather shows the forecast of the picked city.
