@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -78,12 +77,12 @@ public class PlansTest {
         PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
         LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
         AppRule.await(() -> plans.getChildCount() == 1);
-        plans.getChildAt(0).performClick();
+        AppRule.touch(plans.getChildAt(0));
         PlanDetailActivity detail = AppRule.next(selection, PlanDetailActivity.class);
         TextView name = detail.findViewById(R.id.plandetailact_textView_plan_long_name);
         AppRule.await(() -> "5 km beginner".contentEquals(name.getText()));
-        detail.findViewById(R.id.plandetailact_button_join).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+        AppRule.touch(detail.findViewById(R.id.plandetailact_button_join));
+        AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left));
         AppRule.await(() -> repository.getMyDoingPlan() != null);
         UserTrainPlan plan = repository.getMyDoingPlan();
         assertEquals(3, plan.getGid());
@@ -96,11 +95,11 @@ public class PlansTest {
             return shadowOf(training).peekNextStartedActivity() != null;
         });
         PlanInfoActivity info = AppRule.next(training, PlanInfoActivity.class);
-        info.findViewById(R.id.plandetailact_commonItem_giveup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
+        AppRule.touch(info.findViewById(R.id.plandetailact_commonItem_giveup));
+        AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left));
         PlanGiveupActivity giveUp = AppRule.next(info, PlanGiveupActivity.class);
-        ((RadioButton) giveUp.findViewById(R.id.plangiveupact_radioButton_reason2)).setChecked(true);
-        giveUp.findViewById(R.id.plangiveupact_button_submit).performClick();
+        AppRule.touch(giveUp.findViewById(R.id.plangiveupact_radioButton_reason2));
+        AppRule.touch(giveUp.findViewById(R.id.plangiveupact_button_submit));
         AppRule.returnResult(giveUp, info);
         // Once the back end has taken the give-up, the app drops its copy of the plan.
         AppRule.await(() -> LitePal.findAll(UserTrainPlan.class).isEmpty());
