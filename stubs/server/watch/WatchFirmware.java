@@ -545,8 +545,9 @@ public class WatchFirmware {
 
     /**
      * The day's statistics block in flash: date, slot, hourly common and sport steps, energy and
-     * distance (the workouts counted in their start hour), then the hourly resting heart rates,
-     * and temperature, pressure, VO2max and threshold values, none measured (all bits set).
+     * distance (each hour holding the day's running total, as the app reads them: a workout counts
+     * from its start hour on), then the hourly resting heart rates, and temperature, pressure,
+     * VO2max and threshold values, none measured (all bits set).
      */
     private void writeDayStats(int day) {
         byte[] block = new byte[DAY_STATS_SIZE];
@@ -555,10 +556,11 @@ public class WatchFirmware {
         block[2] = (byte) (day / 10000);
         block[3] = (byte) (int) daySlots.get(day);
         for (Workout w : days.get(day)) {
-            int hour = w.start.get(Calendar.HOUR_OF_DAY) * 4;
-            putInt(block, 4 + 3 * 96 + hour, le(block, 4 + 3 * 96 + hour) + w.steps);
-            putInt(block, 4 + 4 * 96 + hour, le(block, 4 + 4 * 96 + hour) + w.calories);
-            putInt(block, 4 + 5 * 96 + hour, le(block, 4 + 5 * 96 + hour) + w.distance);
+            for (int hour = w.start.get(Calendar.HOUR_OF_DAY) * 4; hour < 96; hour += 4) {
+                putInt(block, 4 + 3 * 96 + hour, le(block, 4 + 3 * 96 + hour) + w.steps);
+                putInt(block, 4 + 4 * 96 + hour, le(block, 4 + 4 * 96 + hour) + w.calories);
+                putInt(block, 4 + 5 * 96 + hour, le(block, 4 + 5 * 96 + hour) + w.distance);
+            }
         }
         Arrays.fill(block, 4 + 6 * 96, DAY_STATS_SIZE, (byte) 0xFF);
         if (restingHeart.containsKey(day)) {

@@ -1,5 +1,7 @@
 package com.tordaren.sport.rujun.app;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import com.tordaren.library.common.bean.table.DayActivity;
 import com.tordaren.library.common.event.EventSyncSport;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.activity.MainActivity;
 import com.tordaren.sport.rujun.app.activity.daily.StatHrActivity;
 
 import cn.com.vallavo.HYBlePrivSDK;
@@ -53,5 +56,35 @@ public class WatchDayTest {
         View heartRate = Backend.open(StatHrActivity.class, new Intent()).findViewById(android.R.id.content);
         AppRule.await(() -> "61".equals(((TextView) heartRate.findViewById(R.id.sport_common_view_hr_avg)
                 .findViewById(R.id.tv_value)).getText().toString()));
+    }
+
+    @Test
+    public void twoWorkoutsInTwoHoursAddUpOnHomeAndInTheUploadedDay() {
+        Backend.signIn("13800000010");
+        WatchStandIn watch = AppRule.connectWatch();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 8);
+        start.set(Calendar.MINUTE, 5);
+        watch.firmware().addWorkout(161, start, 1800, 4300, 500000, 250000, 150, 172);
+        start.set(Calendar.HOUR_OF_DAY, 9);
+        start.set(Calendar.MINUTE, 40);
+        watch.firmware().addWorkout(167, start, 3600, 5400, 400000, 310000, 120, 140);
+
+        // Home's sync icon: the day's record holds both workouts and reaches the back end, whose
+        // day sums Home shows.
+
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        AppRule.passGuides(main);
+        AppRule.await(() -> !HYBlePrivSDK.getInstance().isWorking());
+        AppRule.touch(main.findViewById(R.id.iv_sync));
+        AppRule.await(() -> LitePal.where("synSuccessful = ?", "1").count(DayActivity.class) == 1);
+        DayActivity day = LitePal.where("synSuccessful = ?", "1").findFirst(DayActivity.class);
+        assertEquals(9700, day.getStep() + day.getActivityStep());
+        assertEquals(560000, day.getCalories() + day.getActivityCalories());
+        assertEquals(900000, day.getDistance() + day.getActivityDistance());
+
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
+        AppRule.await(() -> "9700".contentEquals(((TextView) home.findViewById(R.id.tv_center)).getText()));
+        assertEquals("560", ((TextView) home.findViewById(R.id.tv_cal)).getText().toString());
     }
 }
