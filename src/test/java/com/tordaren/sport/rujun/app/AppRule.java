@@ -44,6 +44,7 @@ import org.junit.rules.ExternalResource;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.OutputStream;
@@ -270,7 +271,8 @@ public class AppRule extends ExternalResource {
     /** Ends the link to the watch (the app's unbind, command 8) and stops the BLE service. */
     public static void disconnectWatch() {
         BleManager.getInstance().U2SCommand(8, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The watch's disconnected callback closes the link on the radio's thread: the service's end would close it too.
+        await(() -> ReflectionHelpers.getField(watchService.get(), "mBleDevGatt") == null);
         watchService.destroy();
     }
 
