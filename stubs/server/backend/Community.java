@@ -13,7 +13,9 @@
  * already (a second join, like, collection, follow or report). Pages: "page" counts from 1 (0 is the
  * first page too), "limit" items each, answered as {"count":total,"dataList":[...]}, newest first.
  * Content the maker publishes comes from BackendServer.catalog(): "communityBanners" (BannerDto, with
- * the "type" a banner request names) and "communityOfficial" (OfficialEvent).
+ * the "type" a banner request names) and "communityOfficial" (OfficialEvent). Distances are answered in
+ * centimetres, the unit the app's sports are recorded and uploaded in and the community's screens read
+ * (Tools.convertDistance*); a post keeps the sport distance the app sends with it.
  */
 package backend;
 
@@ -201,8 +203,10 @@ final class Community {
         });
         on("team/member/list/racing", call -> {
             JSONObject team = team(call);
+            // the period that the ranking's rows show: 1 today, 2 this week, 3 this month, else all
             int dateType = call.json().getIntValue("dateType");
-            String field = dateType == 1 ? "totalDistanceWeek" : dateType == 2 ? "totalDistanceMonth" : "totalDistanceAll";
+            String field = dateType == 1 ? "totalDistanceDay" : dateType == 2 ? "totalDistanceWeek" : dateType == 3 ? "totalDistanceMonth"
+                    : "totalDistanceAll";
             List<JSONObject> found = new ArrayList<>();
             for (String id : members(team).keySet()) {
                 found.add(member(team, id, call.userId));
@@ -333,7 +337,7 @@ final class Community {
         return entry("teamWeeklylogId", team.getLongValue("teamId") * WEEK_IDS + monday.toEpochDay(), "teamId", team.get("teamId"),
                 "startDate", monday + " 00:00:00", "endDate", monday.plusDays(6) + " 23:59:59", "createDate", monday.plusDays(7) + " 00:00:00",
                 "totalDistance", total[0], "totalTime", total[1], "totalLostpower", total[2], "weeklylogContent",
-                members(team).size() + " members, " + total[3] + " sports, " + total[0] + " m", "listsportlog", ranks,
+                members(team).size() + " members, " + total[3] + " sports, " + total[0] / 100 + " m", "listsportlog", ranks,
                 "listsporttype", byType, "listavgsportlog", daily, "listclocklog", clock);
     }
 

@@ -21,10 +21,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.AccountApi;
+import com.tordaren.business.api.SportApi;
+import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
+import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventAccount;
@@ -35,7 +39,9 @@ import com.tordaren.sport.rujun.community.app.dynamic.DynamicDetailActivity;
 import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
 import com.tordaren.sport.rujun.community.app.reply.ReplyDetailActivity;
 import com.tordaren.sport.rujun.community.app.settings.TeamEventsDetailsActivity;
+import com.tordaren.sport.rujun.community.app.team.TeamDetailRealActivity;
 import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyActivity;
+import com.tordaren.sport.rujun.community.app.weekly.TeamWeeklyDetailsActivity;
 import com.tordaren.sport.rujun.community.beans.Constants;
 import com.tordaren.sport.rujun.community.beans.CreateTeamLocal;
 import com.tordaren.sport.rujun.community.beans.IComment;
@@ -79,8 +85,10 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -218,6 +226,38 @@ public class CommunityBackendTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aWeeklyReportShowsTheKilometresItsMembersRan() throws Exception {
+        // Last week's runs, uploaded as the app uploads its sports (distances in centimetres).
+        LocalDate wednesday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1).plusDays(2);
+        User member = signIn("13800000009");
+        upload(wednesday, 500000);
+        signIn("13800000010");
+        upload(wednesday, 800000);
+        long teamId = createTeam(null);
+        Method table = BackendServer.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        ((JSONObject) table.invoke(null, "sqTeams")).getJSONObject(String.valueOf(teamId)).put("createDate", wednesday + " 08:00:00");
+        CommonApp.getInstance().setmUser(member);
+        CommunityManager.setCurrentUser(member.getUserId(), member.getUserName(), member.getUserAvatar());
+        TeamJoinReqDto join = new TeamJoinReqDto();
+        join.setTeamId((int) teamId);
+        call(Object.class, answer -> community.personJoinTeam(join, answer));
+
+        // The team's newest report, from the team's screen.
+        Activity team = screen(TeamDetailRealActivity.class, "team_id", teamId);
+        View newest = team.findViewById(R.id.item_team_weekly);
+        waitFor(newest::isShown);
+        AppRule.touch(newest);
+        Activity report = AppRule.next(team, TeamWeeklyDetailsActivity.class);
+        waitFor(() -> report.findViewById(R.id.sport_count) != null);
+        assertEquals("13.00", ((TextView) report.findViewById(R.id.weekly_km)).getText().toString());
+        assertEquals("2 members, 2 sports, 13000 m", ((TextView) report.findViewById(R.id.first_text)).getText().toString());
+        // The day chart: the members' average of each day, 6.5 km on the Wednesday.
+        assertEquals("6.5km", ((TextView) report.findViewById(R.id.sport_count)).getText().toString());
+    }
+
+    @Test
     public void anEventShowsHowManyJoined() {
         signIn("13800000008");
         TeamEvents event = new TeamEvents();
@@ -310,6 +350,36 @@ public class CommunityBackendTest {
         try (InputStream in = new URL(url).openStream()) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
+    }
+
+    /** A run of the signed-in user on that day, uploaded as the app's sync uploads it. */
+    private static void upload(LocalDate day, int distance) {
+        SportBean run = new SportBean();
+        run.setSportType(1);
+        run.setWatchId("W-1");
+        run.setActivityDate(day + " 00:00:00");
+        run.setStartDate(day + " 07:00:00");
+        run.setEndDate(day + " 07:45:00");
+        run.setDistance(distance);
+        run.setActTime(2700);
+        SportApi.SportNewDTO record = new SportApi.SportNewDTO();
+        record.setWatchId("W-1");
+        record.setActivityDate(day + " 00:00:00");
+        record.setRuns(Collections.singletonList(run));
+        SportApi.PushSportBean upload = new SportApi.PushSportBean();
+        upload.mItemList.add(record);
+        AtomicBoolean uploaded = new AtomicBoolean();
+        SportRemoteDataSource.getInstance().pushDataToServer(upload, new DataSource.DataSourceCallback<SportApi.PushSportResult>() {
+            @Override
+            public void onSuccess(SportApi.PushSportResult result) {
+                uploaded.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        waitFor(uploaded::get);
     }
 
     private long createTeam(String inviteCode) {
