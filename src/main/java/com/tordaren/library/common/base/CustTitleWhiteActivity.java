@@ -261,6 +261,7 @@ public abstract class CustTitleWhiteActivity extends FragmentActivity {
 
     public void setTitleBackgroundColor(int bgColor) {
         mTitleView.setBackgroundColor(bgColor);
+        mTitleContent.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.tordaren.sport.rujun.HYApp;
+import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.sports.SportNapActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportSleepActivity;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
@@ -43,6 +46,8 @@ public class SleepTest {
         assertEquals("05.07", sleep.sportSleepDateEnd.getText().toString().substring(0, 5));
         assertTrue(sleep.sportSleepDateEnd.getText().toString().endsWith("06:40"));
         assertEquals("Slept 07h30min, awake 11min", sleep.sportSleepTimeContent.getText().toString());
+        // Its title reads on its dark title bar.
+        assertEquals(Color.WHITE, ((TextView) sleep.getRoot().getRootView().findViewById(R.id.titlebar_content)).getCurrentTextColor());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class TrackFavorSelectAdapter extends BaseAdapter {
         ViewHolder holder;
         TrackFolderBean bean = mFolderList.get(position);
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.hy_item_favor_select, null);
+            convertView = mInflater.inflate(R.layout.hy_item_favor_select, parent, false);
             holder = new ViewHolder();
             holder.folder_name = (TextView) convertView.findViewById(R.id.folder_name);
             convertView.setTag(holder);

@@ -241,7 +241,7 @@ public class AccountBindModelView extends BaseViewModel<AccountPresenter> implem
         boolean isEmail = MatchUtil.isEmail(email);
         // The address is stored only when it is valid and differs from the stored one. It is saved
         // on the local user object and not sent through the repository.
-        if (isEmail && !localEmail.equals(email)) {
+        if (isEmail && !email.equals(localEmail)) {
             HYApp.getInstance().getmUser().setUserEmail(email);
             HYApp.getInstance().getmUser().save();
         } else {

@@ -6,6 +6,7 @@ import static com.tordaren.sport.rujun.app.Backend.code;
 import static com.tordaren.sport.rujun.app.Backend.open;
 import static com.tordaren.sport.rujun.app.Backend.signIn;
 import static com.tordaren.sport.rujun.app.AppRule.next;
+import static com.tordaren.sport.rujun.app.AppRule.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.activity.MainActivity;
 import com.tordaren.sport.rujun.app.activity.setting.SetSexActivity;
+import com.tordaren.sport.rujun.app.activity.setting.SettingActivity;
 import com.tordaren.sport.rujun.app.activity.setting.SetWeightActivity;
 import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.databinding.*;
@@ -170,6 +173,29 @@ public class AccountTest {
 
         AccountBindDataBinding shown = binding(open(AccountBondActivity.class, new Intent()));
         await(() -> "138****0000".equals(shown.tvBondPhone.getText().toString()));
+    }
+
+    @Test
+    public void linksAnEmailOfAPhoneUserOnLeavingAndDropsAnInvalidOne() {
+        signIn(PHONE);
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        touch(settings.findViewById(R.id.bind_rl));
+        AccountBondActivity bond = next(settings, AccountBondActivity.class);
+        AccountBindDataBinding view = binding(bond);
+        touch(view.etEmail);
+        view.etEmail.setText("mia@example");
+        bond.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(bond.isFinishing());
+        assertNull(user().getUserEmail());
+
+        touch(settings.findViewById(R.id.bind_rl));
+        AccountBondActivity again = next(settings, AccountBondActivity.class);
+        AccountBindDataBinding againView = binding(again);
+        touch(againView.etEmail);
+        againView.etEmail.setText("mia@example.com");
+        touch(again.findViewById(R.id.titlebar_left_button_ly));
+        assertEquals("mia@example.com", user().getUserEmail());
+        assertEquals("mia@example.com", LitePal.findAll(User.class).get(0).getUserEmail());
     }
 
     @Test

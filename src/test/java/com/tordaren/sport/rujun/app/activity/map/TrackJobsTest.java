@@ -51,7 +51,6 @@ import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel;
 import com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel;
-import com.tordaren.sport.rujun.app.viewmodel.vo.TrackFolderBean;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseBean;
 import com.tordaren.sport.rujun.data.model.social.CommentBean;
 import com.tordaren.sport.rujun.data.api.TrackManageApi;
@@ -486,20 +485,34 @@ public class TrackJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aFavouriteRemovedFromItsFolderStaysRemoved() throws Exception {
+    public void aTrackFavouredByTouchAndRemovedFromItsFolderStaysRemoved() throws Exception {
         signIn("rambler@mail.example");
         release("Forest trail");
         String user = HYApp.getInstance().getmUserId();
         TrackRemoteDataSource tracks = new TrackRemoteDataSource();
         int tid = ((TrackManageApi.ReleasePageData) answer(answer -> tracks.requestReleaseList(user, "", "", "0", null, null, 0, answer)))
                 .getData().get(0).getTid();
-        long folderId = ((List<TrackFolderBean>) answer(answer -> tracks.addFavorFolder(user, "Hills", answer))).get(0).getId();
-        answer(answer -> tracks.moveToFavor(user, tid, 1, folderId, answer));
+        answer(answer -> tracks.addFavorFolder(user, "Hills", answer));
 
-        // The folder opened from the favourites screen; in batch mode the track is chosen and deleted.
+        // The track's detail, as a found track opens it: Favourite, and the folder is picked in the picker.
+        Activity detail = Robolectric.buildActivity(TrackSearchDetailActivity.class,
+                new Intent().putExtra("tid", tid).putExtra("enter_type", 3)).setup().get();
+        View favour = (View) detail.findViewById(R.id.favor_icon_iv).getParent();
+        AppRule.await(() -> favour.hasOnClickListeners() && !ShadowDialog.getLatestDialog().isShowing());
+        AppRule.touch(favour);
+        AppRule.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_ly) != null);
+        ListView picker = ShadowDialog.getLatestDialog().findViewById(R.id.content_ly);
+        View picked = picker.getChildAt(0);
+        assertEquals("Hills", ((TextView) picked.findViewById(R.id.folder_name)).getText().toString());
+        AppRule.touch(picked);
+        AppRule.await(() -> !favour.hasOnClickListeners());
+
+        // The folder opened from the favourites screen (its rows as tall as the picker's); in batch mode the track is
+        // chosen and deleted.
         Activity favourites = Robolectric.buildActivity(TrackFavorActivity.class).setup().get();
         ListView folders = favourites.findViewById(R.id.favor_ly);
-        AppRule.await(() -> folders.getCount() == 1);
+        AppRule.await(() -> folders.getChildCount() == 1);
+        assertEquals(folders.getChildAt(0).getHeight(), picked.getHeight());
         folders.getAdapter().getView(0, null, folders).findViewById(R.id.folder_ly).performClick();
         AppRule.await(() -> shadowOf(favourites).peekNextStartedActivity() != null);
         Intent open = shadowOf(favourites).getNextStartedActivity();
