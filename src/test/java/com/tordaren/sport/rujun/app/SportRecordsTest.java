@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,9 @@ import com.tordaren.sport.rujun.data.model.sport.SportTypeBean;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
 
 
+import backend.BackendServer;
+
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,9 +49,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The sport record screens, from the list to a record's detail and what is reached from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +240,76 @@ public class SportRecordsTest {
         assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
         assertEquals("3.0", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
         assertEquals("2:10:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+    }
+
+    /** A run of today, synced and uploaded; "See all" of the Sport tab, opened by touch from the app's start, lists it. */
+    private static SportRecordActivity allRecordsWithARun() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        AppRule.syncStored();
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.tv_all_sport));
+        SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
+        AppRule.await(() -> listed(records).size() == 1);
+        // The row lies below the month's chart: a finger drags the list up.
+        AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
+        return records;
+    }
+
+    /** The run's detail, opened by a touch on its row, shows the run, and shows it again after the phone is turned. */
+    private static void openedAndTurnedShowsTheRun(Activity list, View row) {
+        // A record list takes one tap a second, from any list: the finger taps again until it opens.
+        AppRule.await(() -> {
+            AppRule.touch(row);
+            return shadowOf(list).peekNextStartedActivity() != null;
+        });
+        ActivityController<SportDetailActivity> detail = Robolectric.buildActivity(SportDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TextView distance = detail.get().findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        detail.recreate();
+        TextView turned = detail.get().findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(turned.getText()));
+        assertEquals("00:30:00", ((TextView) detail.get().findViewById(R.id.sport_duration_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(detail.get().isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRunOfAllRecordsOrOfThePhonesListShowsItsValuesWhenThePhoneIsTurned() {
+        SportRecordActivity records = allRecordsWithARun();
+        openedAndTurnedShowsTheRun(records, fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
+
+        // The phone's row of the run: the records of today, as the time filter lists them.
+        AppRule.touch(records.findViewById(R.id.tv_handle));
+        SportTimeFilterActivity filter = AppRule.next(records, SportTimeFilterActivity.class);
+        for (int id : new int[]{R.id.start_time_ly, R.id.end_time_ly}) {
+            AppRule.touch(filter.findViewById(id));
+            AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        }
+        AppRule.touch(filter.findViewById(R.id.tv_handle));
+        AppRule.returnResult(filter, records);
+        AppRule.await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        SportFilterRecordActivity chosen = AppRule.next(records, SportFilterRecordActivity.class);
+        AppRule.await(() -> listed(chosen).size() == 1);
+        openedAndTurnedShowsTheRun(chosen, AppRule.row(fragmentList(chosen), 1).findViewById(R.id.item_sport_layout));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRunOfAllRecordsThatCannotBeReadClosesWithItsMessage() {
+        SportRecordActivity records = allRecordsWithARun();
+        // The phone loses the server.
+        BackendServer.stop();
+        AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
+        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
+        AppRule.await(detail::isFinishing);
+        assertEquals(detail.getString(R.string.hy_sport_detail_data_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
     private SportDetailChartView chartView;
     private SettingHeartRate settingHeartRate;
     private ItemSportBean sportBase;
+    private boolean stored;// the record is read from the phone: the list's row came with its watch id
     private Handler mHandler;
     private int jumpToType = 0;//跳转类型：0：集锦分享 1：详情分享 2：数据分享
 
@@ -98,6 +99,7 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
         // The map view receives the saved state so it can restore itself, matching the
         // savedInstanceState passed to its constructor.
         sportMapView.onSaveInstanceState(outState);
+        outState.putBoolean("stored", stored);
 
     }
 
@@ -311,6 +313,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                     if (null == sportBase.getActivityDate() || sportBase.getActivityDate().isEmpty()) {
                         sportBase.setActivityDate(sportBase.getStartDate());
                     }
+                    // A turned screen gets the same row, into which the chart view has put the detail's
+                    // watch id, so where the record is read is taken from the row once and then kept.
+                    stored = null == savedInstanceState ? !TextUtils.isEmpty(sportBase.getWatchId()) : savedInstanceState.getBoolean("stored");
                     // The 10 ms post defers loading until initView has finished creating
                     // sportMapView and chartView below. loadData uses both views, so calling it
                     // directly here would find them null.
@@ -485,7 +490,11 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
      */
     @Override
     public void onReload() {
-        loadData(true);
+        // The map asks 500 ms after its camera first settles; when the record's load has failed, the
+        // screen shows why and closes, and there is no record to lay out.
+        if (null != mSportBean) {
+            loadData(true);
+        }
     }
 
     /**
@@ -614,7 +623,7 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                 };
         // A row of the server's lists holds the server's id of the record. A row of the phone's
         // lists holds the record's watch and the watch's id, and the record is read where it is stored.
-        if (TextUtils.isEmpty(sportBase.getWatchId())) {
+        if (!stored) {
             SportRemoteDataSource.getInstance().gatherSportDetail(String.valueOf(sportBase.getActivityid()),
                     String.valueOf(sportBase.getSportType()), detail);
         } else {
