@@ -82,7 +82,7 @@ final class Sports {
         BackendServer.route("user/sport/data/list.mvc", false, true, call -> {
             JSONObject json = call.json();
             List<JSONObject> found = sports(call.userId, json.getString("startTime"), json.getString("endTime"),
-                    json.getIntValue("sportType"));
+                    json.getIntValue("sportType"), true);
             int size = json.getIntValue("pageSize") > 0 ? json.getIntValue("pageSize") : 10;
             List<JSONObject> rows = new ArrayList<>();
             for (int i = json.getIntValue("loadId") * size; i < found.size() && rows.size() < size; i++) {
@@ -95,7 +95,7 @@ final class Sports {
             return result;
         });
         BackendServer.route("user/sport/data/list/new.mvc", false, true, call -> {
-            List<JSONObject> found = sports(call.userId, null, null, 999);
+            List<JSONObject> found = sports(call.userId, null, null, 999, true);
             if (found.isEmpty()) {
                 throw BackendServer.missing("a sport record");
             }
@@ -105,7 +105,7 @@ final class Sports {
             long sportId = call.json().getLongValue("sportId");
             for (JSONObject record : records(call.userId, true)) {
                 if (record.getLongValue("sportId") == sportId) {
-                    return record;
+                    return record.getIntValue("sportType") == 6 ? race(call.userId, record) : record;
                 }
             }
             throw BackendServer.missing("the sport record");
@@ -186,7 +186,7 @@ final class Sports {
             return "";
         });
         BackendServer.route("movement/anyTimeNote/info.mvc", call -> {
-            JSONObject note = BackendServer.object(store(call.userId), "notes").getJSONObject(noteKey(call.json()));
+            JSONObject note = BackendServer.object(store(call.userId), "notes").getJSONObject(noteKey(call.userId, call.json()));
             if (note == null) {
                 note = new JSONObject(true);
                 note.put("content", "");
@@ -200,11 +200,11 @@ final class Sports {
             note.put("content", call.json().getString("content"));
             note.put("pictures", call.json().getString("pictures"));
             note.put("status", 1);
-            BackendServer.object(store(call.userId), "notes").put(noteKey(call.json()), note);
+            BackendServer.object(store(call.userId), "notes").put(noteKey(call.userId, call.json()), note);
             return note;
         });
         BackendServer.route("movement/anyTimeNote/delete.mvc", call -> {
-            if (BackendServer.object(store(call.userId), "notes").remove(noteKey(call.json())) == null) {
+            if (BackendServer.object(store(call.userId), "notes").remove(noteKey(call.userId, call.json())) == null) {
                 throw BackendServer.missing("the note");
             }
             return "";
@@ -261,7 +261,7 @@ final class Sports {
         for (int i = 0; i < records.size(); i++) {
             JSONObject old = records.getJSONObject(i);
             if (old.getIntValue("sportType") == record.getIntValue("sportType")
-                    && String.valueOf(old.getString("startDate")).equals(record.getString("startDate"))
+                    && String.valueOf(old.getString("startDate")).equals(String.valueOf(record.getString("startDate")))
                     && old.getIntValue("activityId") == record.getIntValue("activityId")) {
                 record.put("sportId", old.getLongValue("sportId"));
                 record.put("delFlag", Math.max(old.getIntValue("delFlag"), record.getIntValue("delFlag")));
@@ -324,8 +324,21 @@ final class Sports {
 
     /** The user's sports (not deleted) that started in [start, end], of one type (999: all), newest first. */
     static List<JSONObject> sports(String userId, String start, String end, int type) {
+        return sports(userId, start, end, type, false);
+    }
+
+    /**
+     * As sports; as rows of the lists (listed), as the phone's own list has them: a triathlon's legs (activityType 1)
+     * not on their own, and the race as its row (see race).
+     */
+    private static List<JSONObject> sports(String userId, String start, String end, int type, boolean listed) {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject record : records(userId, false)) {
+        for (JSONObject kept : records(userId, false)) {
+            boolean triathlon = kept.getIntValue("sportType") == 6;
+            JSONObject record = listed && triathlon ? race(userId, kept) : kept;
+            if (listed && !triathlon && kept.getIntValue("activityType") == 1) {
+                continue;
+            }
             if (record.getIntValue("delFlag") == 0 && (type == 999 || record.getIntValue("sportType") == type)
                     && BackendServer.within(record.getString("startDate"), start, end)) {
                 found.add(record);
@@ -333,6 +346,41 @@ final class Sports {
         }
         found.sort(Comparator.comparing((JSONObject record) -> record.getString("startDate")).reversed());
         return found;
+    }
+
+    /**
+     * A triathlon (type 6) with the start of its first leg, the end of its last and its legs' distance, time and
+     * calories summed, as the phone's list sums them: its legs are the records of activityType 1 (not type 6) of its
+     * watch, activity id and day. The watch keeps no start, end or distance of the race itself. Without legs, as kept.
+     */
+    private static JSONObject race(String userId, JSONObject race) {
+        JSONObject row = null;
+        for (JSONObject leg : records(userId, false)) {
+            if (leg.getIntValue("sportType") == 6 || leg.getIntValue("activityType") != 1
+                    || leg.getIntValue("activityId") != race.getIntValue("activityId")
+                    || !String.valueOf(leg.getString("watchId")).equals(race.getString("watchId"))
+                    || BackendServer.millis(leg.getString("activityDate")) != BackendServer.millis(race.getString("activityDate"))) {
+                continue;
+            }
+            if (row == null) {
+                row = (JSONObject) race.clone();
+                row.put("startDate", leg.getString("startDate"));
+                row.put("endDate", leg.getString("endDate"));
+                for (String field : new String[]{"distance", "actTime", "calories"}) {
+                    row.put(field, 0);
+                }
+            }
+            if (leg.getString("startDate").compareTo(row.getString("startDate")) < 0) {
+                row.put("startDate", leg.getString("startDate"));
+            }
+            if (leg.getString("endDate").compareTo(row.getString("endDate")) > 0) {
+                row.put("endDate", leg.getString("endDate"));
+            }
+            for (String field : new String[]{"distance", "actTime", "calories"}) {
+                row.put(field, row.getIntValue(field) + leg.getIntValue(field));
+            }
+        }
+        return row == null ? race : row;
     }
 
     private static JSONObject listBean(JSONObject record) {
@@ -395,11 +443,14 @@ final class Sports {
         return grouped;
     }
 
-    /** Sums of a period and a sport type (999: all), its share of time by type and its distance and time by day. */
+    /**
+     * Sums of a period and a sport type (999: all) over the rows of its list, its share of time by type and its
+     * distance and time by day.
+     */
     private static Object total(Call call) throws Refusal {
         JSONObject json = call.json();
         List<JSONObject> found = sports(call.userId, json.getString("startTime"), json.getString("endTime"),
-                json.containsKey("sportType") ? json.getIntValue("sportType") : 999);
+                json.containsKey("sportType") ? json.getIntValue("sportType") : 999, true);
         long distance = 0;
         long actTime = 0;
         TreeMap<Integer, Long> timeByType = new TreeMap<>();
@@ -736,8 +787,24 @@ final class Sports {
         return day.getIntValue(field) + day.getIntValue("activity" + Character.toUpperCase(field.charAt(0)) + field.substring(1));
     }
 
-    private static String noteKey(JSONObject json) throws Refusal {
-        return json.getString("watchId") + "|" + BackendServer.need(json, "activityDate") + "|"
-                + json.getString("activityId") + "|" + json.getString("setType");
+    /**
+     * The key of a sport's note: its watch, day, the watch's activity id and its type. The record's detail and the
+     * phone's own list name a sport by these; a row of the sport lists by the server's id (sportId) and the row's
+     * date, its start: the record so named gives its own.
+     */
+    private static String noteKey(String userId, JSONObject json) throws Refusal {
+        String watch = json.getString("watchId");
+        String date = BackendServer.need(json, "activityDate");
+        String activityId = json.getString("activityId");
+        for (JSONObject record : records(userId, false)) {
+            if (String.valueOf(record.getLongValue("sportId")).equals(activityId) && date.equals(record.getString("startDate"))
+                    && record.getIntValue("sportType") == json.getIntValue("setType")) {
+                watch = record.getString("watchId");
+                date = String.valueOf(record.getString("activityDate"));
+                activityId = record.getString("activityId");
+                break;
+            }
+        }
+        return watch + "|" + date.substring(0, Math.min(10, date.length())) + "|" + activityId + "|" + json.getString("setType");
     }
 }

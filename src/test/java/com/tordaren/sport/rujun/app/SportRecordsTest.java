@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaren.base.util.DataSource;
 import com.tordaren.library.common.bean.table.DayActivity;
 import com.tordaren.library.common.bean.table.SportAssistBean;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.bean.table.SportMainBean;
+import com.tordaren.library.common.event.EventSyncSport;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.widget.loopview.LoopView;
@@ -33,13 +37,19 @@ import com.tordaren.sport.rujun.app.activity.sports.SportMergeDetailActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportRecordActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportTimeFilterActivity;
 import com.tordaren.sport.rujun.app.activity.sports.SportTypeActivity;
+import com.tordaren.sport.rujun.data.api.RecordApi;
 import com.tordaren.sport.rujun.data.model.sport.SportTypeBean;
 import com.tordaren.sport.rujun.data.model.stat.ItemSportBean;
+import com.tordaren.sport.rujun.data.remote.SportDetailRecordDataSource;
 
+import cn.com.vallavo.HYBlePrivSDK;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +58,8 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import watch.WatchStandIn;
 
 /** The sport record screens, from the list to a record's detail and what is reached from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,8 +228,8 @@ public class SportRecordsTest {
         AppRule.passGuides(main);
         AppRule.touch(main.findViewById(R.id.tv_all_sport));
         SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
-        // The server lists the race and each of its legs.
-        AppRule.await(() -> listed(records).size() == 5);
+        // The server lists the run and the race, its legs in it, as the phone's own list does.
+        AppRule.await(() -> listed(records).size() == 2);
         int row = 0;
         while (listed(records).get(row).getSportType() != 6) {
             row++;
@@ -232,7 +244,144 @@ public class SportRecordsTest {
         assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
         assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
         assertEquals("3.0", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
-        assertEquals("2:10:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+        assertEquals("2:00:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTriathlonSyncedFromTheWatchIsListedOnceOnItsDayWithItsLegsSummed() {
+        WatchStandIn watch = AppRule.connectWatch();
+        try {
+            // The watch's swim, first transition, ride, second transition and run of today: seconds, distance, calories.
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, 8);
+            start.set(Calendar.MINUTE, 0);
+            start.set(Calendar.SECOND, 0);
+            int[][] legs = {{170, 1200, 150000, 300000}, {171, 300, 0, 10000}, {172, 3600, 4000000, 900000},
+                    {173, 300, 0, 10000}, {174, 2400, 1000000, 600000}};
+            for (int[] leg : legs) {
+                watch.addWorkout(leg[0], start, leg[1], 0, leg[2], leg[3], 140, 160);
+                start.add(Calendar.SECOND, leg[1]);
+            }
+            // As Home's sync button does, once the link is idle; then the app uploads what the watch gave.
+            AppRule.await(() -> !HYBlePrivSDK.getInstance().isWorking());
+            EventBus.getDefault().post(new EventSyncSport(2));
+            AppRule.await(() -> LitePal.findAll(SportMainBean.class).size() == 4);
+            AppRule.syncStored();
+
+            MainActivity main = Backend.open(MainActivity.class, new Intent());
+            AppRule.passGuides(main);
+            AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
+            AppRule.passGuides(main);
+            AppRule.touch(main.findViewById(R.id.tv_all_sport));
+            SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
+            String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+            AppRule.await(() -> listed(records).size() == 1);
+            assertEquals(6, listed(records).get(0).getSportType());
+            assertEquals(today + " 08:00:00", listed(records).get(0).getStartDate());
+            AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
+            AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
+
+            IronSportDetailActivity triathlon = AppRule.next(records, IronSportDetailActivity.class);
+            TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
+            AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
+            assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
+            assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
+            assertEquals("51.5", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
+            assertEquals("2:00:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+            assertEquals("1800", ((TextView) triathlon.findViewById(R.id.steps_tv)).getText().toString());
+            assertEquals(today.replace('-', '.') + " 08:00", ((TextView) triathlon.findViewById(R.id.sport_time)).getText().toString());
+        } finally {
+            AppRule.disconnectWatch();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, the screen drawn as the display draws its frames (Robolectric draws none). */
+    private static void drawn(Activity screen, BooleanSupplier condition) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        AppRule.await(() -> {
+            screen.getWindow().getDecorView().draw(frame);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the run, the one record of this list, at its chart page, whose end shows its note. */
+    private static SportDetailActivity openRun(Activity records) {
+        AppRule.await(() -> listed(records).size() == 1);
+        // The row lies below the month's chart: a finger drags the list up.
+        AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
+        // A record list takes one tap a second (from any list): the finger taps until the record opens.
+        View row = fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout);
+        AppRule.await(() -> {
+            AppRule.touch(row);
+            return shadowOf(records).peekNextStartedActivity() != null;
+        });
+        SportDetailActivity run = AppRule.next(records, SportDetailActivity.class);
+        TextView distance = run.findViewById(R.id.sport_distance_tv);
+        drawn(run, () -> "5.00".contentEquals(distance.getText()) && !ShadowDialog.getLatestDialog().isShowing());
+        // The arrow up turns to the chart page.
+        AppRule.touch(run.findViewById(R.id.iv_up_more));
+        View pages = run.findViewById(R.id.view_pager);
+        drawn(run, () -> pages.getScrollX() == pages.getWidth());
+        return run;
+    }
+
+    /** Publishes a note on the run and leaves its screen. */
+    private static void publishNote(SportDetailActivity run) {
+        AppRule.touch(run.findViewById(R.id.ll_jump_record_ly));
+        PublishSportRecordActivity publish = AppRule.next(run, PublishSportRecordActivity.class);
+        ((EditText) publish.findViewById(R.id.et_topic)).setText("Easy morning run");
+        AppRule.touch(publish.findViewById(R.id.titlebar_right_button));
+        AppRule.await(publish::isFinishing);
+        run.finish();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNoteOnARecordOfThePhonesListIsShownWhenItReopens() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        publishNote(openRun(todaysRecords()));
+
+        TextView note = openRun(todaysRecords()).findViewById(R.id.tv_record_content);
+        AppRule.await(() -> note.isShown() && "Easy morning run".contentEquals(note.getText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNoteOnARecordOpenedFromAllRecordsIsShownWhenItReopensAndGoneAfterDelete() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        AppRule.syncStored();
+
+        publishNote(openRun(Backend.open(SportRecordActivity.class, new Intent())));
+
+        SportDetailActivity again = openRun(Backend.open(SportRecordActivity.class, new Intent()));
+        TextView note = again.findViewById(R.id.tv_record_content);
+        AppRule.await(() -> note.isShown() && "Easy morning run".contentEquals(note.getText()));
+        // The note's button offers to edit or delete it.
+        AppRule.touch(again.findViewById(R.id.ll_jump_record_ly));
+        AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_selected_item2));
+        AppRule.await(() -> !note.isShown());
+        // Nor does the back end keep it under the keys the publish screen gave: the list row's.
+        ItemSportBean row = (ItemSportBean) again.getIntent().getParcelableExtra("extra_data");
+        RecordApi.RequestDetailBean asked = new RecordApi.RequestDetailBean();
+        asked.setActivityId(String.valueOf(row.getActivityid()));
+        asked.setActivityDate(row.getStartDate());
+        asked.setSetType("1");
+        int[] status = {-1};
+        SportDetailRecordDataSource.getInstance().getSportDetailRecord(asked, new DataSource.DataSourceCallback<RecordApi.DetailResultBean>() {
+            @Override
+            public void onSuccess(RecordApi.DetailResultBean param) {
+                status[0] = param.getStatus();
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+            }
+        });
+        AppRule.await(() -> status[0] == 0);
     }
 
     @Test

@@ -234,7 +234,7 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
                             }
                         };
         // A row of the server's lists holds the server's id of the record. Its detail gives the watch, the watch's id
-        // and the day, under which the sync stored the legs.
+        // and the day, under which the sync stored the legs, and the calories, which the row does not hold.
         if (TextUtils.isEmpty(sportBase.getWatchId())) {
             SportRemoteDataSource.getInstance().gatherSportDetail(String.valueOf(sportBase.getActivityid()),
                     String.valueOf(sportBase.getSportType()), new DataSource.DataSourceCallback<SportBean>() {
@@ -244,6 +244,7 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
                                 sportBase.setWatchId(param.getWatchId());
                                 sportBase.setActivityid(param.getActivityId());
                                 sportBase.setActivityDate(param.getActivityDate());
+                                sportBase.setCalories(param.getCalories());
                             }
                             SportSupportManager.getInstance().loadIronBean(iron, sportBase);
                         }
