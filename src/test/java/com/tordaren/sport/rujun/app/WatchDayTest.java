@@ -77,11 +77,12 @@ public class WatchDayTest {
         AppRule.passGuides(main);
         AppRule.await(() -> !HYBlePrivSDK.getInstance().isWorking());
         AppRule.touch(main.findViewById(R.id.iv_sync));
-        AppRule.await(() -> LitePal.where("synSuccessful = ?", "1").count(DayActivity.class) == 1);
-        DayActivity day = LitePal.where("synSuccessful = ?", "1").findFirst(DayActivity.class);
-        assertEquals(9700, day.getStep() + day.getActivityStep());
-        assertEquals(560000, day.getCalories() + day.getActivityCalories());
-        assertEquals(900000, day.getDistance() + day.getActivityDistance());
+        // (The link's own sync at the connect may have uploaded the day before the workouts: it waits for a day with steps.)
+        DayActivity[] day = new DayActivity[1];
+        AppRule.await(() -> (day[0] = LitePal.where("synSuccessful = ? and activityStep > 0", "1").findFirst(DayActivity.class)) != null);
+        assertEquals(9700, day[0].getStep() + day[0].getActivityStep());
+        assertEquals(560000, day[0].getCalories() + day[0].getActivityCalories());
+        assertEquals(900000, day[0].getDistance() + day[0].getActivityDistance());
 
         MainActivity home = Backend.open(MainActivity.class, new Intent());
         AppRule.await(() -> "9700".contentEquals(((TextView) home.findViewById(R.id.tv_center)).getText()));
