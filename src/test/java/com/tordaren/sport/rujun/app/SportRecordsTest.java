@@ -201,6 +201,10 @@ public class SportRecordsTest {
         whole.setActTimeSecond(300);
         ItemSportDataSource.saveSingleSportBean(whole);
         AppRule.syncStored();
+        // The sync goes on after its upload: it asks the server's dates and pulls what this phone's days lack. It is let
+        // end on this phone's days, else its pull and the next sync's both store what they pull.
+        long quiet = System.currentTimeMillis() + 2000;
+        AppRule.await(() -> System.currentTimeMillis() > quiet);
         // This phone has none of them.
         for (Class<?> table : new Class<?>[]{DayActivity.class, SportMainBean.class, SportAssistBean.class}) {
             LitePal.deleteAll(table);
@@ -276,17 +280,10 @@ public class SportRecordsTest {
             AppRule.await(() -> LitePal.findAll(SportMainBean.class).size() == 4);
             AppRule.syncStored();
 
-            MainActivity main = Backend.open(MainActivity.class, new Intent());
-            AppRule.passGuides(main);
-            AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
-            AppRule.passGuides(main);
-            AppRule.touch(main.findViewById(R.id.tv_all_sport));
-            SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
+            SportRecordActivity records = allRecords();
             String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
-            AppRule.await(() -> listed(records).size() == 1);
             assertEquals(6, listed(records).get(0).getSportType());
             assertEquals(today + " 08:00:00", listed(records).get(0).getStartDate());
-            AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
             AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
 
             IronSportDetailActivity triathlon = AppRule.next(records, IronSportDetailActivity.class);
@@ -397,6 +394,11 @@ public class SportRecordsTest {
         AppRule.storeDay(today, 9000, 700000, 400);
         AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
         AppRule.syncStored();
+        return allRecords();
+    }
+
+    /** "See all" of the Sport tab, opened by touch from the app's start, listing one record, its row dragged into sight. */
+    private static SportRecordActivity allRecords() {
         MainActivity main = Backend.open(MainActivity.class, new Intent());
         AppRule.passGuides(main);
         AppRule.touch(main.findViewById(R.id.main_tab_view_item3));

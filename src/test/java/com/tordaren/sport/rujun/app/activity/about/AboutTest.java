@@ -92,7 +92,7 @@ public class AboutTest {
         view.uploadLogRl.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
         String done = support.getString(R.string.hy_product_upload_log_suc);
-        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(done));
 
         String key = TimeUtil.getCurrentDay(TimeUtil.FORMAT11) + "_" + HYApp.getInstance().getmUserId() + "_android.zip";
         try (InputStream zip = new URL(System.getProperty("backend.url") + "files/" + key).openStream()) {
