@@ -170,6 +170,14 @@ public class AppRule extends ExternalResource {
         });
     }
 
+    /** As tap, by a finger's touch (see touch). */
+    public static void touchUntilOpened(Activity screen, View view) {
+        await(() -> {
+            touch(view);
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+    }
+
     /**
      * A finger's tap on the view, as a device delivers it: the view shows, with a size and on the screen, and the
      * touch goes down and up through its window at the centre of what shows of it (a view over it takes it).

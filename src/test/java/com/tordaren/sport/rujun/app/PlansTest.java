@@ -90,10 +90,7 @@ public class PlansTest {
 
         TrainDetailActivity training = Backend.open(TrainDetailActivity.class,
                 new Intent().putExtra("extra_data", new PlanExtraInfo(plan.getUtid(), "")));
-        AppRule.await(() -> {
-            AppRule.touch(training.findViewById(R.id.iv_more));
-            return shadowOf(training).peekNextStartedActivity() != null;
-        });
+        AppRule.touchUntilOpened(training, training.findViewById(R.id.iv_more));
         PlanInfoActivity info = AppRule.next(training, PlanInfoActivity.class);
         AppRule.touch(info.findViewById(R.id.plandetailact_commonItem_giveup));
         AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left));
@@ -116,10 +113,7 @@ public class PlansTest {
         AppRule.touch(row);
         AppRule.await(() -> shadowOf(history).peekNextStartedActivity() != null);
         TrainHistoryDetailActivity days = AppRule.next(history, TrainHistoryDetailActivity.class);
-        AppRule.await(() -> {
-            AppRule.touch(days.findViewById(R.id.iv_more));
-            return shadowOf(days).peekNextStartedActivity() != null;
-        });
+        AppRule.touchUntilOpened(days, days.findViewById(R.id.iv_more));
         AppRule.next(days, PlanHistoryInfoActivity.class);
     }
 

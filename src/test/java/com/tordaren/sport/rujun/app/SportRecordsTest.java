@@ -316,10 +316,7 @@ public class SportRecordsTest {
         AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
         // A record list takes one tap a second (from any list): the finger taps until the record opens.
         View row = fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout);
-        AppRule.await(() -> {
-            AppRule.touch(row);
-            return shadowOf(records).peekNextStartedActivity() != null;
-        });
+        AppRule.touchUntilOpened(records, row);
         SportDetailActivity run = AppRule.next(records, SportDetailActivity.class);
         TextView distance = run.findViewById(R.id.sport_distance_tv);
         drawn(run, () -> "5.00".contentEquals(distance.getText()) && !ShadowDialog.getLatestDialog().isShowing());
@@ -414,10 +411,7 @@ public class SportRecordsTest {
     /** The run's detail, opened by a touch on its row, shows the run, and shows it again after the phone is turned. */
     private static void openedAndTurnedShowsTheRun(Activity list, View row) {
         // A record list takes one tap a second, from any list: the finger taps again until it opens.
-        AppRule.await(() -> {
-            AppRule.touch(row);
-            return shadowOf(list).peekNextStartedActivity() != null;
-        });
+        AppRule.touchUntilOpened(list, row);
         ActivityController<SportDetailActivity> detail = Robolectric.buildActivity(SportDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();
         TextView distance = detail.get().findViewById(R.id.sport_distance_tv);
