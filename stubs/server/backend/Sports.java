@@ -790,14 +790,23 @@ final class Sports {
     /**
      * The key of a sport's note: its watch, day, the watch's activity id and its type. The record's detail and the
      * phone's own list name a sport by these; a row of the sport lists by the server's id (sportId) and the row's
-     * date, its start: the record so named gives its own.
+     * date, its start; a detail opened from such a row, whose record has the watch's id 0, by the server's id and its
+     * day, where no record of that watch and day has that watch's id: the record so named gives its own.
      */
     private static String noteKey(String userId, JSONObject json) throws Refusal {
         String watch = json.getString("watchId");
         String date = BackendServer.need(json, "activityDate");
         String activityId = json.getString("activityId");
-        for (JSONObject record : records(userId, false)) {
-            if (String.valueOf(record.getLongValue("sportId")).equals(activityId) && date.equals(record.getString("startDate"))
+        String day = date.substring(0, Math.min(10, date.length()));
+        List<JSONObject> records = records(userId, false);
+        boolean watchKeys = false;
+        for (JSONObject record : records) {
+            watchKeys |= String.valueOf(record.getString("activityId")).equals(activityId) && sameDay(record, watch, day)
+                    && record.getIntValue("sportType") == json.getIntValue("setType");
+        }
+        for (JSONObject record : records) {
+            if (String.valueOf(record.getLongValue("sportId")).equals(activityId)
+                    && (date.equals(record.getString("startDate")) || !watchKeys && sameDay(record, watch, day))
                     && record.getIntValue("sportType") == json.getIntValue("setType")) {
                 watch = record.getString("watchId");
                 date = String.valueOf(record.getString("activityDate"));
@@ -806,5 +815,9 @@ final class Sports {
             }
         }
         return watch + "|" + date.substring(0, Math.min(10, date.length())) + "|" + activityId + "|" + json.getString("setType");
+    }
+
+    private static boolean sameDay(JSONObject record, String watch, String day) {
+        return String.valueOf(record.getString("watchId")).equals(watch) && String.valueOf(record.getString("activityDate")).startsWith(day);
     }
 }

@@ -2,7 +2,6 @@ package com.tordaren.sport.rujun.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.sport.ItemSportDataSource;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.HYApp;
-import com.tordaren.sport.rujun.app.service.SyncMediatorService;
 import com.tordaren.sport.rujun.community.CommunityManager;
 
 import cn.com.teltavel.ble.BleCfg;
@@ -144,14 +142,13 @@ public class AppRule extends ExternalResource {
     }
 
     /**
-     * The watch's transfer of the day's data has ended: the app's sync service syncs with the server until the condition
-     * holds (its pull pauses a second between windows, so a loaded machine gets half a minute).
+     * The watch's transfer of the day's data has ended: the app's sync service, which the app bound at its start, syncs
+     * with the server until the condition holds (its pull pauses a second between windows, so a loaded machine gets half
+     * a minute). A second service would sync at its creation and at the event as well, each pull storing what it pulls.
      */
     public static void sync(BooleanSupplier done) {
-        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
         EventBus.getDefault().post(new EventUartProgress(1202, EventUartProgress.STAGE_POST, 0, 0));
         await(done, 30000);
-        sync.destroy();
     }
 
     /** The screen the activity started last, declared in the manifest as a device needs it, opened with its intent. */
@@ -180,26 +177,43 @@ public class AppRule extends ExternalResource {
 
     /**
      * A finger's tap on the view, as a device delivers it: the view shows, with a size and on the screen, and the
-     * touch goes down and up through its window at the centre of what shows of it (a view over it takes it).
+     * touch goes down and up through its window at the centre of what shows of it (a view over it takes it; the
+     * finger waits as long as await for one, such as a progress spinner, to go).
      */
     public static void touch(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        View[] over = {windowOver(view)};
+        try {
+            if (over[0] != null) {
+                await(() -> (over[0] = windowOver(view)) == null);
+            }
+        } catch (AssertionError timedOut) {
+            throw new AssertionError("a window over it takes the touch: " + over[0]);
+        }
+        Rect shown = shown(view);
+        finger(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), 0);
+    }
+
+    /** What shows of the view: it shows, with a size and on the screen. */
+    private static Rect shown(View view) {
         Rect shown = new Rect();
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
         assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown)
                 && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels) && !shown.isEmpty());
-        int[] window = new int[2];
-        view.getRootView().getLocationOnScreen(window);
-        View over = windowOver(view.getRootView(), window[0] + shown.centerX(), window[1] + shown.centerY());
-        assertNull("a window over it takes the touch: " + over, over);
-        finger(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), 0);
+        return shown;
     }
 
     /**
-     * The window shown over this one (a dialog or pop-up, not a later screen's) that takes a touch at this point of
-     * the screen: a modal one anywhere, another where it lies.
+     * The window shown over the view's (a dialog or pop-up, not a later screen's) that takes a touch at the centre of
+     * what shows of the view: a modal one anywhere, another where it lies.
      */
-    private static View windowOver(View window, int x, int y) {
+    private static View windowOver(View view) {
+        Rect shown = shown(view);
+        View window = view.getRootView();
+        int[] location = new int[2];
+        window.getLocationOnScreen(location);
+        int x = location[0] + shown.centerX();
+        int y = location[1] + shown.centerY();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         boolean above = false;
         for (String name : windows.getViewRootNames()) {

@@ -201,10 +201,6 @@ public class SportRecordsTest {
         whole.setActTimeSecond(300);
         ItemSportDataSource.saveSingleSportBean(whole);
         AppRule.syncStored();
-        // The sync goes on after its upload: it asks the server's dates and pulls what this phone's days lack. It is let
-        // end on this phone's days, else its pull and the next sync's both store what they pull.
-        long quiet = System.currentTimeMillis() + 2000;
-        AppRule.await(() -> System.currentTimeMillis() > quiet);
         // This phone has none of them.
         for (Class<?> table : new Class<?>[]{DayActivity.class, SportMainBean.class, SportAssistBean.class}) {
             LitePal.deleteAll(table);
@@ -353,12 +349,13 @@ public class SportRecordsTest {
     public void aNoteOnARecordOpenedFromAllRecordsIsShownWhenItReopensAndGoneAfterDelete() {
         String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
         AppRule.storeDay(today, 9000, 700000, 400);
-        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        // The watch's first workout of its day: the watch numbers them from 0.
+        AppRule.storeSport(1, 0, today + " 07:00:00", today + " 07:30:00", 500000);
         AppRule.syncStored();
 
-        publishNote(openRun(Backend.open(SportRecordActivity.class, new Intent())));
+        publishNote(openRun(allRecords()));
 
-        SportDetailActivity again = openRun(Backend.open(SportRecordActivity.class, new Intent()));
+        SportDetailActivity again = openRun(allRecords());
         TextView note = again.findViewById(R.id.tv_record_content);
         AppRule.await(() -> note.isShown() && "Easy morning run".contentEquals(note.getText()));
         // The note's button offers to edit or delete it.

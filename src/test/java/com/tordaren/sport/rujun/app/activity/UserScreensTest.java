@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ui.ImageCropActivity;
 import com.tordaren.business.bean.TypeBean;
 import com.tordaren.business.bean.Version;
 import com.tordaren.library.common.bean.TypeValueBean;
@@ -167,8 +169,12 @@ public class UserScreensTest {
         open(FitnessReportActivity.class, R.id.fitness_report_score, in().putExtra("answer_id", "9"));
         open(BrowserActivity.class, R.id.browser_webview,
                 in().putExtra("extra_data", new LoadUrlTypeBean(0, "Agreement", "about:blank")));
-        Robolectric.buildActivity(AlertActivity.class, in().putExtra("type", 10001)).setup();
+        Activity alert = Robolectric.buildActivity(AlertActivity.class, in().putExtra("type", 10001)).setup().get();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        // Its dialog lies over the screen that was open, with no titled window of its own behind it; nor has the crop screen a title.
+        assertNull(alert.findViewById(android.R.id.title));
+        assertTrue(alert.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
+        assertNull(Robolectric.buildActivity(ImageCropActivity.class, in()).setup().get().findViewById(android.R.id.title));
         open(TermExplainActivity.class, R.id.term_explain_text, in().putExtra("msg", "term"));
 
         open(PushMsgActivity.class, R.id.sys_msg_ly, in());
