@@ -246,9 +246,9 @@ public class CommunityBackendTest {
 
         // The team's newest report, from the team's screen.
         Activity team = screen(TeamDetailRealActivity.class, "team_id", teamId);
-        View newest = team.findViewById(R.id.item_team_weekly);
-        waitFor(newest::isShown);
-        AppRule.touch(newest);
+        // The team's part of the screen is added when the team's details come back.
+        waitFor(() -> team.findViewById(R.id.item_team_weekly) != null && team.findViewById(R.id.item_team_weekly).isShown());
+        AppRule.touch(team.findViewById(R.id.item_team_weekly));
         Activity report = AppRule.next(team, TeamWeeklyDetailsActivity.class);
         waitFor(() -> report.findViewById(R.id.sport_count) != null);
         assertEquals("13.00", ((TextView) report.findViewById(R.id.weekly_km)).getText().toString());
