@@ -11,7 +11,10 @@ import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.AccountApi;
+import com.tordaren.business.api.SportApi;
+import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.data.C;
@@ -29,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The back-end stand-in, started for each test with the app pointed at it, and what the screens' tests share. */
@@ -102,6 +106,24 @@ public class Backend extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Uploads a day record, the sports in it, as the app's sync uploads it, and waits for the back end's answer. */
+    public static void upload(SportApi.SportNewDTO day) {
+        SportApi.PushSportBean upload = new SportApi.PushSportBean();
+        upload.mItemList.add(day);
+        AtomicBoolean uploaded = new AtomicBoolean();
+        SportRemoteDataSource.getInstance().pushDataToServer(upload, new DataSource.DataSourceCallback<SportApi.PushSportResult>() {
+            @Override
+            public void onSuccess(SportApi.PushSportResult result) {
+                uploaded.set(true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        await(uploaded::get);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

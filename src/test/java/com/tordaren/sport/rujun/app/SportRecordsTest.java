@@ -229,29 +229,27 @@ public class SportRecordsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTriathlonOnlyOnTheServerOpensWithItsLegsFromAllRecords() {
         recordsOfAnotherPhone();
-        MainActivity main = Backend.open(MainActivity.class, new Intent());
-        AppRule.passGuides(main);
-        AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
-        AppRule.passGuides(main);
-        AppRule.touch(main.findViewById(R.id.tv_all_sport));
-        SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
         // The server lists the run and the race, its legs in it, as the phone's own list does.
-        AppRule.await(() -> listed(records).size() == 2);
+        SportRecordActivity records = allRecords(2);
         int row = 0;
         while (listed(records).get(row).getSportType() != 6) {
             row++;
         }
-        // The rows lie below the month's chart: a finger drags the list up.
-        AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
         AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.item_sport_layout));
 
+        openedTriathlon(records, "3.0");
+    }
+
+    /** The triathlon the list opened shows its swim's, ride's and run's time, the race's distance (as given) and its whole time. */
+    private static IronSportDetailActivity openedTriathlon(Activity records, String distance) {
         IronSportDetailActivity triathlon = AppRule.next(records, IronSportDetailActivity.class);
         TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
         AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
         assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
         assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
-        assertEquals("3.0", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
+        assertEquals(distance, ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
         assertEquals("2:00:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+        return triathlon;
     }
 
     @Test
@@ -276,19 +274,13 @@ public class SportRecordsTest {
             AppRule.await(() -> LitePal.findAll(SportMainBean.class).size() == 4);
             AppRule.syncStored();
 
-            SportRecordActivity records = allRecords();
+            SportRecordActivity records = allRecords(1);
             String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
             assertEquals(6, listed(records).get(0).getSportType());
             assertEquals(today + " 08:00:00", listed(records).get(0).getStartDate());
             AppRule.touch(fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
 
-            IronSportDetailActivity triathlon = AppRule.next(records, IronSportDetailActivity.class);
-            TextView swim = triathlon.findViewById(R.id.sport_avg_pace_tv);
-            AppRule.await(() -> "00:20:00".contentEquals(swim.getText()));
-            assertEquals("1:00:00", ((TextView) triathlon.findViewById(R.id.sport_hy_sport_best_pace_speed_tv)).getText().toString());
-            assertEquals("00:40:00", ((TextView) triathlon.findViewById(R.id.sport_energy_tv)).getText().toString());
-            assertEquals("51.5", ((TextView) triathlon.findViewById(R.id.sport_distance_tv)).getText().toString());
-            assertEquals("2:00:00", ((TextView) triathlon.findViewById(R.id.sport_duration_tv)).getText().toString());
+            IronSportDetailActivity triathlon = openedTriathlon(records, "51.5");
             assertEquals("1800", ((TextView) triathlon.findViewById(R.id.steps_tv)).getText().toString());
             assertEquals(today.replace('-', '.') + " 08:00", ((TextView) triathlon.findViewById(R.id.sport_time)).getText().toString());
         } finally {
@@ -353,9 +345,9 @@ public class SportRecordsTest {
         AppRule.storeSport(1, 0, today + " 07:00:00", today + " 07:30:00", 500000);
         AppRule.syncStored();
 
-        publishNote(openRun(allRecords()));
+        publishNote(openRun(allRecords(1)));
 
-        SportDetailActivity again = openRun(allRecords());
+        SportDetailActivity again = openRun(allRecords(1));
         TextView note = again.findViewById(R.id.tv_record_content);
         AppRule.await(() -> note.isShown() && "Easy morning run".contentEquals(note.getText()));
         // The note's button offers to edit or delete it.
@@ -388,19 +380,19 @@ public class SportRecordsTest {
         AppRule.storeDay(today, 9000, 700000, 400);
         AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
         AppRule.syncStored();
-        return allRecords();
+        return allRecords(1);
     }
 
-    /** "See all" of the Sport tab, opened by touch from the app's start, listing one record, its row dragged into sight. */
-    private static SportRecordActivity allRecords() {
+    /** "See all" of the Sport tab, opened by touch from the app's start, listing this many records, its rows dragged into sight. */
+    private static SportRecordActivity allRecords(int count) {
         MainActivity main = Backend.open(MainActivity.class, new Intent());
         AppRule.passGuides(main);
         AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
         AppRule.passGuides(main);
         AppRule.touch(main.findViewById(R.id.tv_all_sport));
         SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
-        AppRule.await(() -> listed(records).size() == 1);
-        // The row lies below the month's chart: a finger drags the list up.
+        AppRule.await(() -> listed(records).size() == count);
+        // The rows lie below the month's chart: a finger drags the list up.
         AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
         return records;
     }

@@ -21,10 +21,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.AccountApi;
 import com.tordaren.business.api.SportApi;
-import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
@@ -34,6 +32,7 @@ import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.http.RxHttp;
 import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.community.app.createTeam.CreateTeamSecondActivity;
 import com.tordaren.sport.rujun.community.app.dynamic.DynamicDetailActivity;
 import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
@@ -88,7 +87,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -366,20 +364,7 @@ public class CommunityBackendTest {
         record.setWatchId("W-1");
         record.setActivityDate(day + " 00:00:00");
         record.setRuns(Collections.singletonList(run));
-        SportApi.PushSportBean upload = new SportApi.PushSportBean();
-        upload.mItemList.add(record);
-        AtomicBoolean uploaded = new AtomicBoolean();
-        SportRemoteDataSource.getInstance().pushDataToServer(upload, new DataSource.DataSourceCallback<SportApi.PushSportResult>() {
-            @Override
-            public void onSuccess(SportApi.PushSportResult result) {
-                uploaded.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        });
-        waitFor(uploaded::get);
+        Backend.upload(record);
     }
 
     private long createTeam(String inviteCode) {

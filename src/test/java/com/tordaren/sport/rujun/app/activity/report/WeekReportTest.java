@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tordaren.business.api.SportApi;
-import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.library.common.bean.table.SportBean;
-import com.tordaren.base.util.DataSource;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
@@ -24,7 +22,6 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,20 +58,7 @@ public class WeekReportTest {
         dayRecord.setStep(6000);
         dayRecord.setActivityStep(3000);
         dayRecord.setUpdateDate(day + " 23:00:00");
-        SportApi.PushSportBean upload = new SportApi.PushSportBean();
-        upload.mItemList.add(dayRecord);
-        AtomicBoolean uploaded = new AtomicBoolean();
-        SportRemoteDataSource.getInstance().pushDataToServer(upload, new DataSource.DataSourceCallback<SportApi.PushSportResult>() {
-            @Override
-            public void onSuccess(SportApi.PushSportResult result) {
-                uploaded.set(true);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        });
-        await(uploaded::get);
+        Backend.upload(dayRecord);
 
         // From the training analysis, with the main screen under it (it opens the report a row asks for), a touch on the row.
         open(MainActivity.class, new Intent());
