@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.vallavo.HYBlePrivSDK;
+
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.library.common.bean.table.WatchFace;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import watch.WatchFirmware;
 import watch.WatchStandIn;
@@ -113,8 +116,16 @@ public class WatchFaceTest {
             firstItem(faceList).findViewById(R.id.iv_download).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_btn_left).performClick();
 
-            // Downloaded, then written to the watch's first free face slot (slot 1).
-            await(() -> Arrays.equals(file, watch.firmware().read(WatchFirmware.DIAL_AREA + WatchFirmware.DIAL_SIZE, file.length)));
+            // Downloaded, then written to the watch's first free face slot (slot 1). While the watch is still busy with
+            // the sync after its connection the app asks to wait (a toast), and the user taps the downloaded face again.
+            String busy = faces.getString(R.string.hy_bluetooth_syncing);
+            await(() -> {
+                if (busy.equals(ShadowToast.getTextOfLatestToast()) && !HYBlePrivSDK.getInstance().isWorking()) {
+                    ShadowToast.reset();
+                    firstItem(faceList).findViewById(R.id.iv_download).performClick();
+                }
+                return Arrays.equals(file, watch.firmware().read(WatchFirmware.DIAL_AREA + WatchFirmware.DIAL_SIZE, file.length));
+            });
             // The watch's face table now names the face, so the phone keeps it as pushed.
             await(() -> WatchFaceDbUtil.getWatchFaceFromDb().stream().anyMatch(face -> "12".equals(face.getWfId()) && face.getHasPushed()));
         } finally {
