@@ -297,11 +297,8 @@ public class SportRecordsTest {
         });
     }
 
-    /** Opens the run, the one record of this list, at its chart page, whose end shows its note. */
+    /** Opens the run, the one record of this list (its row in sight), at its chart page, whose end shows its note. */
     private static SportDetailActivity openRun(Activity records) {
-        AppRule.await(() -> listed(records).size() == 1);
-        // The row lies below the month's chart: a finger drags the list up.
-        AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
         // A record list takes one tap a second (from any list): the finger taps until the record opens.
         View row = fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout);
         AppRule.touchUntilOpened(records, row);
@@ -330,9 +327,9 @@ public class SportRecordsTest {
     public void aNoteOnARecordOfThePhonesListIsShownWhenItReopens() {
         String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
         AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
-        publishNote(openRun(todaysRecords()));
+        publishNote(openRun(inSight(todaysRecords(), 1)));
 
-        TextView note = openRun(todaysRecords()).findViewById(R.id.tv_record_content);
+        TextView note = openRun(inSight(todaysRecords(), 1)).findViewById(R.id.tv_record_content);
         AppRule.await(() -> note.isShown() && "Easy morning run".contentEquals(note.getText()));
     }
 
@@ -390,7 +387,11 @@ public class SportRecordsTest {
         AppRule.touch(main.findViewById(R.id.main_tab_view_item3));
         AppRule.passGuides(main);
         AppRule.touch(main.findViewById(R.id.tv_all_sport));
-        SportRecordActivity records = AppRule.next(main, SportRecordActivity.class);
+        return inSight(AppRule.next(main, SportRecordActivity.class), count);
+    }
+
+    /** The record list once it lists this many records, its rows dragged into sight. */
+    private static <T extends Activity> T inSight(T records, int count) {
         AppRule.await(() -> listed(records).size() == count);
         // The rows lie below the month's chart: a finger drags the list up.
         AppRule.drag(fragmentList(records).findViewHolderForAdapterPosition(1).itemView, -900);
