@@ -101,6 +101,7 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Backend.endScreens();
         Backend.endServices();
         server.stop(0);
     }
@@ -156,7 +157,7 @@ public class AppRule extends ExternalResource {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertNotNull("not declared: " + screen.getName(), from.getPackageManager().resolveActivity(intent, 0));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Backend.open(screen, intent);
     }
 
     /** Taps the view until its screen starts another (a record list takes one tap a second, from any test). */

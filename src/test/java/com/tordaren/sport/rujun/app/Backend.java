@@ -27,10 +27,12 @@ import org.junit.rules.ExternalResource;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,8 @@ import java.util.function.BooleanSupplier;
 /** The back-end stand-in, started for each test with the app pointed at it, and what the screens' tests share. */
 public class Backend extends ExternalResource {
     private static final Map<String, String> taken = new HashMap<>();
+    /** The screens the test opened, the last one first. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Override
     protected void before() throws Exception {
@@ -51,9 +55,21 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        endScreens();
         endServices();
         BackendServer.stop();
         System.clearProperty("backend.url");
+    }
+
+    /**
+     * Ends the screens the test opened, as the system ends a screen that is left: their onDestroy stops what they
+     * started (a code's countdown posts its ticks each second on the process-wide EventBus, into the next tests' screens).
+     */
+    public static void endScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.close();
+        }
+        screens.clear();
     }
 
     /**
@@ -126,8 +142,11 @@ public class Backend extends ExternalResource {
         await(uploaded::get);
     }
 
+    /** Opens the screen with its intent; it ends with the test (see endScreens). */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, controller);
+        return controller.get();
     }
 
     /** The data binding of the screen's layout. */

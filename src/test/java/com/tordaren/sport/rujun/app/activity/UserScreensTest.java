@@ -68,7 +68,7 @@ public class UserScreensTest {
 
     /** Opens the screen and checks that its layout is shown: a view id, or the binding class of its layout. */
     static Activity open(Class<? extends Activity> screen, Object ofItsLayout, Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Activity activity = Backend.open(screen, intent);
         if (ofItsLayout instanceof Integer) {
             assertNotNull(screen.getSimpleName(), activity.findViewById((Integer) ofItsLayout));
         } else {
