@@ -19,15 +19,15 @@ public class PermissionPageUtils {
 
     /**
      * Opens the app's details page in the system settings, or the settings home when that page
-     * is missing.
+     * is missing; coming back, the activity gets requestCode in onActivityResult.
      */
-    public void jumpPermissionPage() {
+    public void jumpPermissionPage(int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", mActivity.getPackageName(), null));
         try {
-            mActivity.startActivity(intent);
+            mActivity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            mActivity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            mActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), requestCode);
         }
     }
 }

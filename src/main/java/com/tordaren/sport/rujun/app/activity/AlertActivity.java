@@ -194,7 +194,7 @@ public class AlertActivity extends BaseActivity {
                 new AlertDialogUtil.OnClickListener() {
                     @Override
                     public void onClick() {
-                        new PermissionPageUtils(AlertActivity.this).jumpPermissionPage();
+                        new PermissionPageUtils(AlertActivity.this).jumpPermissionPage(15002);
                     }
                 });
 

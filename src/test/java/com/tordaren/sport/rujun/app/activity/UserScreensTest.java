@@ -1,17 +1,25 @@
 package com.tordaren.sport.rujun.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -25,6 +33,7 @@ import com.tordaren.library.common.bean.TypeValueBean;
 import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.activity.about.*;
 import com.tordaren.sport.rujun.app.activity.about.sensor.ReportSensorActivity;
@@ -54,7 +63,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -181,6 +196,46 @@ public class UserScreensTest {
         open(PushSysMsgActivity.class, R.id.srf_release_ly, in());
         open(PushSportReportActivity.class, R.id.srf_release_ly, in());
         open(PushSettingActivity.class, R.id.list_ly, in());
+    }
+
+    /**
+     * Where location is not permitted, the app's start shows the alert that asks for it: its Settings opens the app's
+     * permission page, and coming back from it ends the alert over Main, and the app locates with what was allowed there.
+     */
+    @Test
+    @Config(shadows = DeviceLocation.class)
+    public void theLocationAlertsSettingsComesBackToMainAndLocates() {
+        Backend.signIn("13800000000");
+        MainActivity main = Backend.open(MainActivity.class, in());
+        AlertActivity alert = AppRule.next(main, AlertActivity.class);
+        AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        ShadowActivity.IntentForResult page = shadowOf(alert).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.intent.getAction());
+
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(alert).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(alert.isFinishing());
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        // Main's own request for the permissions, the one dialog still up, and then the Mine tab take touches.
+        Dialog request = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get();
+        AppRule.touch(request.findViewById(R.id.normal_dialog_btn_right));
+        AppRule.passGuides(main);
+        AppRule.touch(main.findViewById(R.id.main_tab_view_item4));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.mainact_NoScrollViewPager_container)).getCurrentItem());
+    }
+
+    /** A device's location manager: a provider is usable only with the location permission it needs. */
+    @Implements(LocationManager.class)
+    public static class DeviceLocation extends ShadowLocationManager {
+        @Override
+        @Implementation
+        protected List<String> getProviders(boolean enabledOnly) {
+            return RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED ? super.getProviders(enabledOnly) : new ArrayList<>();
+        }
     }
 
     /** The views of a window that take a tap but are smaller than a finger (40 dp) or show neither a word nor an icon. */
