@@ -199,14 +199,15 @@ public class UserScreensTest {
     }
 
     /**
-     * Where location is not permitted, the app's start shows the alert that asks for it: its Settings opens the app's
-     * permission page, and coming back from it ends the alert over Main, and the app locates with what was allowed there.
+     * Where location is not permitted, the app's sync after a sign-in shows the alert that asks for it: its Settings opens
+     * the app's permission page, and coming back from it ends the alert over Main, and the app locates with what was allowed there.
      */
     @Test
     @Config(shadows = DeviceLocation.class)
     public void theLocationAlertsSettingsComesBackToMainAndLocates() {
         Backend.signIn("13800000000");
         MainActivity main = Backend.open(MainActivity.class, in());
+        AppRule.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         AlertActivity alert = AppRule.next(main, AlertActivity.class);
         AppRule.touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         ShadowActivity.IntentForResult page = shadowOf(alert).getNextStartedActivityForResult();
