@@ -61,7 +61,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -184,12 +183,12 @@ public class UserScreensTest {
         open(FitnessReportActivity.class, R.id.fitness_report_score, in().putExtra("answer_id", "9"));
         open(BrowserActivity.class, R.id.browser_webview,
                 in().putExtra("extra_data", new LoadUrlTypeBean(0, "Agreement", "about:blank")));
-        Activity alert = Robolectric.buildActivity(AlertActivity.class, in().putExtra("type", 10001)).setup().get();
+        Activity alert = Backend.open(AlertActivity.class, in().putExtra("type", 10001));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         // Its dialog lies over the screen that was open, with no titled window of its own behind it; nor has the crop screen a title.
         assertNull(alert.findViewById(android.R.id.title));
         assertTrue(alert.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
-        assertNull(Robolectric.buildActivity(ImageCropActivity.class, in()).setup().get().findViewById(android.R.id.title));
+        assertNull(Backend.open(ImageCropActivity.class, in()).findViewById(android.R.id.title));
         open(TermExplainActivity.class, R.id.term_explain_text, in().putExtra("msg", "term"));
 
         open(PushMsgActivity.class, R.id.sys_msg_ly, in());
