@@ -335,11 +335,11 @@ public class BleService extends Service {
             // autoConnect is false, so this is a direct connect. Retries come from reConnect's 1
             // second timer. API 26+ requests LE transport on the 1M PHY, API 23+ requests LE
             // transport only, and older versions use the default transport.
-            mBleDev.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
+            mBleDevGatt = mBleDev.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android 6.0引入
-            mBleDev.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+            mBleDevGatt = mBleDev.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
         } else {//低于Android 6.0的版本
-            mBleDev.connectGatt(mContext, false, mGattCallback);
+            mBleDevGatt = mBleDev.connectGatt(mContext, false, mGattCallback);
         }
     }
 
@@ -371,6 +371,7 @@ public class BleService extends Service {
      * 清楚所有的连接
      */
     private void clearConnect(boolean clear) {
+        mUiHander.removeCallbacks(connectRun);
         mBleDev = null;
         // Only the non-clear path erases the persisted last address, so destroying the service
         // keeps it.
@@ -420,13 +421,13 @@ public class BleService extends Service {
                 + " watchAddress:" + mBleDevGatt.getDevice().getAddress());
         try {
             mBleDevGatt.disconnect();
+            // This must run before close and before the field is nulled, because
+            // refreshDeviceCache reads mBleDevGatt. Any failure of the reflective call is swallowed.
+            refreshDeviceCache();
             mBleDevGatt.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This must run before the field is nulled, because refreshDeviceCache reads mBleDevGatt.
-        // Any failure of the reflective call is swallowed.
-        refreshDeviceCache();
         mBleDevGatt = null;
     }
 
@@ -506,9 +507,11 @@ public class BleService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleRequestEvent(EventBleIsReady event) {
-        HYLog.i("DK_BLE", "BleService -> handleRequestEvent EventBleIsReady event:" + event.isSec + "，mBleDevGatt.getDevice():" + mBleDevGatt.getDevice().getName() + "(" + mBleDevGatt.getDevice().getAddress() + ")");
+        final BluetoothGatt gatt = mBleDevGatt;
+        if (gatt == null) return;
+        HYLog.i("DK_BLE", "BleService -> handleRequestEvent EventBleIsReady event:" + event.isSec + "，mBleDevGatt.getDevice():" + gatt.getDevice().getName() + "(" + gatt.getDevice().getAddress() + ")");
         BleManager.getInstance().setConnectedState(true);
-        BleManager.getInstance().postStateEventBus(17, mBleDevGatt.getDevice());
+        BleManager.getInstance().postStateEventBus(17, gatt.getDevice());
     }
 
     @Override
