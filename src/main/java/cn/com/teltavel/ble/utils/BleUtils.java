@@ -24,7 +24,7 @@ import java.util.UUID;
 
 public class BleUtils {
 
-    public static BleUtils mInstance;
+    public static volatile BleUtils mInstance;
 
     private Context mContext;
 
@@ -100,7 +100,7 @@ public class BleUtils {
      * 启用蓝牙方法
      */
     public void bleEnable() {
-        if (mContext == null)
+        if (mContext == null || mBleAdapter == null)
             return;
         if (!mBleAdapter.isEnabled()) {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -116,7 +116,7 @@ public class BleUtils {
      * 禁用蓝牙方法
      */
     public void bleDisenable() {
-        if (mContext == null)
+        if (mContext == null || mBleAdapter == null)
             return;
         if (mBleAdapter.isEnabled()) {
             mBleAdapter.disable();
@@ -172,7 +172,7 @@ public class BleUtils {
 
         } else {
             if (UUID_SERVICE != null && (UUID_SERVICE.length > 0)) {
-                mBleAdapter.startLeScan(UUID_SERVICE, mLeScanCallback);
+                isScanning = mBleAdapter.startLeScan(UUID_SERVICE, mLeScanCallback);
             } else {
 
                 // Removes any earlier registration of mLeScanCallback so the legacy API does not
@@ -180,9 +180,12 @@ public class BleUtils {
                 mBleAdapter.stopLeScan(mLeScanCallback);
                 isScanning = mBleAdapter.startLeScan(mLeScanCallback);
             }
+            if (!isScanning) {
+                return;
+            }
         }
-        // This runs for every path that issued a start call, so it replaces the value returned by
-        // startLeScan above; event 8 is posted only after this point.
+        // This runs for every path that issued a start call, and on the legacy path only when
+        // startLeScan returned true; event 8 is posted only after this point.
         isScanning = true;
 
         // 8: scan started
@@ -193,7 +196,7 @@ public class BleUtils {
 
     public void stopScan() {
         // With the adapter off the flag is cleared without a stop call, and event 9 is not posted.
-        if (!mBleAdapter.isEnabled()) {
+        if (mBleAdapter == null || !mBleAdapter.isEnabled()) {
             isScanning = false;
             return;
         }
