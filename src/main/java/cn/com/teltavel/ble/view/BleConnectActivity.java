@@ -141,6 +141,9 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
                             });
                             return;
                         }
+                        refreshEnableView();
+                        initAdapterDatas();
+                        EventBus.getDefault().post(new EventRlsCompaing(true));
                     } else {
                         // A refused permission leaves the screen useless, so the dialog's button
                         // closes the activity.
@@ -186,6 +189,10 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
                         finish();
                     }
                 });
+            } else {
+                refreshEnableView();
+                initAdapterDatas();
+                EventBus.getDefault().post(new EventRlsCompaing(true));
             }
         }
     }
@@ -510,6 +517,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
         super.onDestroy();
         // Unregistered first so no state event reaches views while the rest is torn down.
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(MESSAGE_CHANGE);
         deinitDatas();
         cancelWaitDialog();
         // Command 5 is also sent before every connect attempt in onItemClick.
