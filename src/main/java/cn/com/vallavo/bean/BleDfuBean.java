@@ -91,8 +91,8 @@ public class BleDfuBean implements Parcelable, IMessageBody {
 
     public BleDfuBean(Parcel in) {
         type = in.readInt();
-        in.readByteArray(datDatas);
-        in.readByteArray(binDatas);
+        datDatas = in.createByteArray();
+        binDatas = in.createByteArray();
     }
 
     public static final Creator<BleDfuBean> CREATOR = new Creator<BleDfuBean>() {
