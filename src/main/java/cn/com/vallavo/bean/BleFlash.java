@@ -284,6 +284,9 @@ public class BleFlash {
                 case UPDATE_IMAGE_RES:
                     result = "UPDATE_IMAGE_RES";
                     break;
+                case GPS_UPGRADE:
+                    result = "GPS_UPGRADE";
+                    break;
                 default:
                     result = "UNKONW";
                     break;
