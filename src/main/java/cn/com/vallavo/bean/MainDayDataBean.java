@@ -1366,11 +1366,11 @@ public class MainDayDataBean {
                         int surplusStep = totalStep - sumStep; // 剩余步数 = 总步数 - 已计算步数
                         len = surplusStep;
                         if ((surplusTime) > 10) { // 剩余时间大于10秒时折算为每分钟步数
-                            // The remainder is scaled to a per-minute rate. The division happens
-                            // before the multiply, so 45 steps over 15 s gives 180, and 30 steps
-                            // over 20 s gives 60. At 10 s or less the raw remainder is used. It is
+                            // The remainder is scaled to a per-minute rate. The multiply happens
+                            // before the division, so 45 steps over 15 s gives 180, and 30 steps
+                            // over 20 s gives 90. At 10 s or less the raw remainder is used. It is
                             // appended only when positive.
-                            len = surplusStep / (surplusTime) * 60;
+                            len = surplusStep * 60 / (surplusTime);
                         }
                         if (len > 0) {
                             buf.append(",");
@@ -1420,7 +1420,7 @@ public class MainDayDataBean {
                         if (fTmp > maxPressure) { // 最大海拔
                             maxPressure = fTmp;
                         }
-                        if (fTmp < minPressure) { // 最小海拔
+                        if (i == 0 || fTmp < minPressure) { // 最小海拔
                             minPressure = fTmp;
                         }
                         buf.append(tmp2); // 保存心率
@@ -1758,8 +1758,8 @@ public class MainDayDataBean {
                         int remainStep = totalStep - totalStepOther; // 剩余步数 = 总步数 - 已计算步数
                         if (remainTime > 10) { // 剩余时间大于10秒时折算为每分钟步数
                             // The remainder is scaled the same way as in parseAddressData. The
-                            // division comes first, so 45 steps over 15 s gives 180.
-                            remainStep = remainStep / remainTime * 60;
+                            // multiply comes first, so 45 steps over 15 s gives 180.
+                            remainStep = remainStep * 60 / remainTime;
                         }
 
                         if (remainStep > 0) {
@@ -1957,7 +1957,7 @@ public class MainDayDataBean {
                         if (tmpHigh > maxHigh) {
                             maxHigh = tmpHigh;
                         }
-                        if (tmpHigh < minHigh) {
+                        if (i == 0 || tmpHigh < minHigh) {
                             minHigh = tmpHigh;
                         }
 
