@@ -178,12 +178,12 @@ public class MessagesInfo implements Parcelable,IMessageBody {
         for (int i = 0, length = 96; i < length; i++) {
                 if (i < result.length && i < length - 1) {
                     bytes.add(result[i]);
-                    realContentLength = i;
+                    realContentLength = i + 1;
                 } else {
                     bytes.add((byte) 0);
                 }
             }
-        // realContentLength holds the last index copied in the loop above; this prefix is decoded
+        // realContentLength holds the number of bytes copied in the loop above; this prefix is decoded
         // back to count characters. Empty content gives a length of 0.
         byte[] splitBytes = new byte[realContentLength];
         System.arraycopy(result,0,splitBytes,0,realContentLength);
