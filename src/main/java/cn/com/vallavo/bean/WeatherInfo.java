@@ -47,6 +47,7 @@ public class WeatherInfo implements Parcelable , IMessageBody {
 		pm = in.readInt();
 		airQlty = in.readString();
 		weathers = in.createTypedArray(WeatherApi.DailyWeather.CREATOR);
+		initDirAndWeatherType();
 	}
 
 	/**
