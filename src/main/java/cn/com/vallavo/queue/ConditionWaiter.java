@@ -13,6 +13,7 @@ public class ConditionWaiter {
 	 * Starts true, so the first lock() blocks until some thread calls unlock().
 	 */
 	private Boolean mShouldWait = true;
+	private final Object mFlagLock = new Object();
 	private boolean mIsWaiting = false;
 	private final String mTag; // 日志标识
 	public final Runnable mExecutor;
@@ -43,7 +44,7 @@ public class ConditionWaiter {
 	private void waitForCondition() {
 		mWaitingLock.lock();
 		try {
-			if (getWaitFlag()) {
+			while (getWaitFlag()) {
 				log(" im waiting a critical condition for " + mTag);
 				mIsWaiting = true;
 				// An exception here is only logged, and lock() still returns and sets the flag
@@ -60,14 +61,14 @@ public class ConditionWaiter {
 	
 	// 获取等待锁状态
 	private boolean getWaitFlag() {
-		synchronized (mShouldWait) {
+		synchronized (mFlagLock) {
 			return mShouldWait;
 		}
 	}
 	
 	// 更新等待锁状态
 	private void setWaitFlag(boolean wait) {
-		synchronized (mShouldWait) {
+		synchronized (mFlagLock) {
 			mShouldWait = wait;
 		}
 	}
@@ -77,8 +78,13 @@ public class ConditionWaiter {
 	 * remembered, so the next lock() returns at once.
 	 */
 	public void lock() {
-		waitForCondition();
-		setWaitFlag(true);
+		mWaitingLock.lock();
+		try {
+			waitForCondition();
+			setWaitFlag(true);
+		} finally {
+			mWaitingLock.unlock();
+		}
 	}
 	
 	public void unlock() {
