@@ -42,11 +42,11 @@ public class Request {
     public final IMessageBody mBody;
     public final boolean mExclusion;
     public final boolean mRetryOnfail;
-    protected boolean mDoing;
+    protected volatile boolean mDoing;
     public final Object mGenericParam;
 
-    private int mReqResult = ReqResult.SUCCESS;
-    private int mReqState = ReqState.NORMAL;
+    private volatile int mReqResult = ReqResult.SUCCESS;
+    private volatile int mReqState = ReqState.NORMAL;
     private final boolean mWaitGapExe;
     private final boolean mWaitAck;
     private final RequestExecutor mExecutor;
@@ -372,7 +372,9 @@ public class Request {
                         // to release. The 5 second timeout runner releases the ACK waiter if no
                         // ACK arrives.
                         mReqState = ReqState.WAIT_ACK;
-                        mAckWaiter.lock();
+                        if (mDoing) {
+                            mAckWaiter.lock();
+                        }
                         mReqState = ReqState.NORMAL;
                         mHandler.removeCallbacks(mAckTimeoutRunner);
                     } else {
@@ -681,6 +683,15 @@ public class Request {
             this.mSize = size;
             this.mTotal = total;
             this.mCurr = curr;
+        }
+
+        @Override
+        public DataRequest clone() {
+            final Request base = this;
+            return new DataRequest(base.mReqGroupType, base.mReqName, base.mGattChar, base.mGattDesp, base.mBody,
+                    base.mExclusion, base.mRetryOnfail, base.mWaitGapExe, base.mWaitAck, base.mExecutor, mDatas, mSize,
+                    mTotal, mCurr, base.mGenericParam, base.mRespWaiter, base.mDelayExecuteMillsTime,
+                    base.mRespWaitMaxMills, base.mFailRunner, base.mSuccRunner, base.mSendAckRunner);
         }
 
         public static class DataRequestBuilder extends RequestBuilder {
