@@ -53,7 +53,7 @@ public class RequestQueue implements Runnable {
 		}
 	}
 
-	public ArrayList<Integer> getRequsetList() {
+	public synchronized ArrayList<Integer> getRequsetList() {
 		ArrayList<Integer> requestGroupTypes = new ArrayList<Integer>();
 
 		if (mDoingRequest != null) {
@@ -64,7 +64,7 @@ public class RequestQueue implements Runnable {
 		return requestGroupTypes;
 	}
 
-	public ArrayList<String> allRequestName() {
+	public synchronized ArrayList<String> allRequestName() {
 		ArrayList<String> allRequetNames = new ArrayList<String>();
 		int numOfRequest = 0;
 		if (mDoingRequest != null) {
@@ -197,9 +197,11 @@ public class RequestQueue implements Runnable {
 		while (mIsRunning) {
 			try {
 				// The exclusion queue is drained before any normal request is taken.
-				mDoingRequest = mExclusionReqList.poll();
-				if (mDoingRequest == null) {
-					mDoingRequest = mNormalReqList.poll();
+				synchronized (this) {
+					mDoingRequest = mExclusionReqList.poll();
+					if (mDoingRequest == null) {
+						mDoingRequest = mNormalReqList.poll();
+					}
 				}
 			} catch (NoSuchElementException e) {
 				mDoingRequest = null;
