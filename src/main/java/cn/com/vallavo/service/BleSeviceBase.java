@@ -108,9 +108,9 @@ public abstract class BleSeviceBase {
 				break;
 			}
 		}
-		// The reported result is that of setCharacteristicNotification, not status, so a failed
-		// write whose local disable succeeds is reported as success.
-		if (result) {
+		// A failed write is reported as an error; otherwise the reported result is that of
+		// setCharacteristicNotification.
+		if (result && !failed) {
 			RequestQueue.getInstance().onRequestSuccess();
 		} else {
 			RequestQueue.getInstance().onRequestError();
