@@ -44,7 +44,7 @@ public class BleSeviceCosmo7 {
     private BluetoothGattCharacteristic mUartChar;
     private BleSeviceCosmo7Analytic mAnalytic;
 
-    private static BleSeviceCosmo7 mInstance;
+    private static volatile BleSeviceCosmo7 mInstance;
 
     /**
      * Lazily creates the single shared instance. The second null check inside the lock keeps two
@@ -94,14 +94,14 @@ public class BleSeviceCosmo7 {
      * @param mValue
      */
     public void onCharacteristicChanged(byte[] mValue) {
-        // Assumes at least one byte. The 55 AA check below also reads a second byte.
+        // Assumes at least one byte.
         int length = mValue.length;
         byte mValueByte = mValue[0];
         String madTosHead = length < 2 ? String.format("%02X", mValueByte) : String.format("%02X", mValueByte) + "-" + String.format("%02X", mValue[1]) + "...";
         HYLog.i(TAG, "BleSeviceCosmo7 -> onCharacteristicChanged 接收数据：(0x)" + madTosHead);
 
         // Only frames starting with 55 AA reach the analytic. Anything else is logged and dropped.
-        if (mValue[0] != (byte) 0x55 || mValue[1] != (byte) 0xAA) {
+        if (length < 2 || mValue[0] != (byte) 0x55 || mValue[1] != (byte) 0xAA) {
             return;
         }
 
