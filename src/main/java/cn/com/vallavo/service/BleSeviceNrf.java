@@ -209,7 +209,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		UUID charUuid = characteristic.getUuid();
 		// Byte 0 of every notification is the command code that the switches below dispatch on.
 		int commandCode = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
-		int cmdParam0 = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
+		Integer cmdParam0 = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
 		HYLog.i("DK_BLE_BUSI", "BleSeviceNrf -> onCharacteristicChanged CharUuid:" + charUuid + ",command:0x" + Integer.toHexString(commandCode).toUpperCase());
 
 		// Config-characteristic notifications carry the connection-parameter, MTU and version
