@@ -113,11 +113,11 @@ public class BleSeviceOta extends BleSeviceBase {
                 + String.format("%02X", payload[2])) + "...");
         if (uuid.equals(UUID.fromString(HYProtoCfg.OtaUuid.CHAR_OTA_UUID_NOTIFY))) {
             //排除不是当前协议继续
-            final int value = payload[0] & 0xFF | (payload[1] >> 8) & 0xFF;
+            final int value = payload[0] & 0xFF | (payload[1] & 0xFF) << 8;
             // Responses use the same length convention as outgoing frames, the length minus the
             // 3-byte header. When this check rejects a notification, the pending request is told
             // it failed.
-            if ((value != payload.length - 3) && (payload[3] != 0)) {
+            if ((value != payload.length - 3) || (payload[3] != 0)) {
                 RequestQueue.getInstance().onResponseReady(false);
                 return;
             }
