@@ -644,7 +644,7 @@ public class BleSeviceCosmo7Analytic {
                     break;
                 case 6:  // 铁三
                     // Triathlon layout: 1-byte key mask at 9, 2-byte time at 10, 2-byte distance
-                    // at 12. Riding settings are read from 14 and running settings from 23.
+                    // at 12. Riding settings are read from 14 and running settings from 32.
                     int mTriathlonKeyMask = mParseUtil.getIntValue(17, 9);
                     boolean mHeartRMask = (mTriathlonKeyMask & 0x01) > 0;
                     boolean mRunPaceMask = (mTriathlonKeyMask & 0x02) > 0;
@@ -668,7 +668,7 @@ public class BleSeviceCosmo7Analytic {
                             + "\n goalTime : " + mObjTime
                             + " lapsDist : " + mObjDistance);
                     mRid = parseReadSportRidParam(mParseUtil, 9 + 5);
-                    mRun = parseReadSportRunParam(mParseUtil, 9 + 5 + 9);
+                    mRun = parseReadSportRunParam(mParseUtil, 9 + 5 + 18);
                     mTriathlon = new SportSettingData.TriathlonItem(mHeartRMask, mRunPaceMask, mSwimPaceMask, mRidPowerMask, mAutoLapsMask, mLapsMask,
                             mObjTime, mObjDistance, mRid, mRun);
                     event.mTriathlon = mTriathlon;
