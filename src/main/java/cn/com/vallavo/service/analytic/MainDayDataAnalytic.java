@@ -38,7 +38,7 @@ public class MainDayDataAnalytic {
     private final ArrayList<byte[]> mMainDayDatas = new ArrayList<>();
     private MainDayDataBean mMainDayDataBean;
 
-    private static MainDayDataAnalytic mInstance;
+    private static volatile MainDayDataAnalytic mInstance;
 
     /**
      * Lazily creates the shared instance. The constructor is also public, and a separately created
@@ -485,10 +485,10 @@ public class MainDayDataAnalytic {
 
         int[] pressure = new int[24];
         for (int i = 0; i < 24; i++) {
-            pressure[i] = parseUtil.getIntValue(20, offset);
+            pressure[i] = parseUtil.getIntValue(18, offset);
             offset += 2;//pressureLen = 2;
 
-            pressure[i] = -1 == pressure[i] ? 0 : pressure[i];
+            pressure[i] = 65535 == pressure[i] ? 0 : pressure[i];
         }
         rspBean.setPressure(pressure);
         HYLog.i(TAG, "sysn act data -> stat : "+ dataStatBean.getDate() + " -Pressure:"+ Arrays.toString(pressure));
@@ -1245,7 +1245,7 @@ public class MainDayDataAnalytic {
             if(aveStrokeFrequency == 0){//兼容老手表
                 // Same per-minute rate as the step fallbacks, but rounded instead of truncated,
                 // e.g. 1000 strokes over 1800 s gives 33.
-                aveStrokeFrequency = (int) Math.round((stroke * 60f) / actTime);
+                aveStrokeFrequency = actTime == 0 ? 0 : (int) Math.round((stroke * 60f) / actTime);
             }
             actSportBean.setAvgFrequency(aveStrokeFrequency);
             offset += 2;
@@ -1686,7 +1686,7 @@ public class MainDayDataAnalytic {
         int year = (field & 0x0000003F);//19~63
         int month = (field & 0x000003C0) >> 6;
         int day = (field & 0x00007C00) >> 10;
-        int hour = (field & 0x000F1000) >> 15;
+        int hour = (field & 0x000F8000) >> 15;
         int min = (field & 0x03F00000) >> 20;
         // Unsigned shift, because the mask keeps bit 31. A signed shift would make the seconds
         // negative when that bit is set.
@@ -1712,7 +1712,7 @@ public class MainDayDataAnalytic {
         int year = (field1 & 0x0000003F);
         int month = (field1 & 0x000003C0) >> 6;
         int day = (field1 & 0x00007C00) >> 10;
-        int hour = (field1 & 0x000F1000) >> 15;
+        int hour = (field1 & 0x000F8000) >> 15;
         int min = (field1 & 0x03F00000) >> 20;
         int sSec = (field1 & 0xFC000000) >>> 26;
         // The second field holds the end seconds in its low 6 bits, then a 4-bit schedule id and a
