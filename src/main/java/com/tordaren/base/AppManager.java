@@ -30,13 +30,13 @@ public class AppManager {
     }
 
     /**
-     * Drops the activity from the registry and finishes it unless it is already finishing, so
-     * calling this from onDestroy does not finish twice.
+     * Drops the activity from the registry and finishes it unless it is already finishing or
+     * destroyed, so calling this from onDestroy never finishes the screen.
      */
     public synchronized void finishActivity(Activity activity) {
         if (activity != null) {
             activityStack.remove(activity);
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }
