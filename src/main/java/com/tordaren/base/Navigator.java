@@ -139,6 +139,10 @@ public class Navigator
     {
         Intent intent = new Intent(action);
         putParcelableExtra(intent, parcelable);
+
+        if(!isActivity(context))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
         context.startActivity(intent);
     }
 
