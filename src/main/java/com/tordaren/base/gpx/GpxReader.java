@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * Reads a GPX file into a GPX object: the root's xmlns attributes, its wpt points and its
@@ -55,7 +56,12 @@ public class GpxReader {
     }
 
     private GPX parse(InputStream in) throws Exception {
-        DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        setFeatureIfSupported(factory, "http://xml.org/sax/features/external-general-entities", false);
+        setFeatureIfSupported(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+        setFeatureIfSupported(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        setFeatureIfSupported(factory, "http://javax.xml.XMLConstants/feature/secure-processing", true);
+        DocumentBuilder builder = factory.newDocumentBuilder();
         // Parse errors are thrown, not printed to the console.
         builder.setErrorHandler(new DefaultHandler());
         Document doc = builder.parse(in);
@@ -128,6 +134,13 @@ public class GpxReader {
             }
         }
         return waypoint;
+    }
+
+    private static void setFeatureIfSupported(DocumentBuilderFactory factory, String feature, boolean value) {
+        try {
+            factory.setFeature(feature, value);
+        } catch (ParserConfigurationException ignored) {
+        }
     }
 
     private static ArrayList<Element> children(Element parent) {
