@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -45,9 +46,11 @@ public class DownloadSocketHelper {
 	private class connectService implements Runnable {
 
 		public void run() {
+			Socket socket = null;
+			OutputStream outputStream = null;
 			try {
 				Log.i("DownloadSocketHelper","connectService mIp:"+mIp+",mPort:"+mPort);
-				Socket socket = new Socket(mIp, mPort);
+				socket = new Socket(mIp, mPort);
 				// A read that waits over 60 s without data throws, which ends in onFail.
 				socket.setSoTimeout(60 * 1000);
 				// Auto-flush makes println send the request immediately.
@@ -63,7 +66,7 @@ public class DownloadSocketHelper {
 					// Any old file is removed so the download starts from an empty file.
 					file.delete();
 				}
-				OutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 
 				InputStream inputStream = socket.getInputStream();
 				byte[] buffer = new byte[1024];
@@ -86,6 +89,8 @@ public class DownloadSocketHelper {
 
 				listener.onFinishDownload(file);
 			} catch (Exception e) {
+				closeQuietly(outputStream);
+				closeQuietly(socket);
 				// Every exception is reported with the same message.
 				listener.onFail("IOException");
 			}
@@ -102,6 +107,16 @@ public class DownloadSocketHelper {
 		public void run() {
 			Log.i("DownloadSocketHelper","sendService ->run msg:"+this.msg);
 			mPrintWriter.println(msg);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
 		}
 	}
 }
