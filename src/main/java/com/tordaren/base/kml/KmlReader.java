@@ -13,6 +13,11 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+
+import java.io.StringReader;
+
 /**
  * Reads a KML file: every Placemark (name and Point position), and the track positions in file
  * order, taken from gx:Track coordinates (gx:coord) and from LineString coordinates. The lists go
@@ -36,7 +41,14 @@ public class KmlReader {
     public void read(InputStream in) throws Exception {
         Document doc;
         try {
-            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
             // Parse errors are thrown, not printed to the console.
             builder.setErrorHandler(new DefaultHandler());
             doc = builder.parse(in);
