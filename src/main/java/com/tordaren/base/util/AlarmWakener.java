@@ -149,7 +149,7 @@ public class AlarmWakener {
 
             // The mIsStarted check drops a broadcast delivered after stopAlarm.
             if (action.equals(PENDING_ACTION) && mIsStarted && (mWakenMessage != null)) {
-                mWakenMessage.sendToTarget();
+                Message.obtain(mWakenMessage).sendToTarget();
             }
         }
     };
