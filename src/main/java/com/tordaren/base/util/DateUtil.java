@@ -1,6 +1,7 @@
 package com.tordaren.base.util;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -153,8 +154,8 @@ public class DateUtil {
 
     public static long logEndTime(String msg) {
 
-        // Returns the current epoch time in seconds.
-        long duration = System.currentTimeMillis() / 1000;
+        // Returns the time elapsed since LogStartTime in seconds.
+        long duration = (System.currentTimeMillis() - logStartTime) / 1000;
         return duration;
     }
 
@@ -225,6 +226,7 @@ public class DateUtil {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    disconnect(uc);
                     if(mListener !=null){
                         mListener.onFinsh(-1);
                     }
@@ -240,10 +242,16 @@ public class DateUtil {
                     }
 
                 }
+                disconnect(uc);
 
             }
         }).start();
 
+    }
+    private static void disconnect(URLConnection uc) {
+        if (uc instanceof HttpURLConnection) {
+            ((HttpURLConnection) uc).disconnect();
+        }
     }
     public interface GetNetworkDateListener{
         void onFinsh(long data);
@@ -259,6 +267,7 @@ public class DateUtil {
             date = format.parse(inputTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return -1;
         }
         if(date != null){
             calendar.setTime(new Date(date.getTime()));
