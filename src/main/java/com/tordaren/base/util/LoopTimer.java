@@ -55,6 +55,7 @@ public class LoopTimer extends Handler {
             if (started)
                 stopTick();
             this.mTimeInterval = timeInterval;
+            this.mAlarmWakener.changeInterval(timeInterval);
             if (started)
                 startTick();
         }
