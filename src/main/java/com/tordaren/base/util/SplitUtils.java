@@ -53,9 +53,9 @@ public class SplitUtils {
 	 *            分隔类型 ：0浮点型 1整型
 	 */
 	public SplitUtils(String str, String regex, boolean init, int parseSplitType) {
-		// contains() tests regex as literal text, while split() reads it as a regular expression.
+		// contains() and split() both treat regex as literal text.
 		if (str != null && str.contains(regex)) {
-			this.arrayStr = str.split(regex);
+			this.arrayStr = str.split(Pattern.quote(regex));
 			this.init = init;
 			this.splitType = parseSplitType;
 			// With init false only arrayStr is filled, and every statistic below returns 0.
@@ -291,7 +291,11 @@ public class SplitUtils {
 				for (float i : arrayFloat) {
 					sum += i;
 				}
-				temp = sum / arrayFloat.length;
+				if (arrayFloat.length != 0) {
+					temp = sum / arrayFloat.length;
+				} else {
+					temp = sum;
+				}
 			}
 		}
 		return temp;
