@@ -78,7 +78,13 @@ public class AiNavigationApi {
 
         @Override
         public String toJson() {
-            return JSONObject.toJSONString(this);
+            JSONObject json = new JSONObject();
+            json.put("birthday", birthday);
+            json.put("gender", gender);
+            json.put("height", height);
+            json.put("restingHeartRate", restingHeartRate);
+            json.put("weight", weight);
+            return json.toJSONString();
         }
     }
 
@@ -1020,7 +1026,7 @@ public class AiNavigationApi {
         public String toString() {
             return "GtQuestionnaireListBean{" +
                     "type=" + type +
-                    "questionnaireId=" + questionnaireId +
+                    ", questionnaireId=" + questionnaireId +
                     ", questionList=" + questionList +
                     '}';
         }
