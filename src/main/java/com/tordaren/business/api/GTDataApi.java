@@ -636,7 +636,13 @@ public class GTDataApi {
 
         @Override
         public String toJson() {
-            return JSONObject.toJSONString(this);
+            JSONObject json = new JSONObject();
+            json.put("birthday", birthday);
+            json.put("gender", gender);
+            json.put("height", height);
+            json.put("restingHeartRate", restingHeartRate);
+            json.put("weight", weight);
+            return json.toJSONString();
         }
     }
 
