@@ -168,7 +168,7 @@ public class BenefitScoreBean implements Serializable {
 
     public String[] getDataDetailXStr() {
         // Reads scores, not dataDetail, so labels follow the raw strings.
-        int length = scores.length;
+        int length = null == scores ? 0 : scores.length;
         dataDetailXStr = new String[length];
 
         long lastTime = 0;//上一个时间点
@@ -197,7 +197,8 @@ public class BenefitScoreBean implements Serializable {
             }
         }
 
-        HYLog.e("", "dataDetailXStr = " + dataDetail.length + " -- " + dataDetailX.length + " -- "
+        HYLog.e("", "dataDetailXStr = " + (null == dataDetail ? 0 : dataDetail.length) + " -- "
+                + (null == dataDetailX ? 0 : dataDetailX.length) + " -- "
                 + dataDetailXStr.length + " -- " + Arrays.toString(dataDetailXStr));
         return dataDetailXStr;
     }
