@@ -113,7 +113,7 @@ public class GtBenefitBean implements Serializable {
                 continue;
             }
 
-            String[] scoreSplit = scoreStr.split("&");
+            String[] scoreSplit = scoreStr.split("&", -1);
             float score = 0;
             dataDetailX[i] = i;
             // Text between the first '&' and any later '&', stored as is.
