@@ -67,6 +67,8 @@ public class DButil {
         Cursor cursor = LitePal.findBySQL(sql, String.valueOf(userId), String.valueOf(maxUpdateDate));
         if (cursor != null && cursor.moveToFirst()) {
             watchid = cursor.getString(cursor.getColumnIndex("watchid"));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return watchid;
@@ -137,10 +139,14 @@ public class DButil {
         // strftime('%W') gives a Monday-based week number, 00 to 53; returns -1 when no row comes
         // back.
         Cursor cursor = LitePal.findBySQL("select strftime('%W', ?) as week", String.valueOf(dayStr));
+        int week = -1;
         if (cursor != null && cursor.moveToFirst()) {
-            return Math.round(cursor.getFloat(cursor.getColumnIndex("week")));
+            week = Math.round(cursor.getFloat(cursor.getColumnIndex("week")));
         }
-        return -1;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return week;
     }
 
     /**
