@@ -7,7 +7,7 @@ public class EventMyPlan {
 	public static final int QUERYALL = 0;
 	public static final int JOIN = 1;
 	public static final int QUERYCURRENT = 2;
-	public static final int GIVEUP = 2;
+	public static final int GIVEUP = 3;
 	public static final int SUCCESS = -1;
 	public static final int BEGIN = -2;
 	public static final int FAIL = -10;
