@@ -130,9 +130,12 @@ public class CityLocalDataSource {
             String citys = JSONObject.toJSONString(hotAndAllCity);
             try {
                 FileOutputStream out = CommonApp.getInstance().openFileOutput(CITYS, Context.MODE_PRIVATE);
-                out.write(citys.toString().getBytes());
-                out.flush();
-                out.close();
+                try {
+                    out.write(citys.toString().getBytes());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The store time is recorded only after the write and close succeed, before
                 // success is announced.
                 saveCityStoreState();//城市信息存储成功后，保存状态
@@ -157,9 +160,12 @@ public class CityLocalDataSource {
             String citys = JSONObject.toJSONString(hotAndAllCity);
             try {
                 FileOutputStream out = CommonApp.getInstance().openFileOutput(PROVINCES, Context.MODE_PRIVATE);
-                out.write(citys.toString().getBytes());
-                out.flush();
-                out.close();
+                try {
+                    out.write(citys.toString().getBytes());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // Recorded only after a successful write and close, before success is announced.
                 saveProvinceStoreState();//省份信息存储成功后，保存状态
                 EventProvince event = new EventProvince(EventProvince.PROVINCE_STORE_SUCC);
