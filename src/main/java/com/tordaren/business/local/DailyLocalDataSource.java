@@ -155,6 +155,9 @@ public class DailyLocalDataSource {
         // An existing row is loaded first, so fields other than the six totals keep their stored
         // values.
         DayActivity dayActivity = (dayActivityList != null && dayActivityList.size() > 0)?dayActivityList.get(0):new DayActivity();
+        dayActivity.setActivityDate(dateDay);
+        dayActivity.setUserId(userid);
+        dayActivity.setWatchId(watchId);
         // The same total goes into both the daily and the current field. The range rules match
         // saveOrUpdateDayActivity.
         dayActivity.setStep(currentData.getCurTotalStep() > 0 && currentData.getCurTotalStep() < 1000000 ? currentData.getCurTotalStep() : 0);
