@@ -90,9 +90,12 @@ public class WeatherLocalDataSource {
         }
         try {
             FileOutputStream fos = CommonApp.getInstance().openFileOutput("weather", Context.MODE_PRIVATE);
-            fos.write(content.toString().getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(content.toString().getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // The key is saved only when compare_date accepts the update time against today's
             // midnight. Otherwise the file is still written, and a later call the same day writes
             // it again.
