@@ -236,17 +236,18 @@ public class AccountPresenter extends BasePresenter<IAccountView>
 
             @Override
             public void run() {
-                if (null == mHandler) {
+                final Handler handler = mHandler;
+                if (null == handler) {
                     return;
                 }
                 mTimerPeriod -= 1;
-                Message message = mHandler.obtainMessage();
+                Message message = handler.obtainMessage();
                 if (mTimerPeriod >= 0) {
                     EventBus.getDefault().post(new EventSendCode(1005, mTimerPeriod + ""));
                 }else{
                     EventBus.getDefault().post(new EventSendCode(1006, ""));
                 }
-                mHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         };
         timer.schedule(task, 1000, 1000);
