@@ -27,7 +27,7 @@ public class BleManager {
      * 蓝牙连接服务
      */
     private BleService mService;
-    public static BleManager mInstance;
+    public static volatile BleManager mInstance;
     /**
      * true 已连接状态
      */

@@ -24,7 +24,7 @@ import java.util.Map;
  * unchanged.
  */
 public class AiSportDataRepository {
-    private static AiSportDataRepository instance;
+    private static volatile AiSportDataRepository instance;
     private AiNavigationSource mAiSource;
     private Map<Integer, QuestionnaireListBean> mData;
 

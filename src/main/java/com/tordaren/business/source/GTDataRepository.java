@@ -20,7 +20,7 @@ import java.util.Map;
  * from AiSportDataRepository's cache.
  */
 public class GTDataRepository {
-    private static GTDataRepository instance ;
+    private static volatile GTDataRepository instance ;
     private AiNavigationSource mGTDataSource;
     private Map<Integer, GtQuestionnaireListBean> mData;
 

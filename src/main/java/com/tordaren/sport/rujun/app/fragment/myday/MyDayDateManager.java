@@ -8,7 +8,7 @@ import com.tordaren.library.common.util.TimeUtil;
  */
 public class MyDayDateManager {
 
-    private static MyDayDateManager mInstance;
+    private static volatile MyDayDateManager mInstance;
     private String dailyDate = TimeUtil.getCurDateTime();             // 日期数据
 
     /**
