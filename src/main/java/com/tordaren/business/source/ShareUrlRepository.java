@@ -7,7 +7,7 @@ public class ShareUrlRepository {
 
 	private String TAG = ShareUrlRepository.class.getSimpleName();
 
-	private static ShareUrlRepository instance;
+	private static volatile ShareUrlRepository instance;
 
 	/**
 	 * Lazily created singleton using double-checked locking on the class.
