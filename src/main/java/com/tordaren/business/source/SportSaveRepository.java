@@ -170,13 +170,13 @@ public class SportSaveRepository {
                 querySportDataUp(localMaxDate, endDate, serverMaxDate);
             }
 
-            // Older server data is fetched downward from local min. The start is clamped to
-            // serverMinDate itself, and the end is one second before localMinDate.
+            // Older server data is fetched downward from local min. The start is clamped to one
+            // second before serverMinDate, and the end is one second before localMinDate.
             if (TimeUtil.compare_date(localMinDate, serverMinDate)) {
                 String startDate = TimeUtil.calcOffsetDate(localMinDate, -PULL_DAY);
                 if (TimeUtil.compare_date(serverMinDate, startDate)) {
                     //区间startDate和endDate跨度不超过90天
-                    startDate = serverMinDate;
+                    startDate = TimeUtil.calcOffSetSecond(serverMinDate, -1);
                 }
                 String endDate = TimeUtil.calcOffSetSecond(localMinDate, -1);
                 pullDownCount = 0;
@@ -204,7 +204,7 @@ public class SportSaveRepository {
                         public void onSuccess(List<SportApi.SportNewDTO> resultList) {
                             log("Query sport data down success , resultList size：" + resultList.size());
                             // The chain ends only once serverMinDate is later than this window's
-                            // start. A window starting exactly at serverMinDate, as set above, is
+                            // start. A window starting exactly at serverMinDate would be
                             // followed by one more window from serverMinDate minus 1 second to
                             // serverMinDate.
                             if (TimeUtil.compare_date(serverMinDate, startDate)) {
