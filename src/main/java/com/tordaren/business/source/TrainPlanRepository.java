@@ -383,14 +383,15 @@ public class TrainPlanRepository implements TrainPlanDataSource {
                         log("giveup succ server utid" + utp.getUtid() + " userId:" + utp.getUserId() + " param " +
                                 param);
                         // The local giveUpPlan and the success event run only after the server
-                        // accepts. A failure is only logged, so the local row stays at status "3",
-                        // changed "0".
+                        // accepts. A failure is logged and posts EventMyPlan(0, -10), and the local
+                        // row stays at status "3", changed "0".
                         analysisGiveupMyPlan(utp.getUtid(), param);
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         log("giveup fail server msg: " + errMsg);
+                        EventBus.getDefault().post(new EventMyPlan(0, -10, errMsg));
                     }
                 });
     }
