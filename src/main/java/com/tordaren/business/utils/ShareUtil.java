@@ -625,20 +625,28 @@ public class ShareUtil {
      * 保存图片
      */
     private static File saveFile(String filepath, byte[] b) {
-        // Any existing file at filepath is replaced. The File is returned even when writing
-        // throws, so null comes back only when b is null.
+        // Any existing file at filepath is replaced. null comes back when b is null or when
+        // writing throws.
         File file = null;
         if (b != null) {
+            FileOutputStream outputStream = null;
             try {
                 file = new File(filepath);
                 if (file.exists())
                     file.delete();
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 outputStream.write(b, 0, b.length);
                 outputStream.flush();
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file = null;
             }
         }
         return file;
