@@ -73,6 +73,10 @@ public abstract class BaseNormalFragment extends LLFragment {
             mHandler.removeCallbacksAndMessages(null);//清除所有的消息
             mHandler = null;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         mRootView = null;

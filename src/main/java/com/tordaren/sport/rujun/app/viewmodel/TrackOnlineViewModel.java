@@ -929,6 +929,7 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        showOrDismissProgress(false);
         // Pairs with the register call in the constructor.
         EventBus.getDefault().unregister(this);
         if(mHandler!=null){

@@ -1328,6 +1328,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		showOrDismissProgress(false);
 
 		// Removing all pending callbacks drops any route drawing not yet started.
 		if (mHandler != null)  {

@@ -1132,6 +1132,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        showOrDismissProgress(false);
         EventBus.getDefault().unregister(this);
         // Clearing the handler makes late load callbacks return early instead of touching released
         // views.

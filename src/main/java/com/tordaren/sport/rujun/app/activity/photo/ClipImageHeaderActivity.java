@@ -247,5 +247,11 @@ public class ClipImageHeaderActivity extends CustTitleWhiteActivity implements V
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
 
 }

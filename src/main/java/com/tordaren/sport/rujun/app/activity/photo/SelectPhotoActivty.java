@@ -267,6 +267,9 @@ public class SelectPhotoActivty extends CustTitleWhiteActivity {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         // Pairs with the registration in onCreate.
         unregisterReceiver(receiveBroadCast);
         super.onDestroy();

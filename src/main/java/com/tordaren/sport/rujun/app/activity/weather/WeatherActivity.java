@@ -143,4 +143,10 @@ public class WeatherActivity extends MvpVMActivityWhite<WeatherPresenter, Weathe
             progressDialog = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
 }
