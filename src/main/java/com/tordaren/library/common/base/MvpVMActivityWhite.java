@@ -39,7 +39,6 @@ public abstract class MvpVMActivityWhite<P extends BasePresenter, VM extends Bas
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.onCreate();
-            mPresenter.onCreate();
         }
 
         //创建view能使用的model层处理类
