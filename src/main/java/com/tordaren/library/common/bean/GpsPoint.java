@@ -143,7 +143,6 @@ public class GpsPoint implements Parcelable {
         // 30123456.
         result = 31 * result + (int) (mLat * 1E6);
         result = 31 * result + (int) (mLng * 1E6);
-        result = result + (isPausePoint() ? 1 : 0) * 1000;
         return result;
     }
 }
