@@ -124,7 +124,7 @@ public class Track implements Parcelable {
         for (int x = 0; x < count; x++) {
             DetailPoint detailPoint1 = new DetailPoint(fartherPosition, points.get(x));
             if (!naviPointList.contains(detailPoint1))
-                naviPointList.add(index + x, detailPoint1);
+                naviPointList.add(index++, detailPoint1);
         }
         threshholdNavi();
     }
