@@ -1506,13 +1506,13 @@ public class SportBean implements ISport, Serializable {
         // activitydate, watchid, sporttype. activityId and sportType are turned into strings with
         // +"". getActivityDate falls back to startDate, so a record without an activityDate is
         // keyed by its start date. The main record is written before the assist record.
-        main.saveOrUpdate(WHERE,getUserId(),getActivityId()+"",getActivityDate(),getWatchId(),getSportType()+"");
+        boolean mainSaved = main.saveOrUpdate(WHERE,getUserId(),getActivityId()+"",getActivityDate(),getWatchId(),getSportType()+"");
 
         SportAssistBean assist = new SportAssistBean();
         assist.parseFromSportBean(this);
-        // The assist record is written with the same key as the main record. Only the assist
-        // result is returned, so the caller gets no result from the main save.
-        return  assist.saveOrUpdate(WHERE,getUserId(),getActivityId()+"", getActivityDate(),getWatchId(), getSportType()+"");
+        // The assist record is written with the same key as the main record. The result is true
+        // only when both the main and the assist save succeed.
+        return  assist.saveOrUpdate(WHERE,getUserId(),getActivityId()+"", getActivityDate(),getWatchId(), getSportType()+"") && mainSaved;
     }
 
 
