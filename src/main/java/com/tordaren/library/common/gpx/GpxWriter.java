@@ -79,9 +79,12 @@ public class GpxWriter {
                 gpx.addTrack(track);
                 // begin write
                 OutputStream outputStream = FileTools.createGpxPath(gpxName + ".gpx");
-                WriterToGpx writer = new WriterToGpx();
-                writer.writeGPX(gpx, outputStream);
-                outputStream.close();
+                try {
+                    WriterToGpx writer = new WriterToGpx();
+                    writer.writeGPX(gpx, outputStream);
+                } finally {
+                    outputStream.close();
+                }
                 return 0;
             } catch (Exception e) {
                 return 1;
