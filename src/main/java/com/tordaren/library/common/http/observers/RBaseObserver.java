@@ -39,6 +39,8 @@ public abstract class RBaseObserver<T> implements Observer<RResponse<T>> {
         // Success needs a non-null R_status with result code 1. The data comes from R_data.
         if (result.getR_status() != null && result.getR_status().getResultCode() == 1) {
             onSuccess(result.getR_data());
+        } else if (result.getR_status() == null) {
+            onError(new IllegalStateException("Response has no R_status"));
         } else {
             EventBus.getDefault().post(new TypeValueBean(result.getR_status().getResultCode()));
             onFailure(result.getR_status().getResultCode(), result.getR_status().getResultMsg());
