@@ -110,13 +110,16 @@ public class WriteKml {
             FileOutputStream out = FileTools.createKmlPath(docName + ".kml");
 
             if (null != out) {
-                XMLWriter writer = new XMLWriter(out, format);
-                writer.write(document);
-                writer.close();
-                // The writer is closed first so the whole document is on disk before zipping. The
-                // path must match where createKmlPath put the file.
-                zipWriteKml(FileTools.getDownloadFolder().getPath() + "//" + docName + ".kml", docName);
-                out.close();
+                try {
+                    XMLWriter writer = new XMLWriter(out, format);
+                    writer.write(document);
+                    writer.close();
+                    // The writer is closed first so the whole document is on disk before zipping. The
+                    // path must match where createKmlPath put the file.
+                    zipWriteKml(FileTools.getDownloadFolder().getPath() + "//" + docName + ".kml", docName);
+                } finally {
+                    out.close();
+                }
                 return 0;
             }
 
@@ -129,26 +132,32 @@ public class WriteKml {
             FileOutputStream dest = CommonApp.getInstance().openFileOutput(name + ".kmz", Context.MODE_PRIVATE);
             BufferedOutputStream buff = new BufferedOutputStream(dest);
             ZipOutputStream out = new ZipOutputStream(buff);
-            // 8 KB copy buffer.
-            final int BUFFER = 1024 * 8;
-            byte data[] = new byte[BUFFER];
-            final File file = new File(filepathsorce);
-            // A missing file is only logged here. The FileInputStream below then throws, which
-            // doInBackground turns into 1.
-            if (!file.isFile())
-                HYLog.d("WriteKml", "doc.kml is nonexist");
-            // The archive holds one entry, named after the .kml file.
-            ZipEntry entry = new ZipEntry(file.getName());
-            out.putNextEntry(entry);
-            int count;
-            final BufferedInputStream origin = new BufferedInputStream(
-                    new FileInputStream(file));
-            while ((count = origin.read(data)) > 0) {
-                out.write(data, 0, count);
+            try {
+                // 8 KB copy buffer.
+                final int BUFFER = 1024 * 8;
+                byte data[] = new byte[BUFFER];
+                final File file = new File(filepathsorce);
+                // A missing file is only logged here. The FileInputStream below then throws, which
+                // doInBackground turns into 1.
+                if (!file.isFile())
+                    HYLog.d("WriteKml", "doc.kml is nonexist");
+                // The archive holds one entry, named after the .kml file.
+                ZipEntry entry = new ZipEntry(file.getName());
+                out.putNextEntry(entry);
+                int count;
+                final BufferedInputStream origin = new BufferedInputStream(
+                        new FileInputStream(file));
+                try {
+                    while ((count = origin.read(data)) > 0) {
+                        out.write(data, 0, count);
+                    }
+                    out.closeEntry();
+                } finally {
+                    origin.close();
+                }
+            } finally {
+                out.close();
             }
-            out.closeEntry();
-            origin.close();
-            out.close();
         }
     }
 }
