@@ -48,6 +48,7 @@ public class AMapManager {
 
 	SmoothMoveMarker smoothMarker;
 	List<Marker> ironReversingMarkerList;
+	List<Polyline> ironPolylineList = new ArrayList<>();
 
 	public AMapManager(AMap aMap) {
 		if (this.aMap == null) {
@@ -60,7 +61,7 @@ public class AMapManager {
 	}
 
 	public MyLocationStyle createMyLocationStyle(int resId,int interval) {
-		return createMyLocationStyle(resId,1000,interval,Color.parseColor("#33ff2929"));
+		return createMyLocationStyle(resId,interval,Color.parseColor("#ff1c44"),Color.parseColor("#33ff2929"));
 	}
 
 	public MyLocationStyle createMyLocationStyle(int resId,int interval,int strokeColor,int fillColor) {
@@ -78,15 +79,14 @@ public class AMapManager {
 		MyLocationStyle myLocationStyle = new MyLocationStyle(); 
 		myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
 				CommonApp.getInstance().getResources(), resId))); // 设置小蓝点的图标
-		// A colour int is positive only when its alpha is below 0x80. So #33ff2929 is kept, while
-		// #ff1c44, whose int is negative, is replaced by transparent.
-		if(strokeColor > 0){
+		// A colour of 0 is replaced by transparent; any other colour is kept.
+		if(strokeColor != 0){
 			myLocationStyle.strokeColor(strokeColor);// 设置圆形的边框颜色
 		}else{
 			myLocationStyle.strokeColor(Color.parseColor("#00000000"));// 设置圆形的边框颜色
 		}
 
-		if(fillColor > 0){
+		if(fillColor != 0){
 			myLocationStyle.radiusFillColor(fillColor);// 设置圆形的填充颜色
 		}else{
 			myLocationStyle.radiusFillColor(Color.parseColor("#00000000"));// 设置圆形的填充颜色
@@ -202,6 +202,7 @@ public class AMapManager {
 		list.add(now);
 		if (smoothMarker != null){
 			smoothMarker.setVisible(false);
+			smoothMarker.destroy();
 			smoothMarker = null;
 		}
 		smoothMarker = new SmoothMoveMarker(aMap);
@@ -219,6 +220,7 @@ public class AMapManager {
 	public void clearSmoothMarker(){
 		if (smoothMarker != null){
 			smoothMarker.setVisible(false);
+			smoothMarker.destroy();
 			smoothMarker = null;
 		}
 	}
@@ -371,6 +373,10 @@ public class AMapManager {
 		if(roadDottePolyline != null){
 			roadDottePolyline.remove();
 		}
+		for (Polyline line : ironPolylineList) {
+			line.remove();
+		}
+		ironPolylineList.clear();
 
 		if (beginMarker != null) {
 			beginMarker.remove();
@@ -395,8 +401,8 @@ public class AMapManager {
 			drawLine(mRoadLatLngList, 1);
 		} else {
 			if (trackList.size() >= 2) {
-				drawPoint(true, 7, AMapUtil.parseGpsToLatLng(trackList.getFirst().getLatLng()));
-				drawPoint(true, 8, AMapUtil.parseGpsToLatLng(trackList.getLast().getLatLng()));
+				beginMarker = drawPoint(true, 7, AMapUtil.parseGpsToLatLng(trackList.getFirst().getLatLng()));
+				endMarker = drawPoint(true, 8, AMapUtil.parseGpsToLatLng(trackList.getLast().getLatLng()));
 			}
 			int begin = 0;
 			int size = trackList.size();
@@ -514,6 +520,7 @@ public class AMapManager {
 		// 线型由位置偏移3得到
 		int type = FartherPosition+3;
 		drawLine(mRoadLatLngList, type);
+		ironPolylineList.add(roadDottePolyline);
 		return begin;
 	}
 
@@ -523,7 +530,7 @@ public class AMapManager {
 			return;
 		}
 		mPolylineOptions.addAll(mRoadLatLngList).geodesic(false);
-		// Only the most recently drawn line is held here, and that is the one drawNavi removes.
+		// Only the most recently drawn line is held here; drawIron also keeps each segment line for drawNavi to remove.
 		roadDottePolyline = aMap.addPolyline(mPolylineOptions);
 		
 		roadDottePolyline.setVisible(true);
@@ -738,9 +745,10 @@ public class AMapManager {
 		if (aMap == null){
 			return null;
 		}
-		// Only one animated marker is kept. The previous one is hidden before it is replaced.
+		// Only one animated marker is kept. The previous one is removed before it is replaced.
 		if (smoothMarker != null){
 			smoothMarker.setVisible(false);
+			smoothMarker.destroy();
 			smoothMarker = null;
 		}
 
@@ -763,9 +771,9 @@ public class AMapManager {
 		}
 
 		smoothMarker.setPoints(list);
-		// The duration grows with the point count after fill points are added. For example, 200
-		// points give 200 * 1000 / 20 = 10000.
-		smoothMarker.setTotalDuration(list.size()*1000/20);
+		// The duration, in seconds, grows with the point count after fill points are added. For
+		// example, 200 points give 200 / 20 = 10.
+		smoothMarker.setTotalDuration(Math.max(1, list.size()/20));
 		smoothMarker.startSmoothMove();
 		return smoothMarker;
 	}

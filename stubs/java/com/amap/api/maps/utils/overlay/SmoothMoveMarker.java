@@ -102,4 +102,15 @@ public class SmoothMoveMarker {
             marker.setVisible(visible);
         }
     }
+
+    /** Stops the move and takes the marker off the map. */
+    public void destroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (marker != null) {
+            marker.remove();
+            marker = null;
+        }
+    }
 }
