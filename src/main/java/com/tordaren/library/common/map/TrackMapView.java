@@ -1071,6 +1071,10 @@ public class TrackMapView extends RelativeLayout {
             mAMap.setMinZoomLevel(9);
         } else {
             mAMap.resetMinMaxZoomPreference();
+            if (shade != null) {
+                shade.remove();
+                shade = null;
+            }
         }
     }
 
