@@ -511,12 +511,10 @@ public class SportSettingData implements Parcelable, IMessageBody {
         stringBuilder.append(this.mDaily != null ? this.mDaily.makeLogString() : str);
         stringBuilder.append(this.mRun != null ? this.mRun.makeLogString() : str);
         stringBuilder.append(this.mMarathon != null ? this.mMarathon.makeLogString() : str);
-        // A non-null cross-country item ends the log text. The items after it are appended only
-        // when it is null, and each absent one appears as a single space.
-        if (this.mCrossCRun != null) {
-            str = this.mCrossCRun.makeLogString();
-        } else {
-            StringBuilder rest = new StringBuilder().append(str);
+        // The cross-country item is followed by the items after it, and each absent one appears
+        // as a single space.
+        {
+            StringBuilder rest = new StringBuilder().append(this.mCrossCRun != null ? this.mCrossCRun.makeLogString() : str);
             rest.append(this.mIndoorSW != null ? this.mIndoorSW.makeLogString() : str);
             rest.append(this.mRid != null ? this.mRid.makeLogString() : str);
             rest.append(this.mMountain != null ? this.mMountain.makeLogString() : str);
