@@ -207,7 +207,7 @@ public class AMapUtil {
             }
         }
         // Removes the final " > " separator.
-        return sb.substring(0, sb.length() - 3);
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 3);
 
     }
 
@@ -333,7 +333,7 @@ public class AMapUtil {
             temp += runGps + ",";
         }
         // Strips the trailing comma added after the last non-empty part.
-        return temp.substring(0, temp.length() - 1);
+        return temp.length() == 0 ? "" : temp.substring(0, temp.length() - 1);
     }
 
     public static ArrayList<GpsPoint> gpsPointTransform(ArrayList<GpsPoint> gpsPoints) {
