@@ -156,7 +156,7 @@ public class AlertDialogUtil {
     public static void showNormalDialog(Context context, DialogBean bean, final BtnClick cbtClick, boolean isCancel) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.show();
-        dialog.setCancelable(false);
+        dialog.setCancelable(isCancel);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setContentView(R.layout.double_button_dialog_layout); // 要放在dialog.show()之后！！！！！！！
