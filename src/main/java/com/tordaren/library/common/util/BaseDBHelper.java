@@ -44,21 +44,22 @@ public class BaseDBHelper {
             File outFile = new File(DB_PATH_SD + BaseDB.dbName);
             File dbf = new File(DB_PATH + BaseDB.dbName);
 
-            InputStream mInput = new FileInputStream(dbf);
-            OutputStream mOutput = new FileOutputStream(outFile);
-            byte[] mBuffer = new byte[1024];
-            int mLength;
-            try {
-                // read returns -1 at end of file, which stops the loop. Any earlier copy of the
-                // file is overwritten.
-                while ((mLength = mInput.read(mBuffer, 0, 1024)) > 0) {
-                    mOutput.write(mBuffer, 0, mLength);
+            try (InputStream mInput = new FileInputStream(dbf);
+                 OutputStream mOutput = new FileOutputStream(outFile)) {
+                byte[] mBuffer = new byte[1024];
+                int mLength;
+                try {
+                    // read returns -1 at end of file, which stops the loop. Any earlier copy of the
+                    // file is overwritten.
+                    while ((mLength = mInput.read(mBuffer, 0, 1024)) > 0) {
+                        mOutput.write(mBuffer, 0, mLength);
+                    }
+                    mOutput.flush();
+                    mOutput.close();
+                    mInput.close();
+                } catch (IOException e) {
+                    HYLog.e("BaseDBHelper", e.getMessage());
                 }
-                mOutput.flush();
-                mOutput.close();
-                mInput.close();
-            } catch (IOException e) {
-                HYLog.e("BaseDBHelper", e.getMessage());
             }
         } catch (Exception e1) {
             // Failures, such as a missing source file, are only logged. The caller gets no signal.
