@@ -27,7 +27,10 @@ public class FileDeskAllocator {
             path = new File(getExternalStoragePath(context) + "/ROOZYM/", dir);
             if (!path.exists()) {
                 if (!path.mkdirs()) {
-                    path.isDirectory();
+                    if (!path.isDirectory()) {
+                        // As with low external space, the app's own files or cache directory is used.
+                        path = isPachakae ? context.getCacheDir() : context.getFilesDir();
+                    }
                 }
             }
         } else {
