@@ -35,7 +35,10 @@ public class GifUtil {
         byte[] bytes = FileTools.loadFile(FileTools.getGifCache() + "/" + AndroidUtils.MD5(url));
         if (bytes != null) {
             saveFile(path, bytes);
-            notifySystem(isGif, path);
+            File saved = new File(path);
+            if (saved.exists() && saved.length() == bytes.length) {
+                notifySystem(isGif, path);
+            }
         } else {
             // When the download fails, nothing is inserted, broadcast or shown.
             DownloadHelper helper = new DownloadHelper(new DownloadListener() {
@@ -81,9 +84,12 @@ public class GifUtil {
                     file.delete();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data, 0, data.length);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data, 0, data.length);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
