@@ -100,7 +100,10 @@ public class GpsCorrect {
             xy[1] = wgsLon;
             return xy;
         }
-        return delta(wgsLat, wgsLon);
+        double[] d = delta(wgsLat, wgsLon);
+        xy[0] = wgsLat + d[0];
+        xy[1] = wgsLon + d[1];
+        return xy;
     }
 
 
