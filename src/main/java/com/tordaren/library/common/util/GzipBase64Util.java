@@ -124,6 +124,9 @@ public abstract class GzipBase64Util {
 			return null;
 		}
 		byte[] newbyte = ungzip(Base64.decode(enjson.getBytes(charset), 0));
+		if (newbyte == null) {
+			return null;
+		}
 		// On Android the default charset is UTF-8, which matches the charset used for encoding in
 		// gzipBase64.
 		return new String(newbyte);
