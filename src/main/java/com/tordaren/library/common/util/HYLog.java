@@ -49,7 +49,6 @@ public class HYLog {
         }else {
             isDebug = false;
         }
-        isDebug = true;
         // Pruning runs synchronously on the caller's thread before the first entry is written.
         deleteHistoryLog(new File(FileTools.gennerateLogPath()));
 
@@ -210,10 +209,13 @@ public class HYLog {
             // Append mode, so entries are added to the end of an existing file.
             FileWriter filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
             BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-            bufWriter.write(needWriteMessage);
-            bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
+            try {
+                bufWriter.write(needWriteMessage);
+                bufWriter.newLine();
+            } finally {
+                bufWriter.close();
+                filerWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
