@@ -45,8 +45,8 @@ public class MapFixUtil {
         // longitude offset by the parallel radius scaled by cos(radLat).
         dLat = (dLat * 180.0) / ((semiMajorAxis * (1 - eccentricitySquared)) / (magic * sqrtMagic) * pi);
         dLon = (dLon * 180.0) / (semiMajorAxis / sqrtMagic * Math.cos(radLat) * pi);
-        mgLat = wgLat - dLat;
-        mgLon = wgLon - dLon;
+        mgLat = wgLat + dLat;
+        mgLon = wgLon + dLon;
         latlng[0] = mgLat;
         latlng[1] = mgLon;
         HYLog.d("translateToLatlng_6", "lat:" + dLat + "--lng:" + dLon);
