@@ -46,6 +46,8 @@ public class ScreenShootUtils{
 			try {
 				FileTools.savePhotoToSDCard(saveBitmap, filePath);
 			} catch (Exception e) {
+				HYLog.e("saveScreenToBitmap", e.getMessage());
+				filePath = null;
 			}finally{
 				saveBitmap.recycle();
 			}
@@ -119,8 +121,8 @@ public class ScreenShootUtils{
 	public static Bitmap shotRecyclerView(RecyclerView recyclerView) {
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		Bitmap bigBitmap = null;
-		// Without an adapter the result is null.
-		if (adapter != null) {
+		// Without an adapter or without items the result is null.
+		if (adapter != null && adapter.getItemCount() > 0) {
 			int size = adapter.getItemCount();
 			int height = 0;
 			Paint paint = new Paint();
@@ -164,6 +166,9 @@ public class ScreenShootUtils{
 
 			for (int i = 0; i < size; i++) {
 				Bitmap bitmap = bitmaCache.get(String.valueOf(i));
+				if (bitmap == null) {
+					continue;
+				}
 				// Items are drawn top to bottom in adapter order, each keyed by its position
 				// string, and each is recycled once drawn.
 				bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
@@ -298,6 +303,8 @@ public class ScreenShootUtils{
 			try {
 				FileTools.savePhotoToSDCard(newBmp, filePath);
 			} catch (Exception e) {
+				HYLog.e("mergeBitmap", e.getMessage());
+				filePath = null;
 			}finally{
 				newBmp.recycle();
 				firstBitmap.recycle();
@@ -327,6 +334,8 @@ public class ScreenShootUtils{
 			try {
 				FileTools.savePhotoToSDCard(newBmp, filePath);
 			} catch (Exception e) {
+				HYLog.e("overrideBitmap", e.getMessage());
+				filePath = null;
 			}finally{
 				newBmp.recycle();
 				firstBitmap.recycle();
@@ -352,6 +361,8 @@ public class ScreenShootUtils{
 			try {
 				FileTools.savePhotoToSDCard(newBmp, filePath);
 			} catch (Exception e) {
+				HYLog.e("overrideBitmap", e.getMessage());
+				filePath = null;
 			}finally{
 				newBmp.recycle();
 				// Both input bitmaps are recycled, so callers must not reuse them.
