@@ -536,9 +536,9 @@ public class SportUtil {
      */
     public static String formatTime8(float min) {
         StringBuffer buffer = new StringBuffer();
-        // round(x - 0.5f) equals floor(x), so 62.5 minutes gives 62 minutes, 30 seconds and
+        // The value is rounded to whole seconds first, so 62.5 minutes gives 62 minutes, 30 seconds and
         // "1:02:30".
-        int intMin = Math.round(min - 0.5f);//分钟取整
+        int intMin = Math.round(min * 60) / 60;//分钟取整
 
         int hHour = intMin / 60;//h
         if (hHour > 0) {
@@ -556,7 +556,7 @@ public class SportUtil {
             buffer.append(":");
         }
 
-        int sToal = Math.round((min - intMin) * 60);
+        int sToal = Math.round(min * 60) % 60;
         if (sToal < 10) {
             buffer.append("0");
             buffer.append(sToal);
@@ -1374,20 +1374,20 @@ public class SportUtil {
         float differ = (max - min) / 3;
         if (compare == 1) {
             startTemp = (int) Math.floor(min);
-            // min 2.3 and max 9.1 give differ 2.27, start 2 and end 11, so the range splits into
+            // min 2.3 and max 9.1 give start 2, step 3 and end 11, so the range splits into
             // three whole steps.
-            endTemp = startTemp + (int) Math.ceil(differ) * 3;
+            endTemp = startTemp + (int) Math.ceil((max - startTemp) / 3) * 3;
         } else if (compare == 10) {
             // A span under 3 falls back to unit steps.
             if (differ > -1 && differ < 1) {//以0-4为刻度
                 return getMinAndMaxValue(min, max, 1);
             } else {
-                differ = (max - min) / 3;
+                differ = (max - (int) (min / 10) * 10) / 3;
                 startTemp = (int) (min / 10) * 10;
-                // differ is rounded up to a multiple of 10 unless its integer part already is one.
-                // min 12 and max 95 give differ 27.67, raised to 30, so start is 10 and end is
+                // differ is rounded up to a multiple of 10 unless it already is one.
+                // min 12 and max 95 give differ 28.33, raised to 30, so start is 10 and end is
                 // 100.
-                if ((int) (differ % 10) != 0) {
+                if (differ % 10 != 0) {
                     differ = ((int) (differ / 10) + 1) * 10;
                 } else {
                     differ = (int) differ;
