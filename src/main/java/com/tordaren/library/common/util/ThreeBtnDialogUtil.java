@@ -90,7 +90,7 @@ public class ThreeBtnDialogUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (click != null) {
-                    click.onCenterClick(left);
+                    click.onCenterClick(center);
                 }
             }
         });
