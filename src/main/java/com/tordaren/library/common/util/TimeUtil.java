@@ -293,13 +293,13 @@ public class TimeUtil {
 
     public static String getChatTime(long timesamp, Context mContext) {
         String result = "";
-        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT23);
+        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT06);
         Date today = new Date(System.currentTimeMillis());
         Date otherDay = new Date(timesamp);
-        // temp is the difference of the two day-of-month numbers, e.g. today the 15th and the
+        // temp is the number of calendar days between the two dates, e.g. today the 15th and the
         // timestamp on the 14th gives 1, which is labelled yesterday.
-        int temp = Integer.parseInt(sdf.format(today))
-                - Integer.parseInt(sdf.format(otherDay));
+        int temp = (int) Math.round((getStringToDate(sdf.format(today), FORMAT06).getTime()
+                - getStringToDate(sdf.format(otherDay), FORMAT06).getTime()) / 86400000.0);
         switch (temp) {
             case 0:
                 result += getHourAndMin(timesamp);
@@ -419,8 +419,8 @@ public class TimeUtil {
         String endTime = dateToStringFormat(getStringToDates(savetime));
         int start = getMonth(startTime);
         int end = getMonth(endTime);
-        // Counts months inclusively from the two month numbers, e.g. March to May gives 3.
-        int month = end - start;
+        // Counts months inclusively from the two years and month numbers, e.g. March to May gives 3.
+        int month = (getYear(endTime) - getYear(startTime)) * 12 + end - start;
         return month + 1;
     }
 
