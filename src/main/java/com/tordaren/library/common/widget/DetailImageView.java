@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -114,11 +115,14 @@ public class DetailImageView extends RelativeLayout implements View.OnLongClickL
                 mLongView.setMinScale(0.5f);
                 mLongView.setZoomEnabled(true);
                 mLongView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
-                int width = BitmapFactory.decodeFile(resource.getAbsolutePath()).getWidth();
-                int heidt = BitmapFactory.decodeFile(resource.getAbsolutePath()).getHeight();
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
+                int width = options.outWidth;
+                int heidt = options.outHeight;
                 // Integer ratio of height to width, so a 1080x3500 image gives 3 and a 1080x3000
                 // image gives 2.
-                int beishu = heidt / width;
+                int beishu = width > 0 ? heidt / width : 0;
                 // Images at least three times taller than wide open filled to screen width at the
                 // top of the image. Other images use the viewer's default fit.
                 if (beishu >= 3) {
@@ -131,6 +135,11 @@ public class DetailImageView extends RelativeLayout implements View.OnLongClickL
                     mLongView.setImage(ImageSource.uri(Uri.fromFile(resource)));
                     mLongView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                showOrDismissProgress(false);
             }
         });
     }
@@ -159,6 +168,11 @@ public class DetailImageView extends RelativeLayout implements View.OnLongClickL
                 mPhotoView.setImageBitmap(resource);
                 // The full image is requested only after the preview is shown, and with the
                 // unmodified URL.
+                loadBig(url);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 loadBig(url);
             }
         });
@@ -212,6 +226,11 @@ public class DetailImageView extends RelativeLayout implements View.OnLongClickL
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     showOrDismissProgress(false);
                     mPhotoView.setImageBitmap(resource);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    showOrDismissProgress(false);
                 }
             });
         }
