@@ -43,6 +43,7 @@ public class HomeProgressImageView extends ImageView {
 
     public HomeProgressImageView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public HomeProgressImageView(Context context, AttributeSet attrs, int defStyle) {
