@@ -64,6 +64,8 @@ public class RichTextViewWrap extends LinearLayout {
 
     private String htmlStr;//html富文本内容
 
+    private Disposable richLoadDisposable;//精入异步加载
+
     private int ivRichVisible =View.GONE;//切换按钮显示与否
 
     private IViewStateListener mIViewStateListener;
@@ -312,6 +314,9 @@ public class RichTextViewWrap extends LinearLayout {
     private void dealWithContent() {
         // Fragments are appended at getLastIndex(), so without this clear a reload would duplicate
         // the content.
+        if (richLoadDisposable != null && !richLoadDisposable.isDisposed()) {
+            richLoadDisposable.dispose();
+        }
         richTextView.clearAllLayout();
         //解析  然后 显示
         showDataSync(htmlStr);
@@ -347,7 +352,7 @@ public class RichTextViewWrap extends LinearLayout {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        richLoadDisposable = d;
                     }
 
                     @Override
