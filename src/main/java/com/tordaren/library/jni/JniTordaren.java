@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
 
 public class JniTordaren {
     private static final String TAG = "JniTordaren";
-    private static JniTordaren mInstance;
+    private static volatile JniTordaren mInstance;
     private Context mContext;
     private static native void init(Context context);
     private static native String natvieMd5(Context paramContext, String paramString);
@@ -43,8 +43,13 @@ public class JniTordaren {
      * set.
      */
     public void initJni(Context paramContext) {
+        try {
+            this.init(paramContext);
+        } catch (UnsatisfiedLinkError e) {
+            Log.i(TAG, "initJni error info:" + e.toString());
+            return;
+        }
         this.mContext = paramContext;
-        this.init(paramContext);
     }
 
     public String done5m(String paramString) {
@@ -81,7 +86,7 @@ public class JniTordaren {
         try {
             Log.i(JniTordaren.class.getSimpleName(), "loadLibrary so");
             System.loadLibrary("JniTordaren");
-        } catch(Exception e){
+        } catch(Exception | UnsatisfiedLinkError e){
             Log.i(TAG,"loadLibrary Exception info:" + e.toString());
         }
     }
