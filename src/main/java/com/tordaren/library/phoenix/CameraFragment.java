@@ -168,7 +168,7 @@ public class CameraFragment extends Fragment implements ICameraFragment {
             mDisplayOrientation = displayOrientation(mCameraId);
             mCamera.setDisplayOrientation(mDisplayOrientation);
             Camera.Parameters parameters = mCamera.getParameters();
-            parameters.setRotation(mDisplayOrientation);
+            parameters.setRotation(captureRotation());
             mCamera.setParameters(parameters);
             applyFlashMode();
             mCamera.setPreviewDisplay(mHolder);
@@ -240,6 +240,13 @@ public class CameraFragment extends Fragment implements ICameraFragment {
             return (360 - (info.orientation + degrees) % 360) % 360;
         }
         return (info.orientation - degrees + 360) % 360;
+    }
+
+    /**
+     * Rotation of the captured image that shows it upright, without the front mirroring.
+     */
+    private int captureRotation() {
+        return mFacingFront ? (360 - mDisplayOrientation) % 360 : mDisplayOrientation;
     }
 
     @Override
@@ -388,7 +395,7 @@ public class CameraFragment extends Fragment implements ICameraFragment {
             recorder.setProfile(CamcorderProfile.get(mCameraId, CamcorderProfile.QUALITY_HIGH));
             recorder.setOutputFile(mVideoFile.getAbsolutePath());
             recorder.setPreviewDisplay(mHolder.getSurface());
-            recorder.setOrientationHint(mDisplayOrientation);
+            recorder.setOrientationHint(captureRotation());
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
