@@ -129,6 +129,7 @@ public class RecordView extends View implements IRecordView {
     @Override
     public void setCircleBackgroundColor(int color) {
         circleBackgroundColor = color;
+        backgroundPaint.setColor(circleBackgroundColor);
     }
 
 
@@ -162,6 +163,7 @@ public class RecordView extends View implements IRecordView {
         }
         actionStopPaint.setColor(Color.TRANSPARENT);
         actionPaint.setColor(actionColor);
+        postInvalidate();
         isStart = false;
         post(() -> {
             if (recordListener != null) recordListener.onStop();
@@ -175,6 +177,7 @@ public class RecordView extends View implements IRecordView {
         }
         actionStopPaint.setColor(Color.TRANSPARENT);
         actionPaint.setColor(actionColor);
+        postInvalidate();
         isStart = false;
         post(() -> {
             if (recordListener != null) recordListener.onStop();
@@ -204,6 +207,10 @@ public class RecordView extends View implements IRecordView {
     }
 
     public void reset() {
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(true);
+            scheduledFuture = null;
+        }
         progressTask = null;
         actionStopPaint.setColor(Color.TRANSPARENT);
         actionPaint.setColor(actionColor);
@@ -217,6 +224,7 @@ public class RecordView extends View implements IRecordView {
         sweepAngle = 0;
         invalidate();
         // maxDuration is in seconds, and the task counts milliseconds.
+        if (scheduledFuture != null) scheduledFuture.cancel(true);
         progressTask = new ProgressTask(this, maxDuration * 1000);
         // No initial delay, then one tick every 16 ms.
         scheduledFuture = scheduledExecutorService.scheduleAtFixedRate(progressTask, 0, PERIOD, TimeUnit.MILLISECONDS);
@@ -304,6 +312,10 @@ public class RecordView extends View implements IRecordView {
             }
             case MotionEvent.ACTION_UP: {
                 onTouch(false);
+                return true;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                mHandler.removeCallbacks(mRunnable);
                 return true;
             }
             default:
