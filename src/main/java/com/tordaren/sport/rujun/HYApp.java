@@ -119,8 +119,6 @@ public class HYApp extends CommonApp {
         CrashHandler.getInstance().init(getApplicationContext());
         HYLog.init(HYApp.instance);
 
-        mFinalCount++;
-
 
         initSmartRefresh();
         initLitePal();
@@ -164,7 +162,7 @@ public class HYApp extends CommonApp {
     private int mFinalCount;
 
     /**
-     * mFinalCount counts started activities, including the increment made in initData.
+     * mFinalCount counts started activities.
      * EventLifeCircle(11) is posted only on a start that leaves the count at 1 or below.
      */
     private void addActivityCallback() {
@@ -352,6 +350,7 @@ public class HYApp extends CommonApp {
             if (HYApp.getContext() != null) {
                 HYApp.getContext().unbindService(mLogConnection);
             }
+            mLogSrv = null;
         }
     }
 
