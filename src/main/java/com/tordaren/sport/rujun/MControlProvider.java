@@ -18,6 +18,7 @@ import com.tordaren.business.utils.ShareUtil;
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ScreenShootUtils;
+import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
@@ -49,7 +50,7 @@ public class MControlProvider extends BaseControlProvider {
     String TAG = MControlProvider.class.getSimpleName();
 
 
-    private static MControlProvider instance;
+    private static volatile MControlProvider instance;
 
     /**
      * Double-checked locking, so that only the first caller to reach the lock creates the
@@ -253,6 +254,9 @@ public class MControlProvider extends BaseControlProvider {
     }
 
     public String getSportIntensityUpdateTime() {
+        if (gtNavigationModel == null) {
+            return TimeUtil.getCurDateTime();
+        }
         return gtNavigationModel.getSportIntensityUpdateTime();
     }
 
@@ -285,7 +289,7 @@ public class MControlProvider extends BaseControlProvider {
                             if (i == 1) {
                                 ToastUtil.showPositiveToast(context, HYApp.getInstance().getString(R.string.hy_track_save_success));
                             } else if (i == -1) {
-                                ToastUtil.showPositiveToast(context, HYApp.getInstance().getString(R.string.hy_setting_save_fail));
+                                ToastUtil.showNegativeToast(context, HYApp.getInstance().getString(R.string.hy_setting_save_fail));
                             } else if (i == 2) {
                                 if (obj instanceof ITeamEvents)
                                     PublishActivity.startActivity(context, (ITeamEvents) obj, 2);
