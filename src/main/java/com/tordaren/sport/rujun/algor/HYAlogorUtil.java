@@ -60,6 +60,9 @@ public class HYAlogorUtil {
 
         // Skips the 8-byte header (16 hex chars); the rest is the record stream.
         byte[] swimDataBytes = hexString2Bytes(sportAssistBean.getAlgorData().substring(16));
+        if (swimDataBytes == null) {
+            return false;
+        }
         ByteParseUtil byteParseUtil = new ByteParseUtil();
         byteParseUtil.setValue(swimDataBytes);
 
