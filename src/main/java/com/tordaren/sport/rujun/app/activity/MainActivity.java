@@ -678,13 +678,15 @@ public class MainActivity extends CustTitleWhiteActivity implements ViewPager.On
                     con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo workNetInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo mobileNetInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    if (workNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+                    boolean wifiConnected = workNetInfo != null && workNetInfo.isConnected();
+                    boolean mobileConnected = mobileNetInfo != null && mobileNetInfo.isConnected();
+                    if (wifiConnected && mobileConnected) {
                         HYLog.i(TAG,"WIFI已连接,移动数据已连接");
                         internet = true;
-                    } else if (workNetInfo.isConnected() && !mobileNetInfo.isConnected()) {
+                    } else if (wifiConnected && !mobileConnected) {
                         HYLog.i(TAG,"WIFI已连接,移动数据已断开");
                         internet = true;
-                    } else if (!workNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+                    } else if (!wifiConnected && mobileConnected) {
                         HYLog.i(TAG,"WIFI已断开,移动数据已连接");
                         internet = true;
                     } else {
@@ -700,6 +702,9 @@ public class MainActivity extends CustTitleWhiteActivity implements ViewPager.On
                     for (int i = 0; i < networks.length; i++) {
                         // 获取ConnectivityManager对象对应的NetworkInfo对象
                         NetworkInfo networkInfo = con.getNetworkInfo(networks[i]);
+                        if (networkInfo == null) {
+                            continue;
+                        }
                         sb.append(networkInfo.getTypeName()
                                 + " connect is "
                                 + networkInfo.isConnected());
