@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SplashActivity extends MvpVMActivityWhite<SplashPresenter, SplashViewModel, ImageUrl> {
 
 
-    private static Handler mHandler;
+    private Handler mHandler;
 
     @Override
     protected boolean isFullWindow() {
@@ -45,8 +45,8 @@ public class SplashActivity extends MvpVMActivityWhite<SplashPresenter, SplashVi
         LangUtil.showLanguage(this);
 
         EventBus.getDefault().register(this);
-        // The handler is static. onDestroy clears and nulls it, and the delayed task below checks
-        // for that null.
+        // onDestroy clears and nulls this page's handler, and the delayed task below checks for
+        // that null.
         mHandler = new Handler(Looper.getMainLooper());
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -111,7 +111,7 @@ public class SplashActivity extends MvpVMActivityWhite<SplashPresenter, SplashVi
     }
     @Override
     public void onDestroy() {
-        // Nulling the static handler stops the delayed init task from running after destroy.
+        // Nulling this page's handler stops the delayed init task from running after destroy.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;

@@ -29,11 +29,7 @@ import com.tordaren.sport.rujun.app.control.LaunchControl;
 import java.io.File;
 
 public class SplashPresenter extends BasePresenter {
-    /**
-     * Static, so each new presenter replaces it. onDestroy of any instance clears and nulls the
-     * shared one, dropping its pending jumps.
-     */
-    private static Handler mHandler;
+    private Handler mHandler;
 
     private static final long SPLASH_DELAY_MILLIS = 2000;
 
@@ -187,8 +183,6 @@ public class SplashPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null check needed because another instance's onDestroy may already have cleared the
-        // static handler.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
