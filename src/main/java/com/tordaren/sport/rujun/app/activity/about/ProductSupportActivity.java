@@ -395,6 +395,8 @@ public class ProductSupportActivity extends MvpVMActivityWhite<BasePresenter, Pr
             public void onSuccess(AccountApi.TokenResultBean param) {
                 if (null == param) {
                     HYLog.i(TAG, "uploadPicToken param = null");
+                    ToastUtil.showNegativeToast(mContext, R.string.hy_product_upload_log_failed);
+                    showOrDismissProgress(false);
                 } else {
                     HYLog.i(TAG, "uploadPicToken domain = " + param.getDomain() + ", zone = " + param.getZone());
                     uploadImages(param.getToken(), param.getDomain(), param.getZone());
