@@ -78,9 +78,10 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
         public void handleMessage(Message msg) {
             if (msg.what == -1){
                 HYLog.i(TAG,"handleMessage mReqIndex:"+mReqIndex+",size:"+size);
-                // The progress dialog is closed and a toast shown only when the shared counters
-                // match. With several files, a callback arriving while they differ ends silently.
-                if (mReqIndex == size){
+                // The progress dialog is closed and a toast shown only after the last pending
+                // upload of the session has finished.
+                mUploadFailed = true;
+                if (--mPendingUploads == 0){
                     showOrDismissProgress(false);
                     ToastUtil.toastShow(mContext, getString(R.string.hy_set_dev_opt_sensor_report_failed));
                 }
@@ -101,16 +102,17 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
                     @Override
                     public void onSuccess(String data) {
                         HYLog.i(TAG,"onSuccess mReqIndex:"+mReqIndex+",size:"+size);
-                        if (mReqIndex == size){
+                        if (--mPendingUploads == 0){
                             showOrDismissProgress(false);
-                            ToastUtil.toastShow(mContext, getString(R.string.hy_set_dev_opt_sensor_report_success));
+                            ToastUtil.toastShow(mContext, getString(mUploadFailed ? R.string.hy_set_dev_opt_sensor_report_failed : R.string.hy_set_dev_opt_sensor_report_success));
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         HYLog.i(TAG,"onFail mReqIndex:"+mReqIndex+",size:"+size);
-                        if (mReqIndex == size){
+                        mUploadFailed = true;
+                        if (--mPendingUploads == 0){
                             showOrDismissProgress(false);
                             ToastUtil.toastShow(mContext, getString(R.string.hy_set_dev_opt_sensor_report_failed));
                         }
@@ -282,7 +284,7 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
             @Override
             public void onClick(View v) {
                 mType = 1;
-                showMenuList(mTypeSelTextView,1);
+                showMenuList(mDtatTypeSelTextView,1);
             }
         });
 
@@ -358,8 +360,7 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
     }
 
     private void realseResource(){
-        // The counters are static, so this reset also affects callbacks still pending from uploads
-        // started just before.
+        // The static counters are only logged; the uploads still pending count in mPendingUploads.
         mReqIndex = 0;
         size = 0;
         for (Integer index : mSensorMap.keySet()) {
@@ -414,6 +415,8 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
      */
     static int mReqIndex = 0;
     static int size = 0;
+    private int mPendingUploads = 0;
+    private boolean mUploadFailed = false;
     private void requestUploadFile(){
         // With no collected data, no upload callback will ever close the progress dialog, so it is
         // closed here.
@@ -424,6 +427,8 @@ public class ReportSensorActivity extends CustTitleWhiteActivity {
 
         Iterator<Integer> iterator = mSensorMap.keySet().iterator();
         size = mSensorMap.size();
+        mPendingUploads = size;
+        mUploadFailed = false;
         while (iterator.hasNext()){
             int key = iterator.next();
             SensorFileBean srcbean = mSensorMap.get(key);
