@@ -166,9 +166,9 @@ public class RegisterActivity extends MvpVMActivityWhite<AccountPresenter, Regis
      *
      * @param evt 请求事件对象
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(final EventSendCode evt) {
-        // BACKGROUND mode runs this off the main thread. Type 1001 reports whether the phone is
+        // MAIN mode runs this on the main thread. Type 1001 reports whether the phone is
         // taken, and message then holds the existing user name. Type 1002 only rechecks the
         // button, and other types are ignored.
         if(evt.mType == 1001) {
