@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordaren.base.util.DataSource;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
@@ -111,7 +112,8 @@ public class FatigueRestoreActivity extends CustTitleWhiteActivity implements Da
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                Log.e(TAG, "onFail() errCode = " + errCode + ", errMsg = " + errMsg);
+                Toast.makeText(FatigueRestoreActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         }, mDateView.getDateArea().start, mDateView.getDateArea().end, 1, cateType);
     }
