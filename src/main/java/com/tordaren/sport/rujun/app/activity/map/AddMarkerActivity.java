@@ -439,7 +439,7 @@ public class AddMarkerActivity extends MvpActivityWhite implements View.OnClickL
 
             @Override
             public void onFail(int code, String msg) {
-                dismissDialog();
+                showOrDismissProgress(false);
                 ToastUtil.toastShow(mContext, R.string.hy_update_pic_error);
             }
 
@@ -497,7 +497,7 @@ public class AddMarkerActivity extends MvpActivityWhite implements View.OnClickL
         final List<String> picturesNotUploads = new ArrayList<>();
         List<String> picturesUploads = new ArrayList<>();
         for (int i = 0; i < pickPathList.size(); i++) {
-            if (!pickPathList.get(i).startsWith("http://")) {
+            if (!pickPathList.get(i).startsWith("http://") && !pickPathList.get(i).startsWith("https://")) {
                 picturesUploads.add(pickPathList.get(i));
             } else {
                 picturesNotUploads.add(pickPathList.get(i));
@@ -546,6 +546,8 @@ public class AddMarkerActivity extends MvpActivityWhite implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        initViewPager(new ArrayList<>(AddMarkerActivity.this.pickPathList));
                     }
                 }).launch();
 
