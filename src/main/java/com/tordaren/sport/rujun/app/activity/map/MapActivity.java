@@ -7,15 +7,17 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.fragment.FragmentMap;
 
 /**
- * Hosts FragmentMap in map_fragment_container, and every onCreate adds a new instance of it.
+ * Hosts FragmentMap in map_fragment_container, adding it only on first creation; a restored instance is kept.
  */
 public class MapActivity extends CustTitleWhiteActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.hy_activity_map, true);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.map_fragment_container, new FragmentMap())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.map_fragment_container, new FragmentMap())
+                    .commit();
+        }
     }
 }
