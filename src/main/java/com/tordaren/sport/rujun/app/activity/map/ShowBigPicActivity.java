@@ -169,6 +169,7 @@ public class ShowBigPicActivity extends CustTitleWhiteActivity {
                 Intent intent = new Intent();
                 intent.putExtra("deletePosition", position);
                 setResult(RESULT_OK, intent);
+                dlg.dismiss();
                 ShowBigPicActivity.this.finish();
             }
         });
