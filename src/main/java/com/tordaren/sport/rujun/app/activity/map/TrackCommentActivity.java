@@ -283,13 +283,13 @@ public class TrackCommentActivity extends CustTitleWhiteActivity implements View
         if(!ClickFilter.isMore(mEtInput.getId(),500)){
             return;
         }
-        mEtInput.setText("");
         showOrDismissProgress(true);
         repository.commentTrack(HYApp.getInstance().getmUserId(), id, repordtId, content, new DataSource.DataSourceCallback<String>() {
             @Override
             public void onSuccess(String param) {
                 showOrDismissProgress(false);
                 ToastUtil.toastShow(mContext, getString(R.string.hy_comment_success));
+                mEtInput.setText("");
                 closeKeyboard();
                 // After a post, the list and cursor are reset and everything is reloaded, so the
                 // count and order come from the server.
@@ -421,6 +421,8 @@ public class TrackCommentActivity extends CustTitleWhiteActivity implements View
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else {
+                    mAdapter.loadMoreEnd(true);
                 }
                 cancelRefresh();
             }
@@ -428,6 +430,7 @@ public class TrackCommentActivity extends CustTitleWhiteActivity implements View
             @Override
             public void onFail(int err_code, String err_msg) {
                 ToastUtil.toastShow(mContext, err_msg);
+                mAdapter.loadMoreFail();
                 cancelRefresh();
             }
         });
