@@ -230,6 +230,9 @@ public class TrackFavorActivity extends CustTitleWhiteActivity {
                             // Selected rows are removed locally only after the server succeeds; on
                             // failure the list stays as it was.
                             adapter.deleteSelect();
+                            if (adapter.getCount() == 0) {
+                                mFavorEmpty.setVisibility(TextView.VISIBLE);
+                            }
                         }
 
                         @Override
@@ -386,6 +389,7 @@ public class TrackFavorActivity extends CustTitleWhiteActivity {
                     mFavorEmpty.setVisibility(TextView.VISIBLE);
                 } else {
                     adapter.addMore((List<TrackFolderBean>) o);
+                    mFavorEmpty.setVisibility(TextView.GONE);
                 }
             }
 
