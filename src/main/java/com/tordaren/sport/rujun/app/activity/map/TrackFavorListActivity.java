@@ -549,6 +549,7 @@ public class TrackFavorListActivity extends CustTitleWhiteActivity {
                             if (remoteData != null && remoteData.size() > 0) {
                                 loadId = pageData.getLoadId();
                                 adapter.addMore(remoteData);
+                                mEmptyTipView.setVisibility(View.GONE);
                                 // Load-more is re-enabled after every non-empty page, including
                                 // after an earlier empty page had disabled it.
                                 srf_release_ly.setEnableLoadMore(true);
@@ -580,7 +581,9 @@ public class TrackFavorListActivity extends CustTitleWhiteActivity {
                             }
                         }
                         ToastUtil.toastShow(TrackFavorListActivity.this, errMsg);
-                        mEmptyTipView.setVisibility(View.VISIBLE);
+                        if (adapter.getItemCount() == 0) {
+                            mEmptyTipView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
