@@ -34,7 +34,7 @@ import com.tordaren.sport.rujun.databinding.TrackImportDataBinding;
 public class TrackImportGpxActivity extends MvpVMActivityWhite<TrackImportPresenter, TrackImportViewModel, TrackImportDataBinding>
         implements IMapFragmentView {
 
-    protected static Handler mBaseHandler;
+    protected Handler mBaseHandler;
 
     // <editor-fold defaultstate="collapsed" desc="Fields">
     private Context mContext;
