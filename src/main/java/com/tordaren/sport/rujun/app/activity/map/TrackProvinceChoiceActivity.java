@@ -303,6 +303,7 @@ public class TrackProvinceChoiceActivity extends CustTitleWhiteActivity implemen
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissDialog();
         super.onDestroy();
     }
 }
