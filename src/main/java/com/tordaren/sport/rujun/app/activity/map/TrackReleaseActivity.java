@@ -337,6 +337,13 @@ public class TrackReleaseActivity extends CustTitleWhiteActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mTrackMapView != null)
+            mTrackMapView.onResume();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mTrackMapView != null)
