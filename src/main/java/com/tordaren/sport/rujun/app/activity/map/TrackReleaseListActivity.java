@@ -467,6 +467,7 @@ public class TrackReleaseListActivity extends CustTitleWhiteActivity {
                     if (data.getData() != null && data.getData().size() > 0) {
                         loadId = data.getLoadId();
                         adapter.addMore(data.getData());
+                        mEmptyView.setVisibility(View.GONE);
                         srf_release_ly.setEnableLoadMore(true);
                     } else {
                         if (adapter.getItemCount() == 0) {
