@@ -86,6 +86,8 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
     private int orderBy = 1;
     //分页号
     private int loadId = 0;
+    //请求序号，只处理最新一次请求的结果
+    private int requestSeq = 0;
     private String searchkey = "";
     protected Handler mBaseHandler;
 
@@ -332,9 +334,16 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
     final void requestData() {
         closeKeyboard();
         showOrDismissProgress(true);
+        final int seq = ++requestSeq;
         dataSource.searchTrack(searchkey, setType, "0", "10", city, loadId, orderBy, new DataSource.DataSourceCallback() {
             @Override
             public void onSuccess(Object param) {
+                if (seq != requestSeq) {
+                    if (search_result_ly.isLoading()) {
+                        search_result_ly.finishLoadMore(false);
+                    }
+                    return;
+                }
                 showOrDismissProgress(false);
                 // The loadId checked here is still the one this request was sent with, since it is
                 // only replaced further down; 0 means the first page, so a pull-to-refresh is
@@ -381,6 +390,12 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
             public void onFail(int errCode, String errMsg) {
                 // On failure loadId is unchanged, so the next load-more asks for the same page
                 // again.
+                if (seq != requestSeq) {
+                    if (search_result_ly.isLoading()) {
+                        search_result_ly.finishLoadMore(false);
+                    }
+                    return;
+                }
                 showOrDismissProgress(false);
                 ToastUtil.toastShow(TrackSearchActivity.this, errMsg);
                 if (loadId == 0) {
