@@ -135,7 +135,9 @@ public class TrackSyncInfoEditActivity extends CustTitleWhiteActivity {
         mapsyncinfoeditact_imageView_next = (TextView) findViewById(R.id.mapsyncinfoeditact_imageView_next);
         map_shoot = (ImageView) findViewById(R.id.map_shoot);
         marker_ly = findViewById(R.id.marker_ly);
-        mapsyncinfoeditact_imageView_next.setText(mTrack.getMarkPointList().size() + "");
+        if (mTrack != null) {
+            mapsyncinfoeditact_imageView_next.setText(mTrack.getMarkPointList().size() + "");
+        }
         mTrackNameTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
