@@ -402,9 +402,10 @@ public class PlanDetailActivity extends CustTitleWhiteActivity implements HeadVi
         @Override
         protected void onPostExecute(PlanInfo result) {
             mPlanInfo = result;
-            if(mPlanInfo.trainPlanGradeDesp != null) {
-                GlideUtils.displayImage(PlanDetailActivity.this.mContext, mHeaderImageView, result.trainPlanGradeDesp.getGradeLogo());
+            if(mPlanInfo.trainPlanGradeDesp == null) {
+                return;
             }
+            GlideUtils.displayImage(PlanDetailActivity.this.mContext, mHeaderImageView, result.trainPlanGradeDesp.getGradeLogo());
             mPlanName.setText(mPlanInfo.trainPlanGradeDesp.getGradeName());
             mPlanDesp.setText(mPlanInfo.trainPlanGradeDesp.getGradeDesc());
             String dayDesp = mPlanInfo.trainPlanGradeDesp.getTrainDays();
