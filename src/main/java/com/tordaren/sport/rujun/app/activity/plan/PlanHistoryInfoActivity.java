@@ -57,6 +57,7 @@ public class PlanHistoryInfoActivity extends CustTitleWhiteActivity implements H
     private String mRemindTime = "";
     private String planName="";
     int screenWidth = 0;
+    private Disposable mLoadDisposable = null;
 
 
     @Override
@@ -86,6 +87,9 @@ public class PlanHistoryInfoActivity extends CustTitleWhiteActivity implements H
 
     @Override
     public void onDestroy() {
+        if (null != mLoadDisposable) {
+            mLoadDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -167,7 +171,7 @@ public class PlanHistoryInfoActivity extends CustTitleWhiteActivity implements H
                 .subscribe(new Observer<PlanInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mLoadDisposable = d;
                     }
 
                     @Override
