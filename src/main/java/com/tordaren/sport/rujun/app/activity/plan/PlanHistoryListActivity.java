@@ -218,6 +218,7 @@ public class PlanHistoryListActivity extends CustTitleWhiteActivity implements H
                 if (mHandler == null || result == null || result.size() == 0) {
                     // A null value makes onNext skip navigation.
                     e.onNext(null);
+                    return;
                 }
                 int total = result.size();
                 for (int i = 0; i < total; i++) {
@@ -288,6 +289,8 @@ public class PlanHistoryListActivity extends CustTitleWhiteActivity implements H
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
 
