@@ -125,11 +125,11 @@ public class PlanInfoActivity extends CustTitleWhiteActivity implements HeadView
         mRemindTimeItem.setOnClickListener(remindTimeItemClickListener);
         mRemindTimeItem.setRightText(initTime);
         mRemindCheckbox = (CheckBox)findViewById(R.id.plandetailact_checkBox_remind);
-        // The listener is registered before setChecked and uses mRemindTimeItem, which is already
-        // found. If the initial check state differs, opening the screen itself writes the switch
-        // to the database and syncs it to the watch.
-        mRemindCheckbox.setOnCheckedChangeListener(remindCheckedChangedListener);
+        // The initial check state is set before the listener is registered, so opening the screen
+        // writes nothing to the database and syncs nothing to the watch.
         mRemindCheckbox.setChecked(mRemindSwitch == 1);
+        mRemindTimeItem.setVisibility(mRemindSwitch == 1 ? View.VISIBLE : View.GONE);
+        mRemindCheckbox.setOnCheckedChangeListener(remindCheckedChangedListener);
         mHeaderImageView = (ImageView)findViewById(R.id.plandetailact_imageView_header);
         mWeekListView = (ListViewForScrollView)findViewById(R.id.plandetailact_listView_weeks);
         mWeekListView.setAdapter(mWeekListAdapter);
