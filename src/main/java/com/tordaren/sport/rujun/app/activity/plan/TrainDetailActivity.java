@@ -420,9 +420,9 @@ public class TrainDetailActivity extends CustTitleWhiteActivity implements HeadV
                                 java.util.Calendar firstDay = TimeUtil.getCalendar(trainBeginDate);
                                 java.util.Calendar endDay = TimeUtil.getCalendar(trainEndDate);
                                 int firstPos = (TimeUtil.getOffsetDayOfWeek(trainBeginDate) - 2 + 7) % 7;
-                                // For example, firstPos 2 and 10 schedule days give (2+10)/7+1 = 2
+                                // For example, firstPos 2 and 10 schedule days give (2+10-1)/7+1 = 2
                                 // weeks.
-                                totalWeek = (firstPos+mUserTrainResult.listUserTrainScheduleSize)/7+1;
+                                totalWeek = (firstPos+mUserTrainResult.listUserTrainScheduleSize-1)/7+1;
                                 planDistTotalWeek.setText(totalWeek+getString(R.string.hy_common_week));
                                 mCalendarView.setRange(firstDay.get(java.util.Calendar.YEAR),firstDay.get(java.util.Calendar.MONTH)+1,endDay.get(java.util.Calendar.YEAR),endDay.get(java.util.Calendar.MONTH)+1);
                                 // Today within [begin, end] enables back-to-today. Otherwise the
