@@ -446,8 +446,8 @@ public class TrainHistoryDetailActivity extends CustTitleWhiteActivity implement
 
                     java.util.Calendar endCalendar = TimeUtil.getCalendar(trainEndDate);
                     int offset = (TimeUtil.getOffsetDayOfWeek(trainBeginDate) - 2 + 7) % 7;
-                    // Example: 10 schedule days with offset 2 give (10 + 2) / 7 + 1 = 2 weeks.
-                    totalWeek = (mUserTrainResult.listUserTrainScheduleSize + offset) / 7 + 1;
+                    // Example: 10 schedule days with offset 2 give (10 + 2 - 1) / 7 + 1 = 2 weeks.
+                    totalWeek = (mUserTrainResult.listUserTrainScheduleSize + offset - 1) / 7 + 1;
                     planDistTotalWeek.setText(totalWeek + getString(R.string.hy_common_week));
                     // The calendar range is limited to the plan's begin and end months. Only year
                     // and month are passed.
