@@ -68,7 +68,7 @@ public class TrainingPlanActivity extends CustTitleWhiteActivity {
             }
         },null);
 
-        setRightButtonVisible(View.GONE);
+        setRightButtonVisible(mViewPager.getCurrentItem() == 1 ? View.VISIBLE : View.GONE);
 
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         mViewPager.setOffscreenPageLimit(2);
