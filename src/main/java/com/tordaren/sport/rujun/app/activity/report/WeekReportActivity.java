@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WeekReportActivity extends CustTitleWhiteActivity implements WeekTitleView.BottomTouchListener, VerticalViewPager.OnPageChangeListener, BackListener {
     private Handler mHandler;
+    private Disposable mMergeDisposable;
 
     private String awid = "";
 
@@ -94,6 +95,9 @@ public class WeekReportActivity extends CustTitleWhiteActivity implements WeekTi
     protected void onDestroy() {
         viewPager.removeAllViewsInLayout();
         EventBus.getDefault().unregister(this);
+        if (mMergeDisposable != null) {
+            mMergeDisposable.dispose();
+        }
         if (mHandler != null) {
             // This drops the pending loadData and loadLocalData posts. Setting the handler to null
             // also makes loadLocalData skip posting once the activity is destroyed.
@@ -173,7 +177,8 @@ public class WeekReportActivity extends CustTitleWhiteActivity implements WeekTi
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                showOrDismissProgress(false);
+                HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
             }
         });
 
@@ -344,7 +349,7 @@ public class WeekReportActivity extends CustTitleWhiteActivity implements WeekTi
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mMergeDisposable = d;
             }
 
             @Override
@@ -393,7 +398,11 @@ public class WeekReportActivity extends CustTitleWhiteActivity implements WeekTi
             public void onError(Platform platform, int i, Throwable throwable) {
                 // The toast is posted to the main looper, so it shows even when this callback
                 // arrives on another thread.
-                mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.showNegativeToast(mContext, HYApp.getInstance().getString(R.string.hy_ssdk_oks_share_failed));
