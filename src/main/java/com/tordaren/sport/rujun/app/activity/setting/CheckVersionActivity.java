@@ -108,7 +108,7 @@ public class CheckVersionActivity extends CustTitleWhiteActivity {
     /**
      * Below O this always returns true. On O and later it returns true when installs are already
      * allowed. Otherwise it opens the settings screen and returns false, and the download restarts
-     * from onActivityResult on RESULT_OK.
+     * from onActivityResult once installs are allowed.
      */
     private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -118,7 +118,7 @@ public class CheckVersionActivity extends CustTitleWhiteActivity {
             } else {
                 int permissionType = ContextCompat.checkSelfPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES);
                 Log.i("HY_APP_DL_LOG", "checkPermission canInstall:" + hasInstallPermission + ",permissionType=" + permissionType);
-                if (permissionType != PackageManager.PERMISSION_GRANTED) {
+                if (!hasInstallPermission) {
                     startInstallPermissionSettingActivity();
                     return false;
                 }
@@ -230,16 +230,16 @@ public class CheckVersionActivity extends CustTitleWhiteActivity {
                 return true;
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("HY_APP_DL_LOG", "onRequestPermissionsResult requestCode:" + requestCode + ",resultCode:" + resultCode);
         if (requestCode == UPDATE_APP_RESULT) {
-            // Only RESULT_OK from the settings screen starts the download. Any other result shows
-            // the permission hint and falls through to super.
-            if (resultCode == Activity.RESULT_OK) {
+            // The download starts only when installs are now allowed. Otherwise the permission
+            // hint is shown and the call falls through to super.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
                 IntentUtils.downApp(mContext, version);
                 return;
             } else {
