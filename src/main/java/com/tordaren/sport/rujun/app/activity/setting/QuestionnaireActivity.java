@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.tordaren.base.Navigator;
@@ -188,6 +189,13 @@ public class QuestionnaireActivity extends CustTitleWhiteActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return mFragmentList.size();
         }
@@ -197,8 +205,6 @@ public class QuestionnaireActivity extends CustTitleWhiteActivity {
      * 提交问卷调查的内容
      */
     private void submitQuestion() {
-        showOrDismissProgress(true);
-
         int currPos = mViewPager.getCurrentItem();
 
         AiNavigationApi.QuestionnaireListBean questionList = null;
@@ -232,6 +238,7 @@ public class QuestionnaireActivity extends CustTitleWhiteActivity {
                 return;
         }
 
+        showOrDismissProgress(true);
         AiSportDataRepository.getInstance().submitQuestionnaire(questionList, new DataSource.DataSourceCallback<String>() {
                     @Override
                     public void onSuccess(String param) {
