@@ -55,10 +55,11 @@ public class SetHeightActivity extends CustTitleWhiteActivity {
     private int scaleValue = 0;
     private String editValue = "";
     /**
-     * The handler is static, so it is shared by every instance, and any instance's onDestroy
-     * clears it for all of them.
+     * The handler is static, so it is shared by every instance; only the onDestroy of the
+     * instance that set it clears it.
      */
     private static Handler mBaseHandler;
+    private Handler mHandler;
     private int mTypeFrom;
     private int rulerValue;
 
@@ -75,7 +76,8 @@ public class SetHeightActivity extends CustTitleWhiteActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        mBaseHandler = new Handler(getMainLooper());
+        mHandler = new Handler(getMainLooper());
+        mBaseHandler = mHandler;
         FitStateUI.setImmersionStateMode(this);
         // Registered here and unregistered in onDestroy. Events 553, 554 and INFO_LATER close this
         // screen.
@@ -233,9 +235,11 @@ public class SetHeightActivity extends CustTitleWhiteActivity {
         EventBus.getDefault().unregister(this);
         // Pending delayed tasks are removed before the handler is cleared, so the ruler update
         // cannot run after destroy.
-        if (null != mBaseHandler) {
-            mBaseHandler.removeCallbacksAndMessages(null);
-            mBaseHandler = null;
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+            if (mBaseHandler == mHandler) {
+                mBaseHandler = null;
+            }
         }
         super.onDestroy();
     }

@@ -42,9 +42,11 @@ public class SetTargetActivity extends CustTitleWhiteActivity {
 
     /**
      * Static, so every new instance replaces it. The delayed ruler runnable checks it for null, so
-     * that runnable does nothing once onDestroy has cleared the field.
+     * that runnable does nothing once onDestroy of the instance that set it has cleared the field.
      */
     protected static Handler mBaseHandler;  // 主线程的handler
+
+    private Handler mHandler;
 
     private SetTargetDataBinding bind3DataBinding;
 
@@ -69,7 +71,8 @@ public class SetTargetActivity extends CustTitleWhiteActivity {
         mContext = this;
 
         // 初始化主线程handler
-        mBaseHandler = new Handler(getMainLooper());
+        mHandler = new Handler(getMainLooper());
+        mBaseHandler = mHandler;
 
         // 沉浸式的设置
         FitStateUI.setImmersionStateMode(this);
@@ -305,9 +308,11 @@ public class SetTargetActivity extends CustTitleWhiteActivity {
 
         // Drops the pending ruler update so it cannot run on a destroyed view, then clears the
         // shared static field.
-        if (mBaseHandler != null) {
-            mBaseHandler.removeCallbacksAndMessages(null);
-            mBaseHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            if (mBaseHandler == mHandler) {
+                mBaseHandler = null;
+            }
         }
 
         super.onDestroy();

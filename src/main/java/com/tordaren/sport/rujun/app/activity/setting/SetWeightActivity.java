@@ -38,10 +38,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SetWeightActivity extends CustTitleWhiteActivity {
 
     /**
-     * Static, so every new instance replaces it. It is cleared in onDestroy, which turns the
+     * Static, so every new instance replaces it. It is cleared in onDestroy of the instance that set it, which turns the
      * delayed ruler update into a no-op.
      */
     protected static Handler mBaseHandler;  // 主线程的handler
+
+    private Handler mHandler;
 
     private SetWeightDataBinding bind3DataBinding;
 
@@ -73,7 +75,8 @@ public class SetWeightActivity extends CustTitleWhiteActivity {
         mContext = this;
 
         // 初始化主线程handler
-        mBaseHandler = new Handler(getMainLooper());
+        mHandler = new Handler(getMainLooper());
+        mBaseHandler = mHandler;
 
         // 沉浸式的设置
         FitStateUI.setImmersionStateMode(this);
@@ -290,9 +293,11 @@ public class SetWeightActivity extends CustTitleWhiteActivity {
         // 取消EventBus注册
         EventBus.getDefault().unregister(this);
 
-        if (mBaseHandler != null) {
-            mBaseHandler.removeCallbacksAndMessages(null);
-            mBaseHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            if (mBaseHandler == mHandler) {
+                mBaseHandler = null;
+            }
         }
 
         super.onDestroy();
