@@ -364,6 +364,9 @@ public class WatchUpdateDetailActivity extends CustTitleWhiteActivity implements
         // 3.装载bin/dat文件
         BleDfuBean apollo = genBleDfuBean(parentPath, APOLLO_FILE_PATH, 2);
         BleDfuBean ble = genBleDfuBean(parentPath, BLE_FILE_PATH, 3);
+        if(apollo == null || ble == null) {
+            return null;
+        }
 
         List<BleDfuBean> list = new ArrayList<>();
         list.add(ble);
