@@ -91,6 +91,8 @@ public class BonusBillActivity extends CustTitleWhiteActivity implements OnLoadM
             @Override
             public void onSuccess(BonusBillResultBean param) {
                 if (param == null) {
+                    refreshLayout.finishLoadMore(false);
+                    dismissProcessDialog();
                     return;
                 }
                 // The reply's loadId is the cursor for the next request. It starts at 0, and each
