@@ -135,6 +135,7 @@ public class DisplayImageActivity extends CustTitleWhiteActivity implements Head
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mViews.get(index).loadImage(imageUrl);
             }
         } else {
             mViews.get(index).loadImage(imageUrl);
