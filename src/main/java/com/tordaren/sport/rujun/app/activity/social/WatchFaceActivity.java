@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -89,6 +90,8 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
     private String watchVersion;
     //按"类型id_子类型id"存放表盘列表
     private HashMap<String, List<WatchFace>> mDataMap = new HashMap<String, List<WatchFace>>();
+    // Paging cursor stored by "typeId_subTypeId"
+    private HashMap<String, String> mLoadIdMap = new HashMap<String, String>();
     private List<WatchFaceType> mFaceTypeList = new ArrayList<>();
 
     @Override
@@ -116,22 +119,22 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
     }
 
     /**
-     * Resumes from the cursor of the current sub-type. A null cursor is passed as it is when no
-     * page has loaded yet.
+     * Resumes from the cursor of the current type and sub-type. A null cursor is passed as it is
+     * when no page has loaded yet.
      */
     private void loadMore() {
         switch (mSubTypeId) {
             case SUB_TYPE_NEW:
-                requestData(newLoadId, true);
+                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_NEW), true);
                 break;
             case SUB_TYPE_DOWNLOAD:
-                requestData(downloadLoadId, true);
+                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_DOWNLOAD), true);
                 break;
             case SUB_TYPE_PRAISE:
-                requestData(praiseLoadId, true);
+                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_PRAISE), true);
                 break;
             case SUB_TYPE_COMMENT:
-                requestData(commentLoadId, true);
+                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_COMMENT), true);
                 break;
         }
     }
@@ -444,6 +447,9 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
                 mNewRadioButton.setChecked(true);
                 List<WatchFace> dataList = getDateList(mWatchFaceTypeId, mSubTypeId);
                 if (dataList == null || dataList.size() <= 0) {
+                    if (dataList != null) {
+                        mAdapter.setData(dataList);
+                    }
                     loadData(false);
                 } else {
                     mAdapter.setData(dataList);
@@ -458,10 +464,12 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
 
     /**
      * Fetches one page for the selected type and sub-type. An empty loadId asks for the first
-     * page; otherwise it is the cursor stored from the previous page of that sub-type.
+     * page; otherwise it is the cursor stored from the previous page of that type and sub-type.
      */
     private synchronized void requestData(String loadId, final boolean loadMore) {
         Log.i("mWatchFaceTypeId", "requestData -> mWatchFaceTypeId," + mWatchFaceTypeId + ",mSubTypeId:" + mSubTypeId);
+        final String typeId = mWatchFaceTypeId;
+        final int subTypeId = mSubTypeId;
         mRepository.requestWatchFaceList("", "",
                 String.valueOf(mSubTypeId), String.valueOf(PAGE_SIZE), loadId, mWatchFaceTypeId,
                 new DataSource.DataSourceCallback<WatchFaceApi.WatchFaceData>() {
@@ -482,10 +490,11 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
                             }
                             return;
                         }
-                        // The cursor is kept per sub-type only, so loadMore can resume each of the
-                        // four orderings on its own.
+                        // The cursor is kept per type and sub-type, so loadMore can resume each
+                        // list on its own.
                         String loadId = String.valueOf(respBean.getLoadId());
-                        switch (mSubTypeId) {
+                        mLoadIdMap.put(typeId + "_" + subTypeId, loadId);
+                        switch (subTypeId) {
                             case SUB_TYPE_NEW:
                                 newLoadId = loadId;
                                 break;
@@ -499,7 +508,7 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
                                 commentLoadId = loadId;
                                 break;
                         }
-                        List<WatchFace> dataList = getDateList(mWatchFaceTypeId, mSubTypeId);
+                        List<WatchFace> dataList = getDateList(typeId, subTypeId);
                         // A refresh clears and refills the list object held in mDataMap rather
                         // than replacing it, so the adapter and the map keep sharing one list.
                         if (!loadMore) {
@@ -510,7 +519,9 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
                             // status on all four lists of the current type before the adapter
                             // shows them.
                             updateAllData();
-                            mAdapter.setData(dataList);
+                            if (TextUtils.equals(typeId, mWatchFaceTypeId) && subTypeId == mSubTypeId) {
+                                mAdapter.setData(dataList);
+                            }
                         } else {
                             //加载更多需要去重
                             distinct(dataList, watchFaces);
