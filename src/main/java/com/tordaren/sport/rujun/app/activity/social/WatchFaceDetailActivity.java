@@ -187,7 +187,7 @@ public class WatchFaceDetailActivity extends CustTitleWhiteActivity implements H
     protected void onDestroy() {
         // Other screens are told only when something changed. The event carries the id as a
         // string, the comment count and the praise state.
-        if (hasOperation) {
+        if (hasOperation && detailData != null) {
             EventBus.getDefault().post(new EventRefresh(String.valueOf(id), commentNum, detailData.getPraise(), detailData.getIsPraise()));
         }
         super.onDestroy();
@@ -203,6 +203,7 @@ public class WatchFaceDetailActivity extends CustTitleWhiteActivity implements H
             public void onSuccess(WatchFaceApi.CommentData param) {
                 mRefresh.setEnabled(true);
                 if (param == null) {
+                    mRefresh.finishLoadMore(false);
                     return;
                 }
                 loadId = String.valueOf(param.getLoadId());
@@ -217,6 +218,8 @@ public class WatchFaceDetailActivity extends CustTitleWhiteActivity implements H
                     } else {
                         mRefresh.finishLoadMore(true);
                     }
+                } else {
+                    mRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -280,10 +283,10 @@ public class WatchFaceDetailActivity extends CustTitleWhiteActivity implements H
         mTvPraiseNum.setText(String.valueOf(detailData.getPraise()));
         // 0 means the current user has not praised it; any other value shows the pressed icon.
         if (0 == detailData.getIsPraise()) {
-            mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.common_icon_givegood_normal), null, null);
+            mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.common_icon_givegood_normal), null, null, null);
             mTvPraiseNum.setTextColor(getResources().getColor(R.color.hy_font_leve4_col));
         } else {
-            mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.common_icon_givegood_pressed), null, null);
+            mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.common_icon_givegood_pressed), null, null, null);
             mTvPraiseNum.setTextColor(getResources().getColor(R.color.hy_font_assistant_col));
         }
         mAdapter.notifyDataSetChanged();
@@ -435,6 +438,7 @@ public class WatchFaceDetailActivity extends CustTitleWhiteActivity implements H
         // Tapping one's own comment offers deletion; tapping anyone else's sets up a reply to that
         // user.
         if (replyUserId.equals(HYApp.getInstance().getmUserId())) {
+            replyUserId = "";
             showTipDialog(position);
         } else {
             mEtInput.setHint(getString(R.string.hy_reply) + bean.getUserName());
