@@ -142,6 +142,7 @@ public class AddRecordActivity extends CustTitleWhiteActivity implements HeadVie
                     public void onFail(int errCode, String errMsg) {
                         showOrDismissProgress(false);
                         HYLog.e(TAG, errMsg);
+                        ToastUtil.showNegativeToast(mContext, getString(R.string.hy_setting_save_fail));
                     }
                 });
             }
