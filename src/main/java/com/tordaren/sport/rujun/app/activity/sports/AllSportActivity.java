@@ -105,7 +105,10 @@ public class AllSportActivity extends CustTitleWhiteActivity implements OnLoadMo
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                if (loadMore) {
+                    currentPage--;
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         }, TimeUtil.getCurDateTime(), currentPage);
     }
@@ -117,10 +120,11 @@ public class AllSportActivity extends CustTitleWhiteActivity implements OnLoadMo
 
 
     /**
-     * A delete event arrives on the main thread and reloads the list without advancing the page.
+     * A delete event arrives on the main thread and reloads the list from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(ReqDelSportDatasBean bean) {
+        currentPage = 0;
         loadData(false);
     }
 }
