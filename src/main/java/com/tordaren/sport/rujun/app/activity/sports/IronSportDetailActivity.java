@@ -167,19 +167,22 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
-
+                                showOrDismissProgress(false);
+                                HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
                             }
                         });
                     }
 
                 } else {
+                    showOrDismissProgress(false);
                     HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                showOrDismissProgress(false);
+                HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
             }
         });
 
@@ -204,6 +207,9 @@ public class IronSportDetailActivity extends CustTitleWhiteActivity
                         new DataSource.DataSourceCallback<SportSupportManager.IronSportBean>() {
                             @Override
                             public void onSuccess(final SportSupportManager.IronSportBean param) {
+                                if (null == ironMapView) {
+                                    return;
+                                }
                                 if (param != null) {
                                     // Creates an empty triathlon bean when missing, so the user
                                     // name, avatar, sport type and days since registration can
