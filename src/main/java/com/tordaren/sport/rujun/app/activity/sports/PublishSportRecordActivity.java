@@ -431,6 +431,9 @@ public class PublishSportRecordActivity extends CustTitleWhiteActivity implement
 
                     @Override
                     public void onError(Throwable e) {
+                        HYLog.i(TAG, "compress onError: " + e);
+                        ToastUtil.toastShow(mContext, R.string.hy_update_pic_error);
+                        showOrDismissProgress(false);
                     }
                 }).launch();
 
