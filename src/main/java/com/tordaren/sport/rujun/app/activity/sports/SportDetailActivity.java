@@ -183,6 +183,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                                         @Override
                                         public void run() {
                                             HYLog.e(TAG, "数据异常：mResult is null");
+                                            if (null == mHandler) {
+                                                return;
+                                            }
                                             ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_sport_detail_data_error));
 
                                             // The 1.5 s delay keeps the error toast visible before
@@ -247,6 +250,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (null == mHandler) {
+                                                return;
+                                            }
                                             ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_sport_detail_data_error));
 
                                             mHandler.postDelayed(new Runnable() {
@@ -279,6 +285,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (null == sportMapView) {
+                                            return;
+                                        }
                                         loadData(false);
                                     }
                                 });
@@ -290,6 +299,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (null == mHandler) {
+                                            return;
+                                        }
                                         ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_sport_detail_data_error1));
 
                                         mHandler.postDelayed(new Runnable() {
@@ -403,6 +415,8 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                showOrDismissProgress(false);
+                                ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_ssdk_oks_share_failed));
                             }
                         });
                     } else {
@@ -427,16 +441,21 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                showOrDismissProgress(false);
+                                ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_ssdk_oks_share_failed));
                             }
                         });
                     }
                 } else {
+                    showOrDismissProgress(false);
                     HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                showOrDismissProgress(false);
+                ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_ssdk_oks_share_failed));
             }
         });
     }
@@ -590,6 +609,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (null == mHandler) {
+                                        return;
+                                    }
                                     ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_sport_detail_data_error));
 
                                     mHandler.postDelayed(new Runnable() {
@@ -609,6 +631,9 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (null == mHandler) {
+                                    return;
+                                }
                                 ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_sport_detail_data_error));
 
                                 mHandler.postDelayed(new Runnable() {
@@ -719,7 +744,7 @@ public class SportDetailActivity extends CustTitleWhiteActivity implements
                     } else if (1 == i) {
                         ToastUtil.showPositiveToast(SportDetailActivity.this, getString(R.string.hy_track_save_success));
                     } else if (-1 == i) {
-                        ToastUtil.showPositiveToast(SportDetailActivity.this, getString(R.string.hy_setting_save_fail));
+                        ToastUtil.showNegativeToast(SportDetailActivity.this, getString(R.string.hy_setting_save_fail));
                     }
                 } else {
                     // 2: Sina Weibo, 3: QQ, 1: WeChat and any other platform
