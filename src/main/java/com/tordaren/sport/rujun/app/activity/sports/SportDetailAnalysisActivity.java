@@ -101,6 +101,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
                 itemSportBean = getIntent().getParcelableExtra("extra_data");
             } else {
                 finish();
+                return;
             }
             sportEventId = getIntent().getStringExtra("sportEventId");
             imageUrl = getIntent().getStringExtra("imageUrl");
@@ -414,7 +415,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
 
     private float getMountainSpeedValue(SportBean sportBean) {
         //未加距离差,登山的速度
-        int avg = getSportTime(sportBean);
+        int avg = getSportTime(sportBean) == 0 ? 1 : getSportTime(sportBean);
         int total = sportBean.getDistance();
         //整数运算后保留一位小数
         return Math.round(total / avg * 18 / 50) / 10f;
@@ -703,8 +704,8 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
                 (sport.getIronRun().getAnaerobic() + sport.getIronRide().getAnaerobic() + sport
                         .getIronSwim().getAnaerobic()) / 10));
 
-        aerobic = Math.max(aerobic, 10f);
-        an_aerobic = Math.max(an_aerobic, 10f);
+        aerobic = Math.min(aerobic, 10f);
+        an_aerobic = Math.min(an_aerobic, 10f);
         // Same bands and indexes as in showNormalAnalysis.
         if (aerobic >= an_aerobic) {
             if (aerobic < 5f) {
@@ -723,6 +724,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
                 result.append(effect[5]);
             }
         }
+        tvAnalysis.setText(result.toString());
     }
 
     private void showNormalAnalysis(SportBean curSportBean, SportBean lastSportBean) {
@@ -1035,7 +1037,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
             //有氧和无氧训练效果,以心率为主
             String[] effect = mContext.getResources().getStringArray(R.array.hy_analysis_effect);
             float aerobic = sport.getAerobic() / 10;
-            float an_aerobic = sport.getAerobic() / 10;
+            float an_aerobic = sport.getAnaerobic() / 10;
             if (aerobic >= an_aerobic) {
                 if (aerobic < 5f) {
                     result.append(effect[0]);
@@ -1246,8 +1248,8 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
             helper.setText(R.id.tv_pace, item.paceArea);
             helper.setText(R.id.tv_distance, item.distance);
             ProgressBar proBar = helper.getView(R.id.progress_view);
-            proBar.setProgress(item.curDis);
             proBar.setMax(item.maxDis);
+            proBar.setProgress(item.curDis);
         }
     }
 
@@ -1340,7 +1342,7 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showOrDismissProgress(false);
                     }
 
                     @Override
