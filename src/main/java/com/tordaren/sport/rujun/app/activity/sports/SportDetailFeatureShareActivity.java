@@ -70,7 +70,7 @@ public class SportDetailFeatureShareActivity extends CustTitleWhiteActivity impl
 
     private SportShareAdapter adapter;
     private ScrollView large_pic_ll;
-    private static Handler mHandler;
+    private Handler mHandler;
 
     private int displayType = 0; // 0: rb_big, 1: rb_screen, 2: rb_squence
     private int showLable = 0;
@@ -490,7 +490,7 @@ public class SportDetailFeatureShareActivity extends CustTitleWhiteActivity impl
             if (i == 1) { // 保存到手机
                 ToastUtil.showPositiveToast(mContext, HYApp.getInstance().getString(R.string.hy_track_save_success));
             } else if (i == -1) {
-                ToastUtil.showPositiveToast(mContext, HYApp.getInstance().getString(R.string.hy_setting_save_fail));
+                ToastUtil.showNegativeToast(mContext, HYApp.getInstance().getString(R.string.hy_setting_save_fail));
             } else if (i == 2) {
                 Material shareBean = new Material(sharePic, MaterialType.IMG);
                 PublishActivity.startActivity(mContext, shareBean, null, 1);
