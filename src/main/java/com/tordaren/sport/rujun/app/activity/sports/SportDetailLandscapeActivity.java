@@ -408,6 +408,8 @@ public class SportDetailLandscapeActivity extends CustTitleWhiteActivity impleme
     private void share() {
         String path = ScreenShootUtils.saveViewToBitmap(llRoot);
         if (TextUtils.isEmpty(path)) {
+            rlHead.setVisibility(View.VISIBLE);
+            rlShareHead.setVisibility(View.GONE);
             return;
         }
         ShareUtil.share(mContext, "", path, false, new PlatformActionListener() {
