@@ -169,18 +169,23 @@ public class SportMergeDetailActivity extends CustTitleWhiteActivity implements 
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
-
+                                showOrDismissProgress(false);
+                                Intent intent = new Intent(SportMergeDetailActivity.this, SportDetailFeatureShareActivity.class);
+                                intent.putParcelableArrayListExtra("extra_data", data);
+                                startActivity(intent);
                             }
                         });
                     }
                 } else {
+                    showOrDismissProgress(false);
                     HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                showOrDismissProgress(false);
+                HYApp.getInstance().showToast(getString(R.string.hy_share_fail_onsave));
             }
         });
 
@@ -192,6 +197,7 @@ public class SportMergeDetailActivity extends CustTitleWhiteActivity implements 
                 SportSupportManager.getInstance().loadMergeBaseSport(new DataSource.DataSourceCallback<ItemSportBean>() {
                     @Override
                     public void onSuccess(ItemSportBean data) {
+                        if (sportMapView == null) return;
                         sportBase = data;
                         sportMapView.initBase(sportBase);
                         chartView.setSport(sportBase);
@@ -215,6 +221,7 @@ public class SportMergeDetailActivity extends CustTitleWhiteActivity implements 
         SportSupportManager.getInstance().loadMergeSport(new DataSource.DataSourceCallback<List<SportBean>>() {
             @Override
             public void onSuccess(List<SportBean> data) {
+                if (sportMapView == null) return;
                 sportMapView.setSport(data, isReload);
             }
 
