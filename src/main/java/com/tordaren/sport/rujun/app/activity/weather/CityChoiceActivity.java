@@ -113,6 +113,12 @@ public class CityChoiceActivity extends CustBaseActivity implements View.OnClick
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ((CityHolder) holder).tv.setText(datas.get(position).getCitycn());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClick.onItemClick(datas.get(position));
+                }
+            });
             area = citysBean.getProvcn() + "  " + datas.get(position).getCitycn();
             if (area.equals(HYApp.getInstance().getmUser().getUserArea())) {
                 ((CityHolder) holder).item_select_tv.setVisibility(View.VISIBLE);
