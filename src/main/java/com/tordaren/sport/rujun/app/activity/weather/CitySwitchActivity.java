@@ -186,7 +186,7 @@ public class CitySwitchActivity extends MvpActivityWhite<CityPresenter> implemen
             return;
         }
         int position = hashAlphaIndexer.get(s);
-        lvAllCity.setSelection(position);
+        lvAllCity.setSelection(position + lvAllCity.getHeaderViewsCount());
         // sections holds a letter only at the first index of each letter group, and position is
         // always such an index.
         tvOverlay.setText(sections[position]);
