@@ -212,11 +212,15 @@ public class CitySwitchActivityNew extends MvpActivityWhite<CityPresenter> {
                 if (s.toString().isEmpty()) {
                     return;
                 }
-                // Every edit starts a new search. Whichever callback arrives last sets the list,
-                // whatever the order of the queries.
-                repository.searchCities(s.toString(), new DataSource.DataSourceCallback<List<CityNewBean>>() {
+                // Every edit starts a new search. Only a response for the text currently in the
+                // box sets the list.
+                final String query = s.toString();
+                repository.searchCities(query, new DataSource.DataSourceCallback<List<CityNewBean>>() {
                     @Override
                     public void onSuccess(List<CityNewBean> param) {
+                        if (!query.equals(autoTvSearch.getText().toString())) {
+                            return;
+                        }
                         HYLog.i(TAG, "searchCities param = " + param.toString());
                         mDatas = param;
                         CityNewSearchAdapter autoTvAdapter = new CityNewSearchAdapter(mContext, mDatas);
