@@ -115,8 +115,8 @@ public class ProvinceChoiceActivity extends CustTitleWhiteActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventProvince event) {
-        // subId 1 re-reads the provinces and 3 delivers the list. 2 dismisses the dialog and
-        // closes, while 486 closes without dismissing it. Any other subId is ignored.
+        // subId 1 re-reads the provinces and 3 delivers the list. 2 and 486 dismiss the dialog and
+        // close. Any other subId is ignored.
         switch (event.mSubId) {
             case 1:
                 // Covers a subId 1 event that arrives while repository is still unset.
@@ -189,6 +189,7 @@ public class ProvinceChoiceActivity extends CustTitleWhiteActivity implements
                 break;
 
             case 486:
+               dismissDialog();
                finish();
                 break;
 
@@ -333,6 +334,10 @@ public class ProvinceChoiceActivity extends CustTitleWhiteActivity implements
                         }
                     }
                 });
+            } else {
+                holder.mArrowView.setVisibility(View.VISIBLE);
+                holder.mItemLy.setOnClickListener(null);
+                holder.mItemLy.setClickable(false);
             }
 
             return convertView;
