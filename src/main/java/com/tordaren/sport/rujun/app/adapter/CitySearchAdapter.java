@@ -111,13 +111,13 @@ public class CitySearchAdapter extends ListViewWrapper.ListViewAdapter<CityBean,
                 String prefixStringForIE = prefix.toString().toLowerCase();
                 final List<CityBean> values = new ArrayList<>();
                 // A city matches when the query appears anywhere in any of the three name fields,
-                // not only at the start. Only the query is lowercased; the fields are compared as
-                // stored.
+                // not only at the start. The query and the English name are lowercased; the other
+                // fields are compared as stored.
                 for (int i = 0; i < mSourceList.size(); i++) {
                     CityBean cityBean = mSourceList.get(i);
                     if (cityBean.getCitycn().contains(prefixString) ||
                             cityBean.getCityjc().contains(prefixString) ||
-                            cityBean.getCityen().contains(prefixStringForIE)) {
+                            cityBean.getCityen().toLowerCase().contains(prefixStringForIE)) {
                         values.add(cityBean);
                     }
                 }
