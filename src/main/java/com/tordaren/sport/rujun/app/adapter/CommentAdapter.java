@@ -41,9 +41,6 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, ViewHolder> {
 
     @Override
     public void convert(final ViewHolder holder, final CommentBean commentBean) {
-        // The position is captured at bind time, and the praise callback later refreshes this
-        // index.
-        final int position = holder.getAdapterPosition();
         // Line breaks are stripped from the user name so it stays on one line.
         holder.setImageUrlRound(R.id.riv_head, commentBean.getUserAvatar())
                 .setText(R.id.tv_name, commentBean.getUserName().replaceAll("[\r\n]", ""))
@@ -91,7 +88,10 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, ViewHolder> {
                             commentBean.setIsPraise(1);
                         }
 
-                        notifyItemChanged(position);
+                        int current = getData().indexOf(commentBean);
+                        if (current >= 0) {
+                            notifyItemChanged(current + getHeaderLayoutCount());
+                        }
                         AnimationUtils.praiseAnimation(tvPraise);
                     }
 
