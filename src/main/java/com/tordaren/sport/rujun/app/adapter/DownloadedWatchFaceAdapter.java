@@ -35,6 +35,7 @@ import com.tordaren.sport.rujun.app.event.EventSyncProgress;
 import com.tordaren.sport.rujun.common.SyncWatchTask;
 import com.tordaren.sport.rujun.data.source.WatchFaceRepository;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,10 +125,10 @@ public class DownloadedWatchFaceAdapter extends BaseQuickAdapter<WatchFace, View
         }
 
         String watchSeries = BleManager.getInstance().readWatchSeries();
-        // contains is only a substring pre-check; the loop finds the exact entry. Model and
+        // The pre-check requires an exact entry; the loop finds its index. Model and
         // version lists are parallel and comma separated: versions[i] is the minimum for
         // models[i].
-        if (!TextUtils.isEmpty(watchSeries) && bean.getModel().contains(watchSeries)) {
+        if (!TextUtils.isEmpty(watchSeries) && Arrays.asList(bean.getModel().split(",")).contains(watchSeries)) {
             String models[] = bean.getModel().split(",");
             String versions[] = bean.getVersion().split(",");
             for (int i = 0; i < models.length; i++) {
@@ -275,13 +276,17 @@ public class DownloadedWatchFaceAdapter extends BaseQuickAdapter<WatchFace, View
         int position = getPositionById(id);
         if (3 == event.getType()) {
             syncId = String.valueOf(id);
-            mData.get(position).setSyncProgress(event.getProgress());
-            notifyItemChanged(position);
+            if (-1 != position) {
+                mData.get(position).setSyncProgress(event.getProgress());
+                notifyItemChanged(position);
+            }
         } else if (1 == event.getType()) {
             Log.i(TAG, "onEventMainThread() send success");
             syncId = null;
-            mData.get(position).setHasPushed(true);
-            notifyItemChanged(position);
+            if (-1 != position) {
+                mData.get(position).setHasPushed(true);
+                notifyItemChanged(position);
+            }
         } else {
             syncId = null;
             // A file error asks the owner to reload the list instead of resetting this row.
@@ -291,16 +296,18 @@ public class DownloadedWatchFaceAdapter extends BaseQuickAdapter<WatchFace, View
             } else {
                 Log.i(TAG, "onEventMainThread() send failed");
                 // Failure returns the row to the downloadable state.
-                mData.get(position).setHasPushed(false);
-                mData.get(position).setSyncProgress(0);
-                notifyItemChanged(position);
+                if (-1 != position) {
+                    mData.get(position).setHasPushed(false);
+                    mData.get(position).setSyncProgress(0);
+                    notifyItemChanged(position);
+                }
                 ToastUtil.toastShow(mContext, R.string.hy_sync_fail);
             }
         }
     }
 
     /**
-     * Returns 0 when no row has this id.
+     * Returns -1 when no row has this id.
      */
     private int getPositionById(String id) {
         for (int i = 0; i < mData.size(); i++) {
@@ -308,7 +315,7 @@ public class DownloadedWatchFaceAdapter extends BaseQuickAdapter<WatchFace, View
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     /**
