@@ -78,6 +78,7 @@ public class SportShareAdapter extends BaseAdapter {
 
     public void clear() {
         this.mSportList.clear();
+        bitmaps.evictAll();
         notifyDataSetChanged();
     }
 
@@ -119,7 +120,7 @@ public class SportShareAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         };
         // A miss decodes the file on the calling thread. A failed read leaves the ImageView
-        // holding whatever the recycled view last showed.
+        // empty.
         Bitmap bitmap = bitmaps.get(position);
         if(bitmap!=null){
             holder.share_img.setImageBitmap(bitmap);
@@ -131,6 +132,7 @@ public class SportShareAdapter extends BaseAdapter {
                 holder.share_img.setImageBitmap(bitmap);
                 bitmaps.put(position,bitmap);
             } catch (Exception e) {
+                holder.share_img.setImageBitmap(null);
                 HYLog.e("Exception", e.getMessage());
             } finally {
                 if (fis != null) {
