@@ -31,8 +31,6 @@ public class TrackCommentAdapter extends BaseQuickAdapter<CommentBean, ViewHolde
 
     @Override
     public void convert(ViewHolder viewHolder, final CommentBean item) {
-        // Captured when the row is bound and reused in the async callback to refresh this row.
-        final int position = viewHolder.getAdapterPosition();
         viewHolder.setImageUrlRound(R.id.riv_head, item.getUserAvatar())
                 .setText(R.id.tv_name, item.getUserName())
                 .setText(R.id.tv_date, item.getCtime())
@@ -74,7 +72,10 @@ public class TrackCommentAdapter extends BaseQuickAdapter<CommentBean, ViewHolde
                             item.setIsPraise(1);
                         }
                         // notify item update
-                        notifyItemChanged(position);
+                        int current = getData().indexOf(item);
+                        if (current != -1) {
+                            notifyItemChanged(current + getHeaderLayoutCount());
+                        }
                         // 展示动画
                         AnimationUtils.praiseAnimation(tvPraise);
                     }
