@@ -72,6 +72,7 @@ public class TrackFavorAdapter extends BaseAdapter {
 
     public void clear() {
         mFolderList.clear();
+        selectList.clear();
         notifyDataSetChanged();
     }
 
