@@ -41,7 +41,7 @@ public class TrackMarkerAdapter extends BaseItemDraggableAdapter<MarkPoint, Trac
     protected void convert(ViewHolder helper, MarkPoint item) {
         if( item.getImages().size()>0){
             String path = item.getImages().get(0);
-            if(path.startsWith("http://")){
+            if(path.startsWith("http://") || path.startsWith("https://")){
                 GlideUtils.displayImage(mContext,helper.item_img,path);
             }else {
                 GlideUtils.displayImage(mContext,helper.item_img, "file://" + path);
