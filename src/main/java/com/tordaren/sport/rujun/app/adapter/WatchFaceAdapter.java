@@ -43,6 +43,7 @@ import com.tordaren.sport.rujun.data.api.CommonApi;
 import com.tordaren.sport.rujun.data.remote.BonusRemoteDataSource;
 import com.tordaren.sport.rujun.data.source.WatchFaceRepository;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,10 +149,10 @@ public class WatchFaceAdapter extends BaseQuickAdapter<WatchFace, ViewHolder> im
         }
         String watchMode = BleManager.getInstance().readWatchSeries();
         HYLog.i(TAG, "watchMode = " + watchMode + ", bean.getModel() = " + item.getModel());
-        // contains is a substring test on the comma separated model list. The loop below needs an
-        // exact entry. versions[i] is paired with modes[i] by position, so the version list needs
+        // The watch model must equal one entry of the comma separated model list, as the loop below
+        // needs. versions[i] is paired with modes[i] by position, so the version list needs
         // at least as many entries as the model list.
-        if (TextUtils.isEmpty(watchMode) || !item.getModel().contains(watchMode)) {
+        if (TextUtils.isEmpty(watchMode) || !Arrays.asList(item.getModel().split(",")).contains(watchMode)) {
             ivDownload.setVisibility(View.VISIBLE);
             progressBarLy.setVisibility(View.GONE);
             ivDownload.setDisable();
@@ -481,16 +482,22 @@ public class WatchFaceAdapter extends BaseQuickAdapter<WatchFace, ViewHolder> im
     public void handleRequestEvent(EventSyncProgress event) {
         String wid = event.getId();
         int p = getPositionById(wid);
+        // A face that is not in this list (getPositionById then gives 0) changes no row.
+        boolean inList = !mData.isEmpty() && mData.get(p).getWfId().equals(wid);
         // type 3: sync in progress, type 1: sync succeeded, otherwise: sync failed
         if (3 == event.getType()) {
             syncId = String.valueOf(wid);
-            mData.get(p).setSyncProgress(event.getProgress());
-            notifyItemChanged(p);
+            if (inList) {
+                mData.get(p).setSyncProgress(event.getProgress());
+                notifyItemChanged(p);
+            }
         } else if (1 == event.getType()) {
             Log.i(TAG, "onEventMainThread() send success");
             syncId = null;
-            mData.get(p).setHasPushed(true);
-            notifyItemChanged(p);
+            if (inList) {
+                mData.get(p).setHasPushed(true);
+                notifyItemChanged(p);
+            }
             HYBlePrivSDK.getInstance().requestDialVersion(1);
         } else {
             Log.i(TAG, "onEventMainThread() send failed");
@@ -502,9 +509,11 @@ public class WatchFaceAdapter extends BaseQuickAdapter<WatchFace, ViewHolder> im
                     mListener.onFileError(wid);
                 }
             } else {
-                mData.get(p).setSyncProgress(0);
-                mData.get(p).setHasPushed(false);
-                notifyItemChanged(p);
+                if (inList) {
+                    mData.get(p).setSyncProgress(0);
+                    mData.get(p).setHasPushed(false);
+                    notifyItemChanged(p);
+                }
                 HYBlePrivSDK.getInstance().requestDialVersion(1);
                 ToastUtil.toastShow(mContext, R.string.hy_sync_fail);
             }
