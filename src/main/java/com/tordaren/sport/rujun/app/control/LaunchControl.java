@@ -166,6 +166,9 @@ public class LaunchControl {
         log("run saveImage and binaryData size:" + binaryData.length);
         String imageFilePath = C.Launch.FILE_PATH + "launch.jpg";
         Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
+        if (bitmap == null) {
+            return false;
+        }
         File fileDir = new File(C.Launch.FILE_PATH);
         File file = new File(imageFilePath);
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -185,8 +188,11 @@ public class LaunchControl {
             file.createNewFile();
             //保存图片到本地
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(format, 100, out);
+            boolean compressed = bitmap.compress(format, 100, out);
             out.close();
+            if (!compressed) {
+                return false;
+            }
         } catch (IOException e) {
             HYLog.e(getClass().getSimpleName(), e.getMessage());
             // Returning false leaves the stored vid and URL unchanged.
