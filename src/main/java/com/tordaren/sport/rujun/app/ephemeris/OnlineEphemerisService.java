@@ -29,6 +29,7 @@ public class OnlineEphemerisService extends Service {
     private String msg_content;
     private int port;
     private int downloadCount = 0;
+    private HandlerThread handlerThread;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -38,11 +39,15 @@ public class OnlineEphemerisService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        new HandlerThread("OnlineEphemerisService-Thread").start();
+        handlerThread = new HandlerThread("OnlineEphemerisService-Thread");
+        handlerThread.start();
     }
 
     @Override
     public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         super.onDestroy();
     }
 
@@ -53,6 +58,7 @@ public class OnlineEphemerisService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         ISDOWNLOAD = true;
+        downloadCount = 0;
         if (intent != null) {
             try {
                 gnss_type = intent.getExtras().getInt("gnss_type");
@@ -112,6 +118,7 @@ public class OnlineEphemerisService extends Service {
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;
+                    stopSelf();
                 }
 
                 @Override
@@ -130,6 +137,7 @@ public class OnlineEphemerisService extends Service {
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;
+                    stopSelf();
                 }
 
                 @Override

@@ -28,15 +28,20 @@ public class OnlineEphemerisService extends Service {
     private static final int DOWNLOAD_FAIL = 0x01;
 
     private int downloadCount = 0;
+    private HandlerThread handlerThread;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        new HandlerThread("OnlineEphemerisService-Thread").start();
+        handlerThread = new HandlerThread("OnlineEphemerisService-Thread");
+        handlerThread.start();
     }
 
     @Override
     public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         super.onDestroy();
     }
 
@@ -52,6 +57,7 @@ public class OnlineEphemerisService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         ISDOWNLOAD = true;
+        downloadCount = 0;
         if (intent != null) {
             try {
                 gnss_type = intent.getExtras().getInt("gnss_type");
@@ -110,6 +116,7 @@ public class OnlineEphemerisService extends Service {
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;
+                    stopSelf();
                 }
 
                 @Override
@@ -127,6 +134,7 @@ public class OnlineEphemerisService extends Service {
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;
+                    stopSelf();
                 }
 
                 @Override
