@@ -89,7 +89,7 @@ public class OutlineEphemerisService extends Service {
      * 下载、校验、存储
      */
     public void downloadUpdateFile() {
-        ISDOWNLOAD = false;
+        ISDOWNLOAD = true;
         log("outline begin:" + downFile.getAbsolutePath());
         new DownloadHelper(new DownloadListener() {
             @Override
@@ -101,6 +101,7 @@ public class OutlineEphemerisService extends Service {
                     SPfUtils.getInstance().setValue("ephemerislastpath", path);
                     SPfUtils.getInstance().setValue("ephemeris_last_path_time", System.currentTimeMillis());
                     EventBus.getDefault().post(new EventEphDown(1005));
+                    ISDOWNLOAD = false;
                     stopSelf();
                 } else {
                     log("check crc fail!");

@@ -94,7 +94,7 @@ public class OutlineEphemerisService extends Service {
     }
 
     public void downloadUpdateFile() {
-        ISDOWNLOAD = false;
+        ISDOWNLOAD = true;
         log("outline begin:" + downFile.getAbsolutePath());
         DownloadHelper helper = new DownloadHelper(new DownloadListener() {
             @Override
