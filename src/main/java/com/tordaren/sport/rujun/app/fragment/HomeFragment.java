@@ -385,6 +385,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
         // The card is reset to its empty state before the request. If the response is null or the
         // request fails, no stale sport stays on screen.
         resetItemView();
+        itemSportBean = null;
         SportRemoteDataSource.getInstance().gatherSportListNew(new DataSource.DataSourceCallback<SportListBean>() {
             @Override
             public void onSuccess(SportListBean param) {
