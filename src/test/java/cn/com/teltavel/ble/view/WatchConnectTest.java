@@ -1,11 +1,15 @@
 package cn.com.teltavel.ble.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +31,7 @@ import cn.com.vallavo.even.EventApolloVersion;
 
 import com.tordaren.library.common.CommonApp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -132,6 +137,24 @@ public class WatchConnectTest {
         TextView row = (TextView) traffic.getAdapter().getView(0, null, traffic).findViewById(R.id.ble_test_item_address);
         assertTrue(row.getText().toString(), row.getText().toString().startsWith("(0)send(0x) A5-11-02-00"));
         controller.destroy();
+    }
+
+    @Test
+    public void anUnbindRightAfterTheWatchDropsTheLinkStopsTheReconnect() {
+        BleManager.getInstance().U2SCommand(6, WatchStandIn.ADDRESS);
+        await(() -> BleManager.getInstance().getConnectedState() && !HYBlePrivSDK.getInstance().isWorking());
+        // The watch drops the link: the app closes it and schedules a reconnect in one second.
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(WatchStandIn.ADDRESS);
+        for (BluetoothGatt gatt : shadowOf(watch).getBluetoothGatts()) {
+            if (shadowOf(gatt).isConnected()) {
+                shadowOf(gatt).notifyDisconnection(WatchStandIn.ADDRESS);
+            }
+        }
+        await(() -> !BleManager.getInstance().getConnectedState());
+        // The user unbinds the watch within that second.
+        BleManager.getInstance().U2SCommand(8, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(BleManager.getInstance().getConnectDev());
     }
 
     /** Runs the main looper until the condition holds; the watch answers on the app's queue thread. */
