@@ -26,8 +26,10 @@ import com.tordaren.sport.rujun.community.utils.Tools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
@@ -84,5 +86,23 @@ public class AppStartTest {
         Activity last = screens.get(screens.size() - 1);
         assertEquals(LoginActivity.class, last.getClass());
         assertFalse(last.isFinishing());
+    }
+
+    @Test
+    public void splashGoesOnAfterARepeatedLauncherLaunch() {
+        AppHost.start(null);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, AppHost.launcherIntent(app)).setup();
+        // Launched again within its delay, the second splash is not the task's root and ends itself.
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class, AppHost.launcherIntent(app));
+        shadowOf(again.get()).setIsTaskRoot(false);
+        again.setup();
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertFalse(first.get().isDestroyed());
     }
 }
