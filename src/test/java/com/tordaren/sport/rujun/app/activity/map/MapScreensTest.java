@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app.activity.map;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -86,5 +87,13 @@ public class MapScreensTest {
         open(TrackSportActivity.class, R.id.sport_ly, new Intent());
         open(TrackSportDetailActivity.class, R.id.cloud_track_map, new Intent().putExtra("extra_data", sport));
         open(TrackSyncInfoEditActivity.class, R.id.mapsyncinfoeditact_editText_name, new Intent().putExtra("extra_data", 1));
+    }
+
+    @Test
+    public void theSyncEditScreenClosesWhenNoTrackWasHandedOver() {
+        // As after the process was restored: the screen comes back with its extra, the shared slot is empty.
+        HYGblData.tempTrack = null;
+        Activity edit = Robolectric.buildActivity(TrackSyncInfoEditActivity.class, new Intent().putExtra("extra_data", 1)).setup().get();
+        assertTrue(edit.isFinishing());
     }
 }
