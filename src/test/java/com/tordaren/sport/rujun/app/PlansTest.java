@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Training plans: the catalogue, joining a plan with the watch, giving it up, and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +144,17 @@ public class PlansTest {
             // Its pages answer the plan events of the process-wide EventBus until the screen ends.
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aPlanWhoseGradeIsNotStoredOpensItsDetailWithoutItsHeader() throws InterruptedException {
+        PlanDetailActivity detail = Backend.open(PlanDetailActivity.class, new Intent().putExtra("extra_data", new PlanExtraInfo(99, "")));
+        // The screen's load runs on AsyncTask's serial executor: a task queued after it runs once it is done.
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) detail.findViewById(R.id.plandetailact_textView_plan_long_name)).getText().toString());
     }
 
     /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */
