@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.business.source.TrainPlanRepository;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
+import com.tordaren.library.common.bean.table.UserTrainPlanGradeSchedule;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.MainActivity;
@@ -155,6 +156,31 @@ public class PlansTest {
         assertTrue(loaded.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) detail.findViewById(R.id.plandetailact_textView_plan_long_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPlanOfTwoWholeWeeksFromAMondayCountsTwoWeeks() {
+        String user = HYApp.getInstance().getmUserId();
+        UserTrainPlan plan = new UserTrainPlan();
+        plan.setUtid("w2");
+        plan.setUserId(user);
+        plan.setGid(3);
+        plan.setStartDate("2024-05-06");
+        plan.setEndDate("2024-05-19");
+        plan.save();
+        for (int day = 6; day < 20; day++) {
+            UserTrainPlanGradeSchedule schedule = new UserTrainPlanGradeSchedule();
+            schedule.setUtid("w2");
+            schedule.setUserId(user);
+            schedule.setGid(3);
+            schedule.setTrainDay(String.format("2024-05-%02d", day));
+            schedule.save();
+        }
+        TrainDetailActivity training = Backend.open(TrainDetailActivity.class, new Intent().putExtra("extra_data", new PlanExtraInfo("w2", "")));
+        TextView weeks = training.findViewById(R.id.plan_dist_total_week);
+        AppRule.await(() -> weeks.getText().length() > 0);
+        assertEquals("2" + training.getString(R.string.hy_common_week), weeks.getText().toString());
     }
 
     /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */
