@@ -17,13 +17,16 @@ import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.adapter.QuestionnaireAdapter;
+import com.tordaren.sport.rujun.app.fragment.questionnaire.FragmentQuestionLife;
 
 import backend.BackendServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +68,36 @@ public class QuestionnaireTest {
         QuestionnaireReportActivity report = open(QuestionnaireReportActivity.class, shadowOf(ok).getNextStartedActivity());
         TextView evaluation = report.findViewById(R.id.questionnaire_report_life).findViewById(R.id.view_ai_report_interval_content);
         await(() -> "Healthy habits".equals(evaluation.getText().toString()));
+    }
+
+    @Test
+    public void answersGivenAfterTheScreenIsRecreatedAreSubmitted() {
+        Backend.signIn("13800000001");
+        BackendServer.catalog().put("questionnaires", JSON.parseArray("[{questionnaireType:1,questionnaireList:[]},{questionnaireType:3,questionnaireList:[]},{questionnaireType:2,questionnaireList:[{g_id:1,"
+                + "content:'Do you sleep well?',optionList:[{code:'1',content:'Yes',score:8},{code:'2',content:'No',score:2}]}]}]"));
+        ActivityController<QuestionnaireActivity> screen = Robolectric.buildActivity(QuestionnaireActivity.class, new Intent()).setup();
+        try {
+            // As after a rotation: the fragment manager brings back the pages it had.
+            screen.recreate();
+            QuestionnaireActivity questionnaire = screen.get();
+            ((ViewPager) questionnaire.findViewById(R.id.sportperformact_viewPager_container)).setCurrentItem(1);
+            View page = null;
+            for (android.support.v4.app.Fragment fragment : questionnaire.getSupportFragmentManager().getFragments()) {
+                if (fragment.getClass() == FragmentQuestionLife.class) {
+                    page = fragment.getView();
+                }
+            }
+            RecyclerView questions = (RecyclerView) page.findViewById(R.id.frag_question_recyclerview);
+            await(() -> ((QuestionnaireAdapter) questions.getAdapter()).getData().size() == 1);
+            RecyclerView options = laidOut(laidOut(questions).getChildAt(0).findViewById(R.id.item_questionnaire_recyclerview));
+            options.getChildAt(0).performClick();
+            questionnaire.findViewById(R.id.sportperformact_colorTabLayout_btn).performClick();
+
+            await(() -> shadowOf(questionnaire).peekNextStartedActivity() != null);
+            assertEquals(QuestionnaireOkActivity.class.getName(), shadowOf(questionnaire).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
