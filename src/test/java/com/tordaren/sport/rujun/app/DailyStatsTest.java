@@ -9,8 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tordaren.business.bean.CurrentData;
 import com.tordaren.business.source.SportSaveRepository;
 import com.tordaren.library.common.bean.table.DayActivity;
+import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
@@ -19,6 +21,7 @@ import com.tordaren.sport.rujun.app.activity.daily.StatCaloriesActivity;
 import com.tordaren.sport.rujun.app.activity.daily.StatHrActivity;
 import com.tordaren.sport.rujun.app.activity.daily.StatSADFilterActivity;
 import com.tordaren.sport.rujun.app.activity.daily.StatStepAndDistanceActivity;
+import com.tordaren.sport.rujun.data.source.DailyRepository;
 
 import cn.com.vallavo.HYProtoCfg;
 
@@ -68,6 +71,21 @@ public class DailyStatsTest {
         AppRule.await(() -> figure(content, R.id.sport_common_view_distance_total).startsWith("7"));
         pages.setCurrentItem(2);
         AppRule.await(() -> "450".equals(figure(content, R.id.sport_common_view_cal_avg)));
+    }
+
+    @Test
+    public void theWatchsCurrentTotalsMakeTheDayWhenItHasNoRowYet() {
+        String lastSyncDate = HYGblData.lastSyncDate;
+        HYGblData.lastSyncDate = today + " 00:00:00";
+        try {
+            CurrentData totals = new CurrentData();
+            totals.setCurTotalStep(5000);
+            new SportSaveRepository(HYApp.getInstance().getmUser()).updateCurrentSyncTotalData(totals);
+        } finally {
+            HYGblData.lastSyncDate = lastSyncDate;
+        }
+
+        assertEquals(5000, new DailyRepository(HYApp.getInstance().getmUser()).getDailySport(today).getStep());
     }
 
     @Test
