@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -148,5 +150,12 @@ public class PhotoTest {
         ViewPager pager = display.findViewById(R.id.vp_pic);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeLoadedLeavesNoLoadingDialog() {
+        open(DisplayImageActivity.class, new Intent()
+                .putExtra("image_data", new ArrayList<>(Collections.singletonList(new File(C.BASE_PATH, "Camera/gone.png").getPath()))));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
