@@ -327,6 +327,20 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
         intent.putExtra("enter_type",3);
         startActivity(intent);
     }
+
+    /**
+     * A reply to an older request than the last one is dropped; only its load-more footer is closed.
+     */
+    private boolean isStale(int seq) {
+        if (seq == requestSeq) {
+            return false;
+        }
+        if (search_result_ly.isLoading()) {
+            search_result_ly.finishLoadMore(false);
+        }
+        return true;
+    }
+
     /**
      * Every search goes through here: it hides the keyboard, shows progress, and asks for a page
      * of 10 with the current keyword, type, city, cursor and order.
@@ -338,10 +352,7 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
         dataSource.searchTrack(searchkey, setType, "0", "10", city, loadId, orderBy, new DataSource.DataSourceCallback() {
             @Override
             public void onSuccess(Object param) {
-                if (seq != requestSeq) {
-                    if (search_result_ly.isLoading()) {
-                        search_result_ly.finishLoadMore(false);
-                    }
+                if (isStale(seq)) {
                     return;
                 }
                 showOrDismissProgress(false);
@@ -390,10 +401,7 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
             public void onFail(int errCode, String errMsg) {
                 // On failure loadId is unchanged, so the next load-more asks for the same page
                 // again.
-                if (seq != requestSeq) {
-                    if (search_result_ly.isLoading()) {
-                        search_result_ly.finishLoadMore(false);
-                    }
+                if (isStale(seq)) {
                     return;
                 }
                 showOrDismissProgress(false);

@@ -67,10 +67,6 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
     private SmartRefreshLayout mRefreshLayout;
     RadioButton mNewRadioButton;
 
-    private String newLoadId;
-    private String downloadLoadId;
-    private String praiseLoadId;
-    private String commentLoadId;
     private LinearLayout mLayoutWrong;
     private LinearLayout mTypeGroupErrLy;
     private RadioGroup mTypeGroupView;
@@ -123,20 +119,7 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
      * when no page has loaded yet.
      */
     private void loadMore() {
-        switch (mSubTypeId) {
-            case SUB_TYPE_NEW:
-                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_NEW), true);
-                break;
-            case SUB_TYPE_DOWNLOAD:
-                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_DOWNLOAD), true);
-                break;
-            case SUB_TYPE_PRAISE:
-                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_PRAISE), true);
-                break;
-            case SUB_TYPE_COMMENT:
-                requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + SUB_TYPE_COMMENT), true);
-                break;
-        }
+        requestData(mLoadIdMap.get(mWatchFaceTypeId + "_" + mSubTypeId), true);
     }
 
     private void initView() {
@@ -494,20 +477,6 @@ public class WatchFaceActivity extends CustTitleWhiteActivity implements HeadVie
                         // list on its own.
                         String loadId = String.valueOf(respBean.getLoadId());
                         mLoadIdMap.put(typeId + "_" + subTypeId, loadId);
-                        switch (subTypeId) {
-                            case SUB_TYPE_NEW:
-                                newLoadId = loadId;
-                                break;
-                            case SUB_TYPE_DOWNLOAD:
-                                downloadLoadId = loadId;
-                                break;
-                            case SUB_TYPE_PRAISE:
-                                praiseLoadId = loadId;
-                                break;
-                            case SUB_TYPE_COMMENT:
-                                commentLoadId = loadId;
-                                break;
-                        }
                         List<WatchFace> dataList = getDateList(typeId, subTypeId);
                         // A refresh clears and refills the list object held in mDataMap rather
                         // than replacing it, so the adapter and the map keep sharing one list.

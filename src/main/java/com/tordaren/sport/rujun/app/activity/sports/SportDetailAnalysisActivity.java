@@ -415,7 +415,8 @@ public class SportDetailAnalysisActivity extends CustTitleWhiteActivity implemen
 
     private float getMountainSpeedValue(SportBean sportBean) {
         //未加距离差,登山的速度
-        int avg = getSportTime(sportBean) == 0 ? 1 : getSportTime(sportBean);
+        int sportTime = getSportTime(sportBean);
+        int avg = sportTime == 0 ? 1 : sportTime;
         int total = sportBean.getDistance();
         //整数运算后保留一位小数
         return Math.round(total / avg * 18 / 50) / 10f;
