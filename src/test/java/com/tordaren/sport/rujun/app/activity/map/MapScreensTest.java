@@ -15,6 +15,7 @@ import com.tordaren.library.common.bean.Track;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
+import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.data.model.stat.ItemTrackSportBean;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Each map screen opens with its layout, given the extras (and the shared track) its callers pass. */
@@ -36,7 +36,7 @@ public class MapScreensTest {
 
     private void open(Class<? extends Activity> screen, int viewOfItsLayout, Intent intent) {
         HYGblData.tempTrack = track;
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Activity activity = Backend.open(screen, intent);
         assertNotNull(screen.getSimpleName(), activity.findViewById(viewOfItsLayout));
         assertFalse(screen.getSimpleName(), activity.isFinishing());
     }
@@ -93,7 +93,7 @@ public class MapScreensTest {
     public void theSyncEditScreenClosesWhenNoTrackWasHandedOver() {
         // As after the process was restored: the screen comes back with its extra, the shared slot is empty.
         HYGblData.tempTrack = null;
-        Activity edit = Robolectric.buildActivity(TrackSyncInfoEditActivity.class, new Intent().putExtra("extra_data", 1)).setup().get();
+        Activity edit = Backend.open(TrackSyncInfoEditActivity.class, new Intent().putExtra("extra_data", 1));
         assertTrue(edit.isFinishing());
     }
 }
