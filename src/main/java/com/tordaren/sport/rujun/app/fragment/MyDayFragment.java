@@ -458,6 +458,7 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
         // Drops a pending completion sequence so its frames cannot overwrite the sync icon while
         // it rotates.
         mHandler.removeCallbacks(mRunnable);
+        completeIndex = 0;
         // The getAnimation check keeps repeated sync-start events from restarting the rotation.
         if (mAnimation != null && mIvSync.getAnimation() == null) {
             mIvSync.setImageResource(R.mipmap.nav_icon_equipment_sync);
