@@ -156,10 +156,10 @@ public class SportFragment extends BaseNormalFragment implements View.OnClickLis
 
                         HYLog.i(TAG, "gatherSportList param = " + param.toString());
 
-                        // An empty result shows the placeholder but does not clear the adapter, so
-                        // earlier rows stay under it.
+                        // An empty result shows the placeholder and clears the adapter.
                         if (param.getData().size() == 0) {
                             layoutNoData.setVisibility(View.VISIBLE);
+                            adapter.setNewData(new ArrayList<ItemSportBean>());
                         } else {
                             layoutNoData.setVisibility(View.GONE);
                             List<ItemSportBean> sportRecords = new ArrayList<>();
