@@ -114,7 +114,7 @@ public class HeartRateFragment extends BaseNormalFragment implements DateChangeV
                                     }
                                     int daynum = ParseUtil.StrToInt(dayString);
 
-                                    hrData.setMonthday(monthnum);
+                                    hrData.setMonthday(daynum);
                                     basicHRDataList.add(hrData);
                                 }
                             }
