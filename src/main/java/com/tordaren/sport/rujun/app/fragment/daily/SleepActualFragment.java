@@ -77,6 +77,9 @@ public class SleepActualFragment extends BaseNormalFragment implements DateChang
                 SportChartData dailyData = SportSupportManager.getInstance().transformDailyData(dailyStatData.groupTotalBeans
                         , mDateChangeView.currentType, mDateChangeView.getDateArea().start, 3, null);
                 dailyData.setColumnData(new float[]{100f, 106f, 119f, 12f, 55f, 122f, 88f});
+                if (getActivity() == null) {
+                    return;
+                }
                 ((StatSleepsActivity) getActivity()).setSleepActualData(dailyStatData.dailyBean.getTargetStepNumber() / 3600);
                 mStatHeadView.setVccData(dailyData, 14);
                 // Refresh runs after the data is set, so the range label matches the new chart.

@@ -68,10 +68,13 @@ public class SleepTotalFragment extends BaseNormalFragment implements DateChange
 
         SportSupportManager.getInstance().
                 getStatDailyData(new DataSource.DataSourceCallback<SportSupportManager.DailyStatData>() {
-                    // Runs when the response arrives. The result of getActivity() is cast, so the
-                    // fragment must still be attached to a StatSleepsActivity.
+                    // Runs when the response arrives. A detached fragment drops it; otherwise
+                    // getActivity() is cast to StatSleepsActivity.
                     @Override
                     public void onSuccess(SportSupportManager.DailyStatData dailyStatData) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The date area is read at response time, not when the request was sent.
                         SportChartData supportData = SportSupportManager.getInstance().
                                 transformDailyData(dailyStatData.groupTotalBeans,
