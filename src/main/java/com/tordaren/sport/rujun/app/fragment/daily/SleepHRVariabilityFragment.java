@@ -71,6 +71,9 @@ public class SleepHRVariabilityFragment extends BaseNormalFragment implements Da
         SportSupportManager.getInstance().getBasicHRData(new DataSource.DataSourceCallback<SportSupportManager.BasicHeartData>() {
             @Override
             public void onSuccess(SportSupportManager.BasicHeartData dailyStatData) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // dailyStatData and its list are used with no null check.
                 SportChartData dailyData = SportSupportManager.getInstance().transformDailyHrData(dailyStatData.basicHRList
                         , mDateChangeView.currentType, mDateChangeView.getDateArea().start, null);
