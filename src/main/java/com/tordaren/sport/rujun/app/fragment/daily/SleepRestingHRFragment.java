@@ -70,6 +70,9 @@ public class SleepRestingHRFragment extends BaseNormalFragment implements DateCh
         SportSupportManager.getInstance().getBasicHRData(new DataSource.DataSourceCallback<SportSupportManager.BasicHeartData>() {
             @Override
             public void onSuccess(SportSupportManager.BasicHeartData dailyStatData) {
+                if (getActivity() == null) {
+                    return;
+                }
                 SportChartData dailyData = SportSupportManager.getInstance().transformDailyHrData(dailyStatData.basicHRList
                         , mDateChangeView.currentType, mDateChangeView.getDateArea().start, null);
                 dailyData.setColumnData(new float[]{100f, 106f, 119f, 12f, 55f, 122f, 88f});
