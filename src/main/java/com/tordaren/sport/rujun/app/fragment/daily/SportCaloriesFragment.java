@@ -70,10 +70,13 @@ public class SportCaloriesFragment extends BaseNormalFragment implements DateCha
 
         SportSupportManager.getInstance().
                 getStatDailyData(new DataSource.DataSourceCallback<SportSupportManager.DailyStatData>() {
-                    // Runs when the response arrives. getActivity() is cast, so the fragment must
-                    // still be attached to a StatCalHrAndAerAnaerActivity.
+                    // Runs when the response arrives. A detached fragment drops it; otherwise
+                    // getActivity() is cast to StatCalHrAndAerAnaerActivity.
                     @Override
                     public void onSuccess(SportSupportManager.DailyStatData dailyStatData) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The date area is read at response time, not when the request was sent.
                         SportChartData supportData = SportSupportManager.getInstance().
                                 transformDailyData(dailyStatData.groupTotalBeans,
