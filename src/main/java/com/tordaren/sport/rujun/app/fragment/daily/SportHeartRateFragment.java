@@ -67,10 +67,13 @@ public class SportHeartRateFragment extends BaseNormalFragment implements DateCh
         // with no date type.
         SportSupportManager.getInstance().
                 getBasicHRData(new DataSource.DataSourceCallback<SportSupportManager.BasicHeartData>() {
-                    // Runs when the response arrives. getActivity() is cast, so the fragment must
-                    // still be attached to a StatCalHrAndAerAnaerActivity.
+                    // Runs when the response arrives. A detached fragment drops it; otherwise
+                    // getActivity() is cast to StatCalHrAndAerAnaerActivity.
                     @Override
                     public void onSuccess(SportSupportManager.BasicHeartData basicHeartData) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The date area and type are read at response time, not when the request
                         // was sent.
                         SportChartData supportData = SportSupportManager.getInstance().
