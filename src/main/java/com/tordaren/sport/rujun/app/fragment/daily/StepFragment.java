@@ -64,8 +64,8 @@ public class StepFragment extends BaseNormalFragment implements DateChangeView.D
                     HYLog.i(TAG, "gatherSportSteps param = null");
                     return;
                 }
-                // An empty or missing step array leaves the chart untouched, but the totals below
-                // are still written.
+                // An empty or missing step array clears the chart to an empty period, and the totals
+                // below are still written.
                 if (param.getStep_array() != null && param.getStep_array().size() != 0) {
                     List<DailyGroupStatBean> dailyGroupStatBeans = new ArrayList<>();
                     for (String stepArrayStr: param.getStep_array()) {
@@ -107,6 +107,9 @@ public class StepFragment extends BaseNormalFragment implements DateChangeView.D
                     SportChartData sportChartData = SportSupportManager.getInstance().transformDailyData(dailyGroupStatBeans,
                             mDateChangeView.currentType, mDateChangeView.getDateArea().start, 1, null);
                     mStepStatHeadView.setVccData(sportChartData);
+                } else {
+                    mStepStatHeadView.setVccData(SportSupportManager.getInstance().transformDailyData(new ArrayList<DailyGroupStatBean>(),
+                            mDateChangeView.currentType, mDateChangeView.getDateArea().start, 1, null));
                 }
                 // The totals come from the top-level fields, not from the parsed entries, so they
                 // are set even when the entries are empty.
