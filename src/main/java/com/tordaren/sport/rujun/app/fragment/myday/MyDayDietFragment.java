@@ -34,6 +34,7 @@ public class MyDayDietFragment extends BaseNormalFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.frag_synopsis_datalist_btn_add_record).setOnClickListener(this);
         loadData(true);
     }
 
