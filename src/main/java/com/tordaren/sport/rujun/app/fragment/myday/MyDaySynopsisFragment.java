@@ -221,6 +221,13 @@ public class MyDaySynopsisFragment extends BaseNormalFragment implements View.On
 
             @Override
             public void onFail(int errCode, String msg) {
+                HYLog.e(TAG, "loadDaily() onFail");
+                if (!isAdded()) return;
+                tvCenter.setText("--");
+                tvTotalDistance.setText("--");
+                tvWeekAvg.setText("--");
+                tvCal.setText("--");
+                tvBaseHeartRate.setText("--");
             }
         }, dailyDate);
 
