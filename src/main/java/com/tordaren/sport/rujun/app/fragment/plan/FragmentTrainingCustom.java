@@ -29,6 +29,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,14 @@ public class FragmentTrainingCustom extends BaseNormalFragment {
     private LinearLayout mAllTrainContentLinearLayout = null;
 
     private ImageView mEmptyDateView;
+
+    private final CompositeDisposable mLoadDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mLoadDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
@@ -112,7 +121,7 @@ public class FragmentTrainingCustom extends BaseNormalFragment {
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserLocalPlan>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mLoadDisposables.add(d);
             }
 
             @Override
