@@ -47,12 +47,10 @@ public class NormalHeadView extends FrameLayout implements View.OnClickListener 
 
     public NormalHeadView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public NormalHeadView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public NormalHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
