@@ -250,11 +250,12 @@ public class WeekReportDetailView extends ScrollView implements View.OnClickList
             SportTimeStat stat = getSportTimeStat(reportData.dailyList);
             mSportTimeView.setData(stat.middleData, stat.maxData, stat.dates);
             mBottomTime.setWeekReportDesc(stat.desc);
-            // The project chart is only hidden here. Nothing in this method makes it visible
-            // again.
+            // The project chart is hidden without project data and shown again when data is
+            // present.
             if (reportData.useTimeList == null || reportData.useTimeList.size() == 0) {
                 mSportProjectView.setVisibility(View.GONE);
             } else {
+                mSportProjectView.setVisibility(View.VISIBLE);
                 mSportProjectView.setSportUseTime(reportData.useTimeList);
             }
             mSportFrequencyView.setData(reportData.sportFrequencys, null, null);
