@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app.fragment.sports;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tordaren.base.util.DataSource;
@@ -81,8 +82,7 @@ public class FragmentLactateThrdStat extends BaseNormalFragment implements DateC
         mTvLactatePaceCur.setTypeface(font);
         mTvLactateHrBest.setTypeface(font);
         mTvLactatePaceBest.setTypeface(font);
-        // Sets the label once for the initial period. After that, only the swipe handlers update
-        // it.
+        // Sets the label for the initial period. After that, onDateChange updates it.
         refreshPieDateView();
     }
 
@@ -120,12 +120,18 @@ public class FragmentLactateThrdStat extends BaseNormalFragment implements DateC
                 mDateChangeView.getDateArea().end.substring(0, 10) + " 23:59:59", new DataSource.DataSourceCallback<SportPerformanceRS>() {
                     @Override
                     public void onSuccess(SportPerformanceRS param) {
-                        // A null or empty latData returns before any view is touched, so the chart
-                        // and numbers keep the previous period's values.
+                        // A null or empty latData hides the chart and clears the numbers, so no
+                        // previous period's values stay shown.
                         if (param == null || param.getLatData() == null || param.getLatData().size() == 0) {
                             HYLog.i(TAG, "gatherSportPerformanceQD param = null");
+                            mViewDoubleLineChart.setVisibility(View.INVISIBLE);
+                            mTvLactateHrCur.setText("");
+                            mTvLactatePaceCur.setText("");
+                            mTvLactateHrBest.setText("");
+                            mTvLactatePaceBest.setText("");
                             return;
                         }
+                        mViewDoubleLineChart.setVisibility(View.VISIBLE);
                         HYLog.i(TAG, "gatherSportPerformanceQD param = " + param.toString());
                         SportChartData hrLevelData = SportSupportManager.getInstance().transformDailyData(param.getLatData());
                         DoubleLinePointBean leftData = new DoubleLinePointBean();
@@ -164,6 +170,7 @@ public class FragmentLactateThrdStat extends BaseNormalFragment implements DateC
 
     @Override
     public void onDateChange() {
+        refreshPieDateView();
         loadData(false);
     }
 

@@ -78,7 +78,7 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
         mTvMaxO2Best.setTypeface(font);
 
         presenter = new MaxO2StatPresenter(mContext);
-        // Initial period label. Later updates come from the swipe handlers.
+        // Initial period label. Later updates come from onDateChange.
         refreshPieDateView();
     }
 
@@ -151,6 +151,7 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
 
     @Override
     public void onDateChange() {
+        refreshPieDateView();
         loadData(false);
     }
 }

@@ -152,6 +152,7 @@ public class FragmentSportLevelStat extends BaseNormalFragment implements DateCh
 
     @Override
     public void onDateChange() {
+        refreshPieDateView();
         loadData(false);
     }
 
