@@ -124,11 +124,7 @@ public class FragmentLactateThrdStat extends BaseNormalFragment implements DateC
                         // previous period's values stay shown.
                         if (param == null || param.getLatData() == null || param.getLatData().size() == 0) {
                             HYLog.i(TAG, "gatherSportPerformanceQD param = null");
-                            mViewDoubleLineChart.setVisibility(View.INVISIBLE);
-                            mTvLactateHrCur.setText("");
-                            mTvLactatePaceCur.setText("");
-                            mTvLactateHrBest.setText("");
-                            mTvLactatePaceBest.setText("");
+                            clearStat();
                             return;
                         }
                         mViewDoubleLineChart.setVisibility(View.VISIBLE);
@@ -159,8 +155,18 @@ public class FragmentLactateThrdStat extends BaseNormalFragment implements DateC
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        HYLog.i(TAG, "gatherSportPerformanceRS fail " + errCode + " " + errMsg);
+                        clearStat();
                     }
                 });
+    }
+
+    private void clearStat() {
+        mViewDoubleLineChart.setVisibility(View.INVISIBLE);
+        mTvLactateHrCur.setText("");
+        mTvLactatePaceCur.setText("");
+        mTvLactateHrBest.setText("");
+        mTvLactatePaceBest.setText("");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tordaren.sport.rujun.app.fragment.sports;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tordaren.base.util.DataSource;
@@ -105,6 +106,12 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
         mViewLineChartWrapperChangeDate.setPieDate(dateStr);
     }
 
+    private void clearStat() {
+        mViewDoubleLineChart.setVisibility(View.INVISIBLE);
+        mTvMaxO2Current.setText("");
+        mTvMaxO2Best.setText("");
+    }
+
     @Override
     public void loadData(boolean showProgress) {
         // The date part is widened to whole days, 00:00:00 through 23:59:59, so the end day is
@@ -113,10 +120,11 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
                 mDateChangeView.getDateArea().end.substring(0, 10) + " 23:59:59", new DataSource.DataSourceCallback<SportPerformanceSY>() {
                     @Override
                     public void onSuccess(SportPerformanceSY param) {
-                        // Null or empty oxygen data returns early and leaves the previous chart
-                        // and values on screen.
+                        // Null or empty oxygen data hides the chart, clears the values and
+                        // returns early.
                         if (param == null || param.getOxygenData() == null || param.getOxygenData().size() == 0) {
                             HYLog.i(TAG, "gatherSportPerformanceSY param = null");
+                            clearStat();
                             return;
                         }
                         HYLog.i(TAG, "gatherSportPerformanceSY param = " + param.toString());
@@ -127,6 +135,7 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
                         leftData.setPace(false);
                         // There is no right series here. null stands in its place, and only one
                         // unit label follows.
+                        mViewDoubleLineChart.setVisibility(View.VISIBLE);
                         mViewDoubleLineChart.setData(leftData, null, oxygenData.getBottomValues(),
                                 mContext.getString(R.string.hy_common_unit_max_o2)
                         );
@@ -139,6 +148,8 @@ public class FragmentMaxO2Stat extends BaseNormalFragment implements DateChangeV
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        HYLog.i(TAG, "gatherSportPerformanceSY fail " + errCode + " " + errMsg);
+                        clearStat();
                     }
                 });
     }
