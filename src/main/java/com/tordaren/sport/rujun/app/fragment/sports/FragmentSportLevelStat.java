@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.app.fragment.sports;
 
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tordaren.base.util.DataSource;
@@ -10,6 +11,7 @@ import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.bean.table.SportPerformanceQD;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
+import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.widget.DateChangeView;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.presenter.SportLevelStatPresenter;
@@ -116,12 +118,13 @@ public class FragmentSportLevelStat extends BaseNormalFragment implements DateCh
                 mDateChangeView.getDateArea().end.substring(0, 10) + " 23:59:59", new DataSource.DataSourceCallback<SportPerformanceQD>() {
                     @Override
                     public void onSuccess(SportPerformanceQD param) {
-                        // Null or empty strength data returns early, so the previous values stay
-                        // visible.
+                        // Null or empty strength data clears the chart and totals and returns early.
                         if (param == null || param.getStrengthData() == null || param.getStrengthData().size() == 0) {
                             HYLog.i(TAG, "gatherSportPerformanceQD param = null");
+                            clearStatView();
                             return;
                         }
+                        mViewComboChartWrapper.setVisibility(View.VISIBLE);
                         HYLog.i(TAG, "gatherSportPerformanceQD param = " + param.toString());
                         SportChartData data = SportSupportManager.getInstance().transformDailyData(param.getStrengthData());
                         // Column and line series come from one transformed data set and share its
@@ -139,8 +142,19 @@ public class FragmentSportLevelStat extends BaseNormalFragment implements DateCh
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        HYLog.i(TAG, "gatherSportPerformanceQD fail errCode = " + errCode + ", errMsg = " + errMsg);
+                        clearStatView();
+                        ToastUtil.showNegativeToast(mContext, errMsg);
                     }
                 });
+    }
+
+    private void clearStatView() {
+        mViewComboChartWrapper.setVisibility(View.INVISIBLE);
+        mTvMiddleTotalTime.setText("");
+        mTvMiddleAvgTime.setText("");
+        mTvLargeTotalTime.setText("");
+        mTvLargeAvgTime.setText("");
     }
 
     @Override
