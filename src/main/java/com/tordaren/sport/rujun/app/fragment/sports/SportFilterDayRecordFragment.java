@@ -12,6 +12,7 @@ import com.tordaren.base.util.DataSource;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.TimeUtil;
+import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.adapter.SportRecordAdapter;
 import com.tordaren.sport.rujun.app.widget.SportFilterRecordHeadView;
@@ -162,6 +163,11 @@ public class SportFilterDayRecordFragment extends BaseNormalFragment {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (!isAdded()) {
+                    return;
+                }
+                showOrDismissProgress(false);
+                ToastUtil.showNegativeToast(getContext(), errMsg);
             }
         }, 0, TimeUtil.checkDailyDate(startMonth), TimeUtil.checkDailyDate(endMonth), null, sportType, false);
     }
