@@ -128,14 +128,18 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
                                 mAdapter.initData(groupList);
                                 SportChartData vccData = SportSupportManager.getInstance().transformSportData(param.groupTotalBeans, 2, beginDate);
                                 mHeadView.setVccData(vccData);
-                            } else {
+                            } else if (isAdded()) {
                                 ToastUtil.showNegativeToast(getContext(),getString(R.string.hy_no_data));
                             }
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-
+                            if (!isAdded()) {
+                                return;
+                            }
+                            showOrDismissProgress(false);
+                            ToastUtil.showNegativeToast(getContext(), errMsg);
                         }
                     }, beginDate, endDate, 2);
         } else {
@@ -151,14 +155,18 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
                                 mAdapter.initData(groupList);
                                 SportChartData vccData = SportSupportManager.getInstance().transformSportData(param.groupTotalBeans, 2, beginDate);
                                 mHeadView.setVccData(vccData);
-                            } else {
+                            } else if (isAdded()) {
                                 ToastUtil.showNegativeToast(getContext(),getString(R.string.hy_no_data));
                             }
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-
+                            if (!isAdded()) {
+                                return;
+                            }
+                            showOrDismissProgress(false);
+                            ToastUtil.showNegativeToast(getContext(), errMsg);
                         }
                     }, beginDate, endDate, sportType, 2);
         }
@@ -192,6 +200,11 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (!isAdded()) {
+                    return;
+                }
+                showOrDismissProgress(false);
+                ToastUtil.showNegativeToast(getContext(), errMsg);
             }
         }, 0, TimeUtil.checkDailyDate(beginDate), TimeUtil.checkDailyDate(endDate),
                 null, sportType, false);
