@@ -140,6 +140,7 @@ public class SportRecordFragment extends BaseNormalFragment implements DateChang
                                 }
 
                                 if (param.getData().isEmpty()) {
+                                    mAdapter.setNewData(new ArrayList<ItemSportBean>());
                                     llNoData.setVisibility(View.VISIBLE);
                                 } else
                                     {
@@ -186,6 +187,8 @@ public class SportRecordFragment extends BaseNormalFragment implements DateChang
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                mAdapter.setNewData(new ArrayList<ItemSportBean>());
+                                llNoData.setVisibility(View.VISIBLE);
                             }
                         });
 
@@ -386,8 +389,9 @@ public class SportRecordFragment extends BaseNormalFragment implements DateChang
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(ReqDelSportDatasBean event) {
-        // A delete event reloads the list and totals on the main thread, using currentPage as it
-        // stands.
+        // A delete event reloads the list and totals on the main thread, starting again from the
+        // first page.
+        currentPage = 0;
         loadData(false);
     }
 }
