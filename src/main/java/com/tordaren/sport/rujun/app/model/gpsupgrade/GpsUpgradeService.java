@@ -47,8 +47,8 @@ public class GpsUpgradeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         log("onStartCommand");
-        // Ignores a start while the flag is set; downloadUpdateFile clears it when the download
-        // begins.
+        // Ignores a start while the flag is set; it is cleared when the download finishes or
+        // fails.
         if (ISDOWNLOAD) {
             return super.onStartCommand(intent, flags, startId);
         }
@@ -91,13 +91,14 @@ public class GpsUpgradeService extends Service {
     }
 
     public void downloadUpdateFile() {
-        ISDOWNLOAD = false;
+        ISDOWNLOAD = true;
         String path = downFile.getAbsolutePath();
         log("gps固件download begin:" + path);
         DownloadHelper helper = new DownloadHelper(new DownloadListener() {
             @Override
             public void onFinishDownload(File file) {
                 log("gps固件download success:" + path);
+                ISDOWNLOAD = false;
                 SPfUtils.getInstance().setValue("gps_upgrade", path);
                 EventBus.getDefault().post(new EventGpsDown(1003));
                 stopSelf();
