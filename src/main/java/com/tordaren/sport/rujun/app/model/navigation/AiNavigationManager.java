@@ -95,6 +95,8 @@ class AiNavigationManager {
         heartData = new StringBuffer();
         distances.clear();
         isInNavigation = false;
+        isSendLocationData = false;
+        distanceTotal = 0;
         endType = 0;
         playerId = "";
         sportToken = "";
@@ -673,7 +675,7 @@ class AiNavigationManager {
             }
             HYLog.i(TAG, "实时导航重连：" + isInNavigation);
             if (isInNavigation) {
-                client.reconnect();
+                navigationConnect();
             }
         }
     };
