@@ -152,8 +152,9 @@ public class AiNavigationModel {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleRequestEvent(EventSportRealReport event){
-        if (aiNavigationManager != null){
-            aiNavigationManager.navigationSend(event);
+        AiNavigationManager manager = aiNavigationManager;
+        if (manager != null){
+            manager.navigationSend(event);
         }
     }
 
