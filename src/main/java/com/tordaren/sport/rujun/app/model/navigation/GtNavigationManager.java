@@ -87,6 +87,9 @@ class GtNavigationManager {
         distances.clear();
         isHistoryNavigation = false;
         isInNavigation = false;
+        isSendLocationData = false;
+        distanceTotal = 0;
+        timeStamp = 0;
     }
 
 
@@ -302,7 +305,7 @@ class GtNavigationManager {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                onFailToast(errCode, errMsg);
             }
         });
     }
@@ -418,8 +421,10 @@ class GtNavigationManager {
             msg = "已经降低运动节奏，还没到理想状态提示";
         } else if (mCode == GtNavigationCode.CODE_405) {
             msg = "已经加快运动节奏，还没到理想状态提示";
-        } else if (mCode == GtNavigationCode.CODE_1011 || mCode == GtNavigationCode.CODE_1012) {
+        } else if (mCode == GtNavigationCode.CODE_1011) {
             // 保留默认提示
+        } else if (mCode == GtNavigationCode.CODE_1012) {
+            msg = "实时导航账号未注册";
         } else {
             msg = "提示CODE = " + mCode;
         }
@@ -483,7 +488,7 @@ class GtNavigationManager {
             case 100: // 跑步第一阶段
                 GtBean100 bean100 = new GtBean100();
                 bean100.setPlanTime(planTime);
-                bean100.setStrength(strength);
+                bean100.setStrength(getStrength());
                 bean.setContent(JSON.toJSONString(bean100));
                 break;
 
@@ -527,6 +532,7 @@ class GtNavigationManager {
     }
 
     public void navigationSendTest() {
+        if (heartRateList.isEmpty()) setTestData();
         mHandler.postDelayed(mDataSendRun, 1000);
     }
 
