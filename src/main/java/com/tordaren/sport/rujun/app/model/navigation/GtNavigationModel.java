@@ -19,7 +19,7 @@ public class GtNavigationModel {
 
     private String TAG = GtNavigationModel.class.getSimpleName();
 
-    private GtNavigationManager gtNavigationManager;
+    private volatile GtNavigationManager gtNavigationManager;
 
     public void initialization(Context context) {
         gtNavigationManager = new GtNavigationManager();
@@ -89,7 +89,10 @@ public class GtNavigationModel {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleRequestEvent(EventSportRealReport report) {
-        gtNavigationManager.navigationSend(report);
+        GtNavigationManager manager = gtNavigationManager;
+        if (manager != null) {
+            manager.navigationSend(report);
+        }
     }
 
     /**
