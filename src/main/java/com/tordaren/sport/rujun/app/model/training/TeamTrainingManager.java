@@ -165,7 +165,7 @@ class TeamTrainingManager {
                             int code = 0;
                             String info = "";
                             int reqId = 0;
-                            if (jsonObject.has("code")) {
+                            if (jsonObject.has("resultCode")) {
                                 code = jsonObject.getInt("resultCode");
                             }
                             if (jsonObject.has("info")) {
