@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 接收团队训练相关事件并交给 TeamTrainingManager 处理
  */
 public class TeamTrainingModel {
-    private TeamTrainingManager mManager;
+    private volatile TeamTrainingManager mManager;
     private String TAG = TeamTrainingModel.class.getSimpleName();
 
 
@@ -31,8 +31,7 @@ public class TeamTrainingModel {
 
 
     /**
-     * The handlers below use mManager without a null check, so events must stop arriving once this
-     * has run.
+     * The handlers below read mManager once and skip the event if it has already been cleared here.
      */
     public void onDestroy() {
         if (mManager != null) {
@@ -46,22 +45,29 @@ public class TeamTrainingModel {
     public void handleRequestEvent(EventTeamTraining eventTeamTraining) {
         // These run off the main thread. Type 1 readies, type 2 starts with the event's status,
         // type 3 ends, and other types are ignored.
+        TeamTrainingManager manager = mManager;
+        if (manager == null) {
+            return;
+        }
         switch (eventTeamTraining.getType()) {
             case 1:
-                mManager.readyTraining(false);
+                manager.readyTraining(false);
                 break;
             case 2:
-                mManager.startTraining(eventTeamTraining.getStatus());
+                manager.startTraining(eventTeamTraining.getStatus());
                 break;
             case 3:
-                mManager.endTraining();
+                manager.endTraining();
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleRequestEvent(EventSportRealReport bean) {
-        mManager.dataSend(bean);
+        TeamTrainingManager manager = mManager;
+        if (manager != null) {
+            manager.dataSend(bean);
+        }
     }
 
 
@@ -70,7 +76,10 @@ public class TeamTrainingModel {
         if (bean == null) {
             return;
         }
-        mManager.doAiNavigation(bean);
+        TeamTrainingManager manager = mManager;
+        if (manager != null) {
+            manager.doAiNavigation(bean);
+        }
     }
 
 }
