@@ -60,8 +60,8 @@ public class LocationPresenter implements GeocodeSearch.OnGeocodeSearchListener 
         this.mContext = mContext;
         this.mResultListener = retListener;
         mLocManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        // The geocoder only exists 2 s after construction. A fix before then reaches
-        // onObtainLatLng but is not reverse-geocoded.
+        // The geocoder is created 2 s after construction, or earlier when a fix
+        // arrives first and needs it for reverse-geocoding.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -146,6 +146,7 @@ public class LocationPresenter implements GeocodeSearch.OnGeocodeSearchListener 
 
     // 反查地址
     private void startGeocodeSearch(LatLonPoint ptLatLon) {
+        initGeocodeSearch();
         if (mGeocodeSearch != null) {
             log("调用高德地图进行搜索 mGeocodeSearch is not null");
             // Radius 200 m. The "autonavi" type fits the point already converted by GpsCorrect.
