@@ -245,7 +245,7 @@ public class MaxO2StatPresenter extends BasePresenter {
         }
         // Maps diff onto 0–100, clamped at both ends.
         int percent;
-        if (diff < 0) {
+        if (diff < 0 || range <= 0) {
             percent = 0;
         } else if (diff >= range) {
             // Any value at or above the best threshold lands here, since range ends exactly there.
