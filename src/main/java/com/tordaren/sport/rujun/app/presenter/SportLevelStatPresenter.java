@@ -125,29 +125,23 @@ public class SportLevelStatPresenter extends BasePresenter {
         if (weeklyGroupStatBean != null && weeklyGroupStatBean.size() > 0) {
             // An end week below the start week means the range crosses a year boundary.
             if (timeEndWeek < timeStartWeek) {
-                DailyGroupStatBean nameBean = null;
                 for (DailyGroupStatBean bean : weeklyGroupStatBean) {
                     int week = bean.getWeek();
                     // Weeks from the start week through 52 go to slot week - start, e.g. start 45
                     // and week 50 give slot 5.
                     if (week >= timeStartWeek && week <= 52) {
-                        weekAerobic[bean.getWeek() - timeStartWeek] = bean.getTotalAerobic() / 60f;
-                        weekAnaerobic[bean.getWeek() - timeStartWeek] = bean.getTotalAnaerobic() / 60f;
+                        weekAerobic[bean.getWeek() - timeStartWeek] += bean.getTotalAerobic() / 60f;
+                        weekAnaerobic[bean.getWeek() - timeStartWeek] += bean.getTotalAnaerobic() / 60f;
                     } else if (week == 53) {
-                        // Week 53 is held back and added into the week-0 slot, which only happens
-                        // if it comes before the week-0 entry in the list.
-                        nameBean = bean;
+                        // Week 53 is added into the week-0 slot whatever its position in the list.
+                        weekAerobic[52 - timeStartWeek] += bean.getTotalAerobic() / 60f;
+                        weekAnaerobic[52 - timeStartWeek] += bean.getTotalAnaerobic() / 60f;
                     } else if (week == 0) {
                         // Weeks of the new year continue after the old ones: start 45 puts week 0
                         // at slot 7 and week 3 at slot 10.
                         int index = 52 - timeStartWeek + bean.getWeek();
-                        if (nameBean != null) {
-                            weekAerobic[index] = bean.getTotalAerobic() / 60f + nameBean.getTotalAerobic() / 60f;
-                            weekAnaerobic[index] = bean.getTotalAnaerobic() / 60f + nameBean.getTotalAnaerobic() / 60f;
-                        } else {
-                            weekAerobic[index] = bean.getTotalAerobic() / 60f;
-                            weekAnaerobic[index] = bean.getTotalAnaerobic() / 60f;
-                        }
+                        weekAerobic[index] += bean.getTotalAerobic() / 60f;
+                        weekAnaerobic[index] += bean.getTotalAnaerobic() / 60f;
                     } else {
                         int index = 52 - timeStartWeek + bean.getWeek();
                         weekAerobic[index] = bean.getTotalAerobic() / 60f;
