@@ -378,10 +378,10 @@ public class WatchSettingPresenter extends BasePresenter {
             case DIALOG_STATE_FILE_DOWNING:// 下载升级文件中
                 mTvProgressTitle.setText(R.string.hy_watch_res_downing);
                 mTvProgressContent.setText(R.string.hy_watch_res_loading_des);
-                // Once a download has been cached in mBinData, the bar's maximum is the byte count
-                // instead of the 100 set in showProgressDialog.
+                // Once a download has been cached in mBinData, the bar's maximum stays at the 100
+                // set in showProgressDialog, since progress is reported as a percentage.
                 if (mBinData != null) {
-                    mRpbUpgradeProgress.setMax(mBinData.length);
+                    mRpbUpgradeProgress.setMax(100);
                 }
                 mRpbUpgradeProgress.setProgress(proccess);
                 break;
