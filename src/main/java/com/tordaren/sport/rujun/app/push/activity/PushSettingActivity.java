@@ -26,10 +26,11 @@ import java.util.List;
  */
 public class PushSettingActivity extends CustTitleWhiteActivity {
     /**
-     * This handler is static, so every instance shares it. handleMessage ignores messages once
-     * onDestroy has set it to null.
+     * This handler is static, so every instance shares it. Each instance keeps its own handler in
+     * mHandler, and handleMessage ignores messages once onDestroy has set that to null.
      */
     protected static Handler mBaseHandler;
+    private Handler mHandler;
     private SwipeMenuRecyclerView release_ly;
     private PushSetttingAdapter adapter;
 
@@ -55,10 +56,10 @@ public class PushSettingActivity extends CustTitleWhiteActivity {
     }
 
     private void initHandler() {
-        mBaseHandler = new Handler(getMainLooper()) {
+        mHandler = new Handler(getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (mBaseHandler == null) {
+                if (mHandler == null) {
                     return;
                 }
                 // sent by the adapter when a setting item is toggled; obj is the item position
@@ -69,6 +70,7 @@ public class PushSettingActivity extends CustTitleWhiteActivity {
                 }
             }
         };
+        mBaseHandler = mHandler;
     }
 
     private void initView() {
@@ -131,11 +133,14 @@ public class PushSettingActivity extends CustTitleWhiteActivity {
 
     @Override
     public void onDestroy() {
-        if (mBaseHandler != null) {
+        if (mHandler != null) {
             // Removes the pending delayed requestData and any queued toggle messages before the
             // handler is dropped.
-            mBaseHandler.removeCallbacksAndMessages(null);
-            mBaseHandler = null;
+            mHandler.removeCallbacksAndMessages(null);
+            if (mBaseHandler == mHandler) {
+                mBaseHandler = null;
+            }
+            mHandler = null;
         }
         super.onDestroy();
     }
