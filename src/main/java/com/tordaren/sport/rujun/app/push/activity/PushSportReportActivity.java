@@ -20,6 +20,7 @@ import com.tordaren.sport.rujun.app.push.adapter.PushWeekReportAdapter;
 import com.tordaren.sport.rujun.app.push.bean.WeekReportBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -102,6 +103,12 @@ public class PushSportReportActivity extends CustTitleWhiteActivity {
                 adapter.clear();
                 requestData();
 
+            }
+        });
+        srf_release_ly.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                requestData();
             }
         });
         release_ly.setSwipeMenuCreator(swipeMenuCreator);
