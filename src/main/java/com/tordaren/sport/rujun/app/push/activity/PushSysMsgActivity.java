@@ -183,6 +183,7 @@ public class PushSysMsgActivity extends CustTitleWhiteActivity {
                     // empty.
                     if (data.getData() != null && data.getData().size() > 0) {
                         adapter.addMore(data.getData());
+                        mEmptyTip.setVisibility(View.GONE);
                         srf_release_ly.setEnableLoadMore(true);
                     } else {
                         if (adapter.getItemCount() == 0) {
