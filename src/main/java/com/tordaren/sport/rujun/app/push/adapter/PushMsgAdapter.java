@@ -64,6 +64,7 @@ public class PushMsgAdapter extends BaseQuickAdapter<PushMsgItem, ViewHolder> {
 
         final ImageView item_content_down = helper.getView(R.id.item_content_down);
         final ImageView item_content_up = helper.getView(R.id.item_content_up);
+        item_content_down.setTag(R.id.item_content_down, item);
         View itemMoreLy = helper.getView(R.id.item_more_ly);
         if (item.getLinkType() == 0) {//0新消息是普通文本  非点击跳转APP  不用处理
             itemMoreLy.setVisibility(View.GONE);
@@ -78,6 +79,9 @@ public class PushMsgAdapter extends BaseQuickAdapter<PushMsgItem, ViewHolder> {
                 item_content_down.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (item_content_down.getTag(R.id.item_content_down) != item) {
+                            return;
+                        }
                         item.setCheckExpand(true);
                         // Ellipsis count of the last visible line, which is the number of
                         // characters hidden from the collapsed view.
