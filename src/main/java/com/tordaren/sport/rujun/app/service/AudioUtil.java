@@ -68,7 +68,9 @@ public class AudioUtil {
 
     public void onStartFindPhone(Context context) {
         // Saved before the volume is raised so that onPauseFindPhone can put it back.
-        mVolume = getMediaVolume();
+        if (mTimer == null) {
+            mVolume = getMediaVolume();
+        }
         Log.i("onStartFindPhone", "mVolume:" + mVolume);
         try {
             setMediaVolume(getMediaMaxVolume());
