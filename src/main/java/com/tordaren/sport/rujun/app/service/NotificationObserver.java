@@ -96,7 +96,8 @@ public class NotificationObserver extends NotificationListenerService {
         if (HYApp.getInstance().getmUser() == null) return;
         String pkgName = sbn.getPackageName();
         Bundle bundle = sbn.getNotification().extras;
-        String title = bundle.getString(Notification.EXTRA_TITLE);
+        CharSequence titleRaw = bundle.getCharSequence(Notification.EXTRA_TITLE);
+        String title = (titleRaw == null) ? null : titleRaw.toString();
         log(" title=" + title);
         String extraText = "";
         String extraSubText = "";
@@ -352,7 +353,7 @@ public class NotificationObserver extends NotificationListenerService {
         // 去掉内容中第一个冒号前的发送者部分
         String[] temp = infoContent.split(":");
         StringBuffer bf = new StringBuffer();
-        if (temp.length > 1) {
+        if (temp.length > 1 && !TextUtils.isEmpty(tickerText)) {
             for (int i = 1; i < temp.length; i++) {
                 bf.append(temp[i]);
                 if (i < temp.length - 1) {
