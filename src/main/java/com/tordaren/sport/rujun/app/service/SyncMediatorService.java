@@ -237,6 +237,7 @@ public class SyncMediatorService extends Service {
         mHandler = new Handler(mMyLooper);
         mTask = new AutoSyncWatchTask();
         mLocPresenter = new LocationPresenter(this, mLocResultListener);
+        setupValidator();
         //每30分钟触发一次
         mHourTimer = new LoopTimer(this, LoopTimer.TickType.TT_IMMEDIATE, DELTA_TIME_UPDATE_SPORT, LoopTimer.TimerType.RT_NORMAL, null, new LoopTimer.TickCallback() {
             @Override
@@ -244,11 +245,10 @@ public class SyncMediatorService extends Service {
                 refreshData();
             }
         });
-        // The timer starts before the validators are put into mStateMap. mSyncDataRunner runs
+        // The validators are put into mStateMap before the timer starts. mSyncDataRunner runs
         // whatever validators are registered when it executes.
         mHourTimer.start();
         EventBus.getDefault().register(this);
-        setupValidator();
     }
 
     /**
@@ -296,6 +296,9 @@ public class SyncMediatorService extends Service {
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (null != mMyLooper) {
+            mMyLooper.quit();
         }
         super.onDestroy();
     }
@@ -676,12 +679,12 @@ public class SyncMediatorService extends Service {
             // 2）无有效天气信息（过期）
             String nowDateTime = TimeUtil.getCurDateTime();
             // Valid only with a stored state, a non-empty mWeatherDate, and the current time
-            // sorting after it. Anything else requests weather for the current city from the
+            // sorting before it. Anything else requests weather for the current city from the
             // server.
             return (null != lastState)
                     // 天气是有效的
                     && (!TextUtils.isEmpty(lastState.mWeatherDate)
-                    && nowDateTime.compareTo(lastState.mWeatherDate) > 0);
+                    && nowDateTime.compareTo(lastState.mWeatherDate) < 0);
         }
 
         @Override
@@ -909,7 +912,7 @@ public class SyncMediatorService extends Service {
     private void saveCurLoc(double lng, double lat, String city) {
         LastStateRepository lsr = new LastStateRepository(this);
         LastState lastState = new LastState();
-        lastState.mLocCityBefore = lastState.mLocCity;
+        lastState.mLocCityBefore = lsr.getLocState().mLocCity;
         lastState.mLocCity = city;
         lastState.mLocLng = lng;
         lastState.mLocLat = lat;
