@@ -114,6 +114,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -124,11 +125,10 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
     public void handleRequestEvent(EventCoachBean requestEvent) {
         // The cast assumes the event's mParam is a SportBean.
         mSportBean = (SportBean) requestEvent.mParam;
-        // The start and end setters read sleepTime. Whether these calls store "00:00" or "-:-"
-        // depends on the value sleepTime held before the assignment below.
+        // The start and end setters read sleepTime, so it is assigned before these calls.
+        sleepTime = 422;
         setSleepStart("00:00");
         setSleepEnd("00:00");
-        sleepTime = 422;
         setSleep();
         setSleepPercent(1);
 
@@ -372,17 +372,16 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
     private void onWheelSaveClick(final int type) {
         showCoachDialog(1);
         String time = et_time.getText().toString();
+        Random random = new Random();
 
+        // Gives 0 to 799 minutes. A 0 makes setSleep fall back to the generic tips and dashes.
+        sleepTime = random.nextInt(800);
 
         if (type == 1) {
             setSleepStart(time);
         } else {
             setSleepEnd(time);
         }
-        Random random = new Random();
-
-        // Gives 0 to 799 minutes. A 0 makes setSleep fall back to the generic tips and dashes.
-        sleepTime = random.nextInt(800);
         setSleep();
 
     }
@@ -413,8 +412,8 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
         }
 
-        // Minute items run "01" to "60", so "00" is not among them.
-        for (int i = 1; i <= 60; i++) {
+        // Minute items run "00" to "59".
+        for (int i = 0; i <= 59; i++) {
             if (i < 10) {
                 itemList2.add("0" + i + "");
             } else {
