@@ -207,9 +207,10 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
             }
             setAccuracy(String.format("%.0f", mMapView.getAccuracy()) + "m");
 
-            // Runs on every location update, not only the first, so each update schedules another
-            // recentre.
-            initFirst();
+            // Only the first location update schedules a recentre.
+            if (isFirst) {
+                initFirst();
+            }
         }
     }
 
