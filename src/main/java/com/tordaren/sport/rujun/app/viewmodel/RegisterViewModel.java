@@ -454,7 +454,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
 
     private AccountApi.RegistBodyBean checkRegisterInfoByEmail() {
         if (TextUtils.isEmpty(getRegisterEmail())) {
-            mPresenter.mView.showToast(mContext.getString(R.string.hy_phone_not_null));
+            mPresenter.mView.showToast(mContext.getString(R.string.hy_email_not_null));
             return null;
         }
         if (TextUtils.isEmpty(getVerifyCode())) {
