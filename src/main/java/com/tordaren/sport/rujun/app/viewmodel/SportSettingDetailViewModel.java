@@ -1272,8 +1272,8 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
                     wheelViewOne.setInitPosition(itemList.indexOf(split[0]));
                     wheelViewTwo.setInitPosition(itemListSecond.indexOf(split[1]));
                 } else {
-                    wheelViewOne.setInitPosition(itemList.indexOf(1));
-                    wheelViewTwo.setInitPosition(itemListSecond.indexOf(0));
+                    wheelViewOne.setInitPosition(0);
+                    wheelViewTwo.setInitPosition(itemListSecond.indexOf("0"));
                 }
             } else {
                 for (int i = 2; i <= 15; i += 1) {
