@@ -349,7 +349,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
      * 在中心点增加标注点
      */
     public void roadPlanAdd() {
-        if (mMapView == null){
+        if (mMapView == null || centerLatlng == null){
             return;
         }
 
@@ -695,6 +695,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
         super.onDestroy();
         // Pending redraws and delayed tasks are dropped before the map and binding are released,
         // so none of them runs against a destroyed map.
+        timer.cancel();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
