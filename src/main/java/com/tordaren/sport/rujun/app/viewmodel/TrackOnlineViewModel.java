@@ -830,6 +830,11 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
             }
         });
         if(baseBean.getSetType()!= 6) {
+            if(sport==null){
+                showOrDismissProgress(false);
+                ToastUtil.toastShow(mContext,mContext.getString(R.string.hy_track_export_failed));
+                return;
+            }
             kml.write(name, AMapUtil.translateToLatlngOutTransform(sport.getGpsData()));
         }else{
             // Missing legs are passed to makeIronGps as null.
@@ -857,6 +862,11 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
             }
         });
         if(baseBean.getSetType()!= 6) {
+            if(sport==null){
+                showOrDismissProgress(false);
+                ToastUtil.toastShow(mContext,mContext.getString(R.string.hy_track_export_failed));
+                return;
+            }
             kml.write(name, AMapUtil.translateToLatlngOutTransform(sport.getGpsData()));
         }else{
             String swim = ironSwim==null?null:ironSwim.getGpsData();
