@@ -457,6 +457,8 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
                     // segment while the search was pending. The late result is dropped so the
                     // segment is not drawn twice.
                     if(roadLineMap.containsKey(curSort)) return;
+                    // A segment whose end point is no longer in the track is not drawn.
+                    if(curSort >= mTrack.getCenterPointList().size() || mTrack.getCenterPointList().get(curSort) != endLatlng) return;
                     // Only code 1000 with at least one path counts as success, and then the first
                     // path is used. Every other outcome shows a message and withdraws the point;
                     // code 3003 gets the distance-too-large message.
@@ -759,8 +761,10 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        timer.cancel();
         if(mDataBinding != null) {
             mDataBinding.cloudTrackMap.onDestroy();
+            if (mMapView == mDataBinding.cloudTrackMap) mMapView = null;
             mDataBinding.unbind();
             mDataBinding = null;
         }
