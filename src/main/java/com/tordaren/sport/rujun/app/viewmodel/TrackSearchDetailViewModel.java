@@ -974,6 +974,11 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		// For type 6, the three legs are merged into one coordinate string, and a missing leg is
 		// passed as null.
 		if (baseBean.getSetType() != 6) { //非铁三
+			if (sport == null) {
+				showOrDismissProgress(false);
+				ToastUtil.toastShow(mContext, mContext.getString(R.string.hy_track_export_failed));
+				return;
+			}
 			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
 			writeKml.write(fname, gps);
 		} else {
@@ -1014,6 +1019,11 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		});
 
 		if (baseBean.getSetType() != 6) { //非铁三
+			if (sport == null) {
+				showOrDismissProgress(false);
+				ToastUtil.toastShow(mContext, mContext.getString(R.string.hy_track_export_failed));
+				return;
+			}
 			List<GpsPoint> gps = AMapUtil.translateToLatlngOutTransform(sport.getGpsData());
 			writer.write(fname, gps);
 		} else {
