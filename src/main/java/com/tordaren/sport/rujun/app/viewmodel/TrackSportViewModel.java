@@ -521,7 +521,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
         TrackSportBodyBean bean = new TrackSportBodyBean();
         bean.CloumnName.set(mContext.getString(R.string.hy_track_sport_detail));
 
-        // Types 2 and 3 show speed. Type 5 uses formatTime on the largest sample. Every other type
+        // Types 2 and 3 show speed. Type 5 uses formatTime on the smallest sample. Every other type
         // shows best pace as the smallest sample.
         if (2 == sport.getSportType() || 3 == sport.getSportType()) {
             List<Float> list = SportUtil.parseStringData(sport.getSpeedData());
@@ -548,7 +548,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
 
             int best = sport.getMaxSpeed();
             if (best == 0) {
-                best = Math.round(SportUtil.getMaxValue(list));
+                best = Math.round(SportUtil.getMinValue(list, true));
             }
             float worstInt = Math.round(SportUtil.getMinValue(list));
             bean.CloumnOneVaule.set( SportUtil.formatTime(best));
@@ -621,7 +621,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
 
             }
         } else if (5 == sport.getSportType()) {
-            List<Float> list = SportUtil.parseStringData(sport.getStepData());
+            List<Float> list = SportUtil.parseStringData(sport.getStrokeData());
 
             int avg = sport.getAvgFrequency();
             if (avg == 0) {
@@ -1014,8 +1014,12 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
         });
 
         if (baseBean.getSportType() != 6) {
-            // Non-6 export reads sport, so it needs a finished load. The progress dialog opened
-            // above is closed only by the write callback.
+            // Non-6 export reads sport, so it needs a finished load. Without one, the progress
+            // dialog opened above is closed here; otherwise the write callback closes it.
+            if (sport == null) {
+                showOrDismissProgress(false);
+                return;
+            }
             mKml.write(fileName, AMapUtil.translateToLatlngOutTransform(sport.getGpsData()));
 
         } else {
@@ -1065,6 +1069,10 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
             }
         });
         if (baseBean.getSportType() != 6) {
+            if (sport == null) {
+                showOrDismissProgress(false);
+                return;
+            }
             mGpx.write(fileName, AMapUtil.translateToLatlngOutTransform(sport.getGpsData()));
         } else {
             String mSwim = null;
