@@ -35,6 +35,7 @@ public class HeadView extends RelativeLayout {
 
     public HeadView(Context context) {
         super(context);
+        init();
     }
 
     public HeadView(Context context, AttributeSet attrs) {
