@@ -741,6 +741,10 @@ public class IronSportMapView extends FrameLayout implements TrackMapView.MapVie
 
             @Override
             public void onNext(String dailyData) {
+                // A track that finishes loading after onDestroy finds mapView null and is dropped.
+                if (mapView == null) {
+                    return;
+                }
 
                 // The map is shown only for more than two points; otherwise the plain background
                 // replaces it. The animation below needs just one point.
