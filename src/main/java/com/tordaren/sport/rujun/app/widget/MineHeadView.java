@@ -97,7 +97,9 @@ public class MineHeadView extends RelativeLayout implements View.OnClickListener
         mTvPoint = inflate.findViewById(R.id.tv_point);
         mTvUseTime = inflate.findViewById(R.id.tv_use_time);
 
-        mTvUseTime.setText(getContext().getString(R.string.hy_sport_history_time, HYApp.getInstance().getmUser().getDifferFromRegister(TimeUtil.getCurDateTime())));
+        if (HYApp.getInstance().getmUser() != null) {
+            mTvUseTime.setText(getContext().getString(R.string.hy_sport_history_time, HYApp.getInstance().getmUser().getDifferFromRegister(TimeUtil.getCurDateTime())));
+        }
         mDynamic = inflate.findViewById(R.id.mine_head_community_dynamic);
         mFollow = inflate.findViewById(R.id.mine_head_community_follow);
         mFans = inflate.findViewById(R.id.mine_head_community_fans);
@@ -160,7 +162,9 @@ public class MineHeadView extends RelativeLayout implements View.OnClickListener
         if (mDataSource == null) {
             mDataSource = new SocialTopicDataSource();
         }
-        mTvUseTime.setText(getContext().getString(R.string.hy_sport_history_time1, HYApp.getInstance().getmUser().getDifferFromRegister(TimeUtil.getCurDateTime())));
+        if (HYApp.getInstance().getmUser() != null) {
+            mTvUseTime.setText(getContext().getString(R.string.hy_sport_history_time1, HYApp.getInstance().getmUser().getDifferFromRegister(TimeUtil.getCurDateTime())));
+        }
         mDataSource.queryUserInfo(HYApp.getInstance().getmUserId(),
                 new DataSource.DataSourceCallback<SocialUserApi.ResultUserInfo>() {
                     @Override
