@@ -94,7 +94,7 @@ public class PieView extends View {
         // textRect is measured from the first rate's text only, and onMeasure and onDraw use that
         // size for every label.
         if (mRateList.size() > 0)
-            mPaint.getTextBounds(String.valueOf(mRateList.get(0)) + "%", 0, (String.valueOf(mRateList.get(0)) + "%").length(), textRect);
+            mPaint.getTextBounds(getFormatPercentRate(mRateList.get(0) * 100) + "%", 0, (getFormatPercentRate(mRateList.get(0) * 100) + "%").length(), textRect);
     }
 
     private void init() {
@@ -113,7 +113,7 @@ public class PieView extends View {
         // init() again. An empty new list keeps the old textRect.
         if (mRateList.size() > 0) {
             textRect = new Rect();
-            mPaint.getTextBounds(String.valueOf(mRateList.get(0)) + "%", 0, (String.valueOf(mRateList.get(0)) + "%").length(), textRect);
+            mPaint.getTextBounds(getFormatPercentRate(mRateList.get(0) * 100) + "%", 0, (getFormatPercentRate(mRateList.get(0) * 100) + "%").length(), textRect);
         }
     }
 
@@ -132,7 +132,7 @@ public class PieView extends View {
         // For wrap_content, the size is the diameter plus the centre point, padding and label room
         // on both sides.
         if (heightSpecMode == MeasureSpec.AT_MOST) {
-            height = (int) (radius * 2 + centerPointRadius * 2 + getPaddingLeft() + getPaddingRight()) + (xOffset + yOffset + textRect.height()) * 2;
+            height = (int) (radius * 2 + centerPointRadius * 2 + getPaddingTop() + getPaddingBottom()) + (xOffset + yOffset + textRect.height()) * 2;
         } else {
             height = heightSpecSize;
         }
@@ -148,6 +148,7 @@ public class PieView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        startAngle = 0;
 
         // Label anchors sit on this outer oval. Slices are drawn TEXT_CIRCLE inside it, leaving a
         // ring for the labels.
@@ -179,7 +180,7 @@ public class PieView extends View {
         mPaint.setColor(mContext.getResources().getColor(R.color.hy_col_14ffffff));//绘制中心圆
         mPaint.setStyle(Paint.Style.FILL);
         // Drawn after the slices so it covers their shared centre.
-        canvas.drawCircle(radius + arcOval.left, radius + arcOval.top, radius / 2, mPaint);
+        canvas.drawCircle(arcOval.centerX(), arcOval.centerY(), radius / 2, mPaint);
     }
 
     /**
