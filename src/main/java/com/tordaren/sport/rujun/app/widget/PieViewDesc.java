@@ -102,6 +102,7 @@ public class PieViewDesc extends View {
     private void drawArc(Canvas canvas) {
         // At most 12 values are drawn. Values beyond the twelfth are also left out of the total. A
         // null or empty array draws nothing.
+        final int[] values = this.values;
         int count = values == null || values.length <= 0 ? 0 : values.length <= 12 ? values.length : 12;
         if (count == 0) {
             return;
