@@ -299,7 +299,7 @@ public class RadarView extends View {
         //连接每个网格点的线
         if (isMainPointLine) {
             mainPaint.setStyle(Paint.Style.STROKE);
-            mainPaint.setColor(mainPaintLineColor);
+            mainPaint.setColor(mainPaintLineColor != 0 ? mainPaintLineColor : Color.WHITE);
             for (int i = 0; i < count; i++) {
                 float[] from = pathList.get(0)[i];
                 // With the outer-first order, to is the centre point, so each line runs from an
@@ -386,9 +386,11 @@ public class RadarView extends View {
             canvas.drawPath(path, regionPaint);
         }
         if (isRegionPaintFill) {
+            int oldAlpha = regionPaint.getAlpha();
             regionPaint.setAlpha(regionPaintFillAlpha);
             regionPaint.setStyle(Paint.Style.FILL);
             canvas.drawPath(path, regionPaint);
+            regionPaint.setAlpha(oldAlpha);
         }
     }
 
@@ -426,6 +428,7 @@ public class RadarView extends View {
                     case 0:
                         if (progress >= 100) {
                             stopTimer();
+                            setBlowUp(1f);
                             return;
                         }
                         setBlowUp(progress / 100);
