@@ -103,6 +103,7 @@ public class RecordingCircleView extends RelativeLayout{
             }
 
             // The best flag is checked before slow, so a lap flagged as both is shown as best.
+            helper.setBackgroundRes(R.id.item_view_ly, 0);
             if (item.isBest()) {
                 helper.setTextColor(R.id.tv_pace, mContext.getResources().getColor(R.color.hy_tv_order_best_color));
                 helper.setBackgroundRes(R.id.item_view_ly, R.drawable.hy_item_sportdate_bg_style);
@@ -226,6 +227,8 @@ public class RecordingCircleView extends RelativeLayout{
         } else {
             mRlastData.setVisibility(View.GONE);
             mIvMore.setVisibility(View.VISIBLE);
+            mMoreExp = false;
+            resetRes();
             mAdapter.setNewData(data.subList(0, 5));
         }
 
