@@ -342,16 +342,16 @@ public class SportDetailChartView extends RelativeLayout implements View.OnClick
         String[] paceAreas;
         int[] paceNum;
         int max = 0;
-        // Integer division runs before the scale by 3.6, so results come in steps of 3.6.
-        // lapsDistance 1000 and a lap value of 300 give 1000/300 = 3, then 3 * 36 / 10.0 = 10.8,
-        // which falls in "10-15". A lap value of 0 throws, the exception is caught, and the lap is
-        // banded with the previous lap's pace, or 0 for the first lap.
+        // The speed is lapsDistance over the lap value, scaled by 3.6, in float arithmetic.
+        // lapsDistance 1000 and a lap value of 300 give 1000 * 36 / 10.0 / 300 = 12, which falls
+        // in "10-15". A lap value of 0 is skipped, and the lap is banded with the previous lap's
+        // pace, or 0 for the first lap.
         if (sportType == 2) {
             paceAreas = new String[]{"<10", "10-15", "15-20", "20-25", "25-30", ">30"};
             paceNum = new int[6];
             for (int i = 0; i < lapsDataArray.length; i++) {
                 try {
-                    lapsPace = lapsDistance / lapsDataArray[i] * 36 / 10.0f;
+                    if (lapsDataArray[i] != 0) lapsPace = lapsDistance * 36 / 10.0f / lapsDataArray[i];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -374,7 +374,7 @@ public class SportDetailChartView extends RelativeLayout implements View.OnClick
             paceNum = new int[7];
             for (int i = 0; i < lapsDataArray.length; i++) {
                 try {
-                    lapsPace = lapsDistance / lapsDataArray[i] * 36 / 10.0f;
+                    if (lapsDataArray[i] != 0) lapsPace = lapsDistance * 36 / 10.0f / lapsDataArray[i];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
