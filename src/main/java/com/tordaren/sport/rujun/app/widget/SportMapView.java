@@ -731,7 +731,7 @@ public class SportMapView extends FrameLayout implements TrackMapView.MapViewLis
                 // stroke data's first field.
                 if (stroke4 <= 0 || sport.getActTime() <= 0) {
                     int[] stroke2 = SportUtil.parseCompsiteStringData(sport.getStrokeData(), 0);
-                    stroke4 = Math.round((SportUtil.getSumValue(stroke2) * 60f) / (sport.getActTime()));
+                    stroke4 = sport.getActTime() > 0 ? Math.round((SportUtil.getSumValue(stroke2) * 60f) / (sport.getActTime())) : 0;
                 } else {
                     stroke4 = Math.round((sport.getStroke() * 60f) / sport.getActTime());
                 }
@@ -1240,6 +1240,11 @@ public class SportMapView extends FrameLayout implements TrackMapView.MapViewLis
 
                     @Override
                     public void onNext(String dailyData) {
+                        // A track that finishes loading after onDestroy finds mapView null and is
+                        // dropped.
+                        if (mapView == null) {
+                            return;
+                        }
 
                         // More than two points shows the map; fewer shows the plain background.
                         // The more button also needs sportBase.
