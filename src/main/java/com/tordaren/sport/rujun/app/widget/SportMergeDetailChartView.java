@@ -193,6 +193,7 @@ public class SportMergeDetailChartView extends RelativeLayout implements View.On
         // Each value except the last is divided by 60 and summed, giving one boundary per segment
         // end. Example: {120, 180, 60} gives {2.0, 5.0}; the trailing 60 is never used.
         int[] ints = SportUtil.parseCompsiteStringData(sport.getActSegTime(), 0);
+        actSegTimes = null;
         // A single value yields an empty array, which the next check turns into null.
         if (null != ints && ints.length >= 1) {
             actSegTimes = new float[ints.length - 1];
