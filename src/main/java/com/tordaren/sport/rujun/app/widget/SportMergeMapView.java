@@ -568,7 +568,7 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
                         mapView.drawPoint(true, 18, subList.get(0).getLatLng());
                     }
                     lastEndPoint = subList.get(subList.size() - 1);
-                    offset += navi.get(navi.size() - 1).getIndex();
+                    offset = navi.get(navi.size() - 1).getIndex();
                 }
                 // Also called when navi is empty, in which case subList is empty.
                 mapView.drawPath(subList, SportUtil.parseCompsiteStringData(sports.get(a).getSpeedData(), 0), SportDataUtil.getAvgSpeed(sports.get(a), sportBase), sportBase.getSportType());
@@ -640,6 +640,7 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
                 break;
             case R.id.map_dot_iv:
                 more_operate_ll.setVisibility(View.GONE);
+                more_btn.setImageResource(R.mipmap.navigationbar_motionanalysis_icon_more);
                 showDot = !showDot;
                 changeDot();
                 break;
