@@ -58,7 +58,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,11 +306,11 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
         // least that long.
         mTvTitleStpottime.setText(sport.getIronSwim().getActivityDate().substring(0, 10));
 
-        // This is an else-if. When ride is missing, run's button is left visible even if run is
-        // also missing.
+        // Each missing leg hides its own button, so ride and run can both be hidden.
         if (sport.getIronRide() == null) {
             rbRide.setVisibility(View.GONE);
-        } else if (sport.getIronRun() == null) {
+        }
+        if (sport.getIronRun() == null) {
             rbRun.setVisibility(View.GONE);
         }
     }
@@ -869,8 +868,8 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                 (ironSport.getIronRun().getAerobic() + ironSport.getIronRide().getAerobic() + ironSport.getIronSwim().getAerobic()) / 10;
         float anaerobicIndex = ironSport.getIronSwim().getAnaerobic() == 0 ? (ironSport.getIronRun().getAnaerobic() + ironSport.getIronRide().getAnaerobic()) / 10 :
                 (ironSport.getIronRun().getAnaerobic() + ironSport.getIronRide().getAnaerobic() + ironSport.getIronSwim().getAnaerobic()) / 10;
-        anaerobicIndex = Math.max(anaerobicIndex, 10);
-        aerobicIndex = Math.max(aerobicIndex, 10);
+        anaerobicIndex = Math.min(anaerobicIndex, 10);
+        aerobicIndex = Math.min(aerobicIndex, 10);
         if (aerobicIndex >= anaerobicIndex) {
             if (aerobicIndex < 5) {
                 evaluate.append(analysisEffect[0]);
@@ -888,6 +887,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                 evaluate.append(analysisEffect[5]);
             }
         }
+        tvAnalysis.setText(evaluate.toString());
     }
 
     /**
@@ -1148,9 +1148,9 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                     landMarkBean, objects, viewPace.getShowType().getLeftShowType(), viewPace.getShowType().getRightShowType());
         } else if (type == 2) {
             objects.add(viewHeart.getData());
-            if (viewPace.getData() != null) objects.add(viewPace.getData());
-            if (viewFrequency.getData() != null) objects.add(viewFrequency.getData());
-            if (viewHeight.getData() != null) objects.add(viewHeight.getData());
+            if (viewPace.getData() != null && viewPace.getVisibility() == View.VISIBLE) objects.add(viewPace.getData());
+            if (viewFrequency.getData() != null && viewFrequency.getVisibility() == View.VISIBLE) objects.add(viewFrequency.getData());
+            if (viewHeight.getData() != null && viewHeight.getVisibility() == View.VISIBLE) objects.add(viewHeight.getData());
             if ((viewStride.getData() != null)&&(viewStride.getVisibility()==View.VISIBLE))
                 objects.add(viewStride.getData());
             Navigator.overlay(getContext(), SportDetailLandscapeActivity.class,
@@ -1202,7 +1202,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
             public void subscribe(ObservableEmitter<List<SportShare>> e) throws Exception {
                 e.onNext(doScreenShoot(1, false));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<SportShare>, List<SportShare>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<SportShare>, List<SportShare>>() {
             @Override
             public List<SportShare> apply(List<SportShare> sportShares1) throws Exception {
                 // The ride step runs only while its tab button is visible, and setSport can hide
@@ -1213,7 +1213,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                 }
                 return sportShares1;
             }
-        }).observeOn(Schedulers.io()).doOnNext(new Consumer<List<SportShare>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<SportShare>>() {
             @Override
             public void accept(List<SportShare> shares) throws Exception {
                 if (rbRide.getVisibility() == View.VISIBLE) {
@@ -1232,7 +1232,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                 }
                 return sportShares1;
             }
-        }).observeOn(Schedulers.io()).doOnNext(new Consumer<List<SportShare>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<SportShare>>() {
             @Override
             public void accept(List<SportShare> shares) throws Exception {
                 if (rbRun.getVisibility() == View.VISIBLE) {
@@ -1433,6 +1433,7 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
                 viewHeight.setDoubleData(leftLandBean, rightLandBean, type, sportType, null);
                 break;
             case 5:
+                leftLandBean.setDataFromLine(viewStride.getData());
                 viewStride.setDoubleData(leftLandBean, rightLandBean, type, sportType, null);
                 break;
         }
