@@ -52,16 +52,16 @@ public class ScreenUtil {
     }
 
     /**
-     * Compares the event's X and Y with the view's on-screen position. Points exactly on an edge
-     * count as inside.
+     * Compares the event's raw (screen) X and Y with the view's on-screen position. Points exactly
+     * on an edge count as inside.
      */
     public static boolean inRangeOfView(View view, MotionEvent ev) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        if (ev.getX() < x || ev.getX() > (x + view.getWidth()) || ev.getY() < y
-                || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x || ev.getRawX() > (x + view.getWidth()) || ev.getRawY() < y
+                || ev.getRawY() > (y + view.getHeight())) {
             return false;
         }
         return true;

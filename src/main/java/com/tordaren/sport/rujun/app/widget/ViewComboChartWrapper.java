@@ -468,6 +468,7 @@ public class ViewComboChartWrapper extends RelativeLayout {
         log("recountBean:" + recountBean.toString());
 
         setAxisYValues(axisYRight, pillarArea, attr, 4);
+        mComboLineColumnChartData.setAxisYRight(axisYRight);
 
 
         axisYLeft.setName(unitLeft);
@@ -718,9 +719,9 @@ public class ViewComboChartWrapper extends RelativeLayout {
                 super.requestDisallowInterceptTouchEvent(true);//关闭viewpager滑动事件
                 break;
             case MotionEvent.ACTION_MOVE:
-                // While ScreenUtil.inRangeOfView returns true for a move, parents may intercept
+                // While ScreenUtil.inRangeOfView returns false for a move, parents may intercept
                 // again and take over the drag.
-                if (ScreenUtil.inRangeOfView(this, event)) {
+                if (!ScreenUtil.inRangeOfView(this, event)) {
                     super.requestDisallowInterceptTouchEvent(false);
                 }
                 break;

@@ -179,14 +179,14 @@ public class ViewSleepLaneChartWrapper extends RelativeLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // On DOWN the parent is asked not to intercept, so the chart receives the touch. On MOVE,
-        // when ScreenUtil.inRangeOfView reports the event inside this view, the parent may
+        // when ScreenUtil.inRangeOfView reports the event outside this view, the parent may
         // intercept again.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 super.requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (ScreenUtil.inRangeOfView(this, ev)) {
+                if (!ScreenUtil.inRangeOfView(this, ev)) {
                     super.requestDisallowInterceptTouchEvent(false);
                 }
                 break;
