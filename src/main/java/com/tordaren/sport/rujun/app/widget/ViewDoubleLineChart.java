@@ -87,14 +87,14 @@ public class ViewDoubleLineChart extends LineChartView{
             lines.clear();
         }
         lines.add(mLineLeft);
-        if(lineBeanRight != null){
+        if(lineBeanRight != null && lineBeanRight.getLineData() != null){
             lines.add(mLineRight);
         }
 
         // In the mixed case (pace on the left, non-pace on the right), the Y range comes from the
         // right-hand recount. Every other case uses the left recount. The division lines span it.
         ChartUtil.RecountBean range;
-        if(lineBeanLeft.isPace() && lineBeanRight != null && !lineBeanRight.isPace() && mReCountRightBean != null){
+        if(lineBeanLeft.isPace() && lineBeanRight != null && lineBeanRight.getLineData() != null && !lineBeanRight.isPace() && mReCountRightBean != null){
             range = mReCountRightBean;
         }else{
             range = mReCountLeftBean;
