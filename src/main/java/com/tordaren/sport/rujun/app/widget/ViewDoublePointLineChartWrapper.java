@@ -111,7 +111,11 @@ public class ViewDoublePointLineChartWrapper extends RelativeLayout {
                         && mLineBeanRight.getLineData() != null
                         && mLineBeanRight.getLineData().length > pointIndex) {
 
-                    vRight = Math.round(mLineBeanRight.getLineData()[pointIndex]) + axesRightName;
+                    if (mLineBeanRight.isPace()) {
+                        vRight = SportUtil.formatPaceTime(mLineBeanRight.getLineData()[pointIndex]) + axesRightName;
+                    } else {
+                        vRight = Math.round(mLineBeanRight.getLineData()[pointIndex]) + axesRightName;
+                    }
 
                 }
 
