@@ -300,6 +300,7 @@ public class ViewLineChartWrapper extends RelativeLayout implements View.OnClick
                 mLlLC2.setVisibility(GONE);
                 log("设置第二个值出现空值!");
             } else {
+                mLlLC2.setVisibility(VISIBLE);
                 if (mTvLCValue2 != null) {
                     mTvLCValue2.setText(viewBean.getValue2());
                 }
