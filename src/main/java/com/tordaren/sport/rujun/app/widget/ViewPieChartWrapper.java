@@ -252,9 +252,9 @@ public class ViewPieChartWrapper extends LinearLayout {
             for (int i = 0; i < datas.size(); i++) {
                 data[i] = datas.get(i).getUseTime();
                 stateChar[i] = SportIconNameUtil.getActivityName(datas.get(i).getSportType());
-                // The sport type is used directly as an index into sportColorDatas, so it must lie
-                // in 0..sportColorDatas.length-1 (24 entries).
-                colorData[i] = sportColorDatas[datas.get(i % length).getSportType()];
+                // The sport type, taken modulo sportColorDatas.length (24 entries), is used as an
+                // index into sportColorDatas.
+                colorData[i] = sportColorDatas[datas.get(i).getSportType() % length];
             }
 
             // Legend texts are rebuilt first, then the slices, then the adapters over the refilled
