@@ -107,7 +107,7 @@ public class ViewSleepLaneChartWrapper extends RelativeLayout {
     }
 
     private float getTotalValue(float[] datas) {
-        int sum = 0;
+        float sum = 0;
         for ( float data:datas) {
             sum+=data;
         }
