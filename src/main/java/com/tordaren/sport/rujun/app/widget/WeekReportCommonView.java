@@ -64,10 +64,16 @@ public class WeekReportCommonView extends RelativeLayout {
         TextView tvUnit = findViewById(R.id.tv_unit);
         tvTitle.setText(title);
         tvUnit.setText(unit);
+        if (titleCol != 0) {
+            tvTitle.setTextColor(titleCol);
+        }
 
         tvValue = findViewById(R.id.tv_value);
         tvValue.setTypeface(FontUtil.getDINAlternateBoldFont(context));
         tvValue.setText(value);
+        if (valueCol != 0) {
+            tvValue.setTextColor(valueCol);
+        }
     }
 
     public WeekReportCommonView(Context context) {
