@@ -2,7 +2,6 @@ package com.tordaren.sport.rujun.app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -27,20 +26,7 @@ public class PieViewDesc extends View {
 
     private int[] values = new int[]{10, 8, 6, 4};
 
-    private int[] colors = new int[]{
-            Color.parseColor("#FF592B"),
-            Color.parseColor("#00C6FF"),
-            Color.parseColor("#FD402E"),
-            Color.parseColor("#08BE96"),
-            Color.parseColor("#FF91C2"),
-            Color.parseColor("#003BE4"),
-            Color.parseColor("#D22BEA"),
-            Color.parseColor("#D22BEA"),
-            Color.parseColor("#6A6DFE"),
-            Color.parseColor("#FF57A2"),
-            Color.parseColor("#6A6DFE"),
-            Color.parseColor("#FF57A2"),
-    };
+    private int[] colors = SportsColorUtils.SPORT_CLO;
     private int centerX;
     private int centerY;
     private int radius;
@@ -125,8 +111,8 @@ public class PieViewDesc extends View {
             startAngles[i] = startAngles[i-1] + Math.round(values[i-1]/totalValue * 360f);
         }
         for (int i = 0; i < count; i++) {
-            // Colours come from SportsColorUtils.SPORT_CLO by index, not from the colors field.
-            mPaint.setColor(mContext.getResources().getColor(SportsColorUtils.SPORT_CLO[i]));
+            // Colours are the colour resource ids of the colors field, by index.
+            mPaint.setColor(mContext.getResources().getColor(colors[i]));
             // The stroke width is fixed. drawArcStrokeWidth only changes each oval's size.
             mPaint.setStrokeWidth(50);
             mRectF.left = centerX - radius / 2 - drawArcStrokeWidth[i] / 2;

@@ -98,7 +98,7 @@ public class WeekReportSportProjectStatView extends LinearLayout {
         String[] sportPercent = getPercents(sum);
         for (int i = 0; i < sportUseTime.length; i++) {
             ItemProjectBean itemBean = new ItemProjectBean();
-            itemBean.setColor(SportsColorUtils.SPORT_CLO[i]);
+            itemBean.setColor(sportColorData[i]);
             itemBean.setPercent(sportPercent[i] + "  " + sportUseTime[i] + getContext().getResources().getString(R.string.hy_common_time_unit_min_en));
             itemBean.setSportName(sportNames[i]);
             listData.add(itemBean);
