@@ -39,6 +39,7 @@ public class AssetsUtil {
             // A non-empty listing means a directory, so each entry is copied recursively to the
             // same relative name under spath; an empty listing is treated as a single file.
             if(fileNames.length > 0){
+                new File(spath).mkdirs();
 
                 for(String fileName: fileNames){
 
@@ -89,7 +90,9 @@ public class AssetsUtil {
         try {
             // On any failure the empty Properties is still returned, so callers get no keys rather
             // than an exception.
-            properties.load(context.getAssets().open(filename));
+            try (InputStream in = context.getAssets().open(filename)) {
+                properties.load(in);
+            }
         } catch (Exception e) {
             HYLog.e(getClass().getSimpleName(), e.getMessage());
         }
