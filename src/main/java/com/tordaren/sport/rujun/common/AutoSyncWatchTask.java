@@ -120,7 +120,12 @@ public class AutoSyncWatchTask implements DownloadTask.OnDownloadStatusListener 
             }
         }
         // 推送表盘
-        byte[] data = FileTools.loadFile(mData.getLocalPath());
+        String localPath = mData.getLocalPath();
+        if (TextUtils.isEmpty(localPath) || !new File(localPath).exists()) {
+            HYLog.e(TAG, "watch face file not ready");
+            return;
+        }
+        byte[] data = FileTools.loadFile(localPath);
         // The dial goes into the slot index and address taken from the watch's dial list.
         ReqWriteDialBean bean = new ReqWriteDialBean(index, address, data);
         HYBlePrivSDK.getInstance().syncWriteDial(bean);
