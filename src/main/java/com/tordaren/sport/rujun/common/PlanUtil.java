@@ -16,9 +16,9 @@ public class PlanUtil {
     public static String getPlanLevelName(int level){
         if(level == 1){
             return HYApp.getContext().getResources().getString(R.string.hy_sport_plan_level_newser);
-        }else if(level == 1){
+        }else if(level == 2){
             return HYApp.getContext().getResources().getString(R.string.hy_sport_plan_level_primer);
-        }else if(level == 1){
+        }else if(level == 3){
             return HYApp.getContext().getResources().getString(R.string.hy_sport_plan_level_advancer);
         }else {
             // Levels not matched above fall back to the newser label.
