@@ -25,12 +25,16 @@ public class ProperUtil {
             // UTF-8, so each charset must match its asset's encoding.
             if(Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage())){
                 Log.i("getProperties","CHINESE");
-                InputStream ins = HYApp.getInstance().getAssets().open("termExplain.properties");
-                properties.load(new InputStreamReader(ins, "GBK"));
+                try (InputStream ins = HYApp.getInstance().getAssets().open("termExplain.properties");
+                     InputStreamReader reader = new InputStreamReader(ins, "GBK")) {
+                    properties.load(reader);
+                }
             }else{
                 Log.i("getProperties","English");
-                InputStream ins = HYApp.getInstance().getAssets().open("termExplainEn.properties");
-                properties.load(new InputStreamReader(ins, "UTF-8"));
+                try (InputStream ins = HYApp.getInstance().getAssets().open("termExplainEn.properties");
+                     InputStreamReader reader = new InputStreamReader(ins, "UTF-8")) {
+                    properties.load(reader);
+                }
             }
         }catch (Exception e) {
             // On any failure the error is only logged, and the empty or partly loaded Properties
