@@ -58,7 +58,9 @@ public class SQLUtil {
         String sql = "select id,city,watchmodel,watchid,activityid,0 as distance,startDateFirst as startdate,null as gpsData,date(activitydate) as activitydate,CASE WHEN watchmodel = '3' OR watchmodel = '' THEN 0 ELSE  (actTimeFirst+actTimeSecond) END as activityduration," + sportType + " as sporttype from " + C.Table.SPORTBEAN + " where sporttype = " + sportType + " and userid = " + quote(userId) + " ";
         sql = setTypeWhere(sql, sportType, isTrackAdd);
         sql = setWhere(sql, watchId, start, end);
-        sql = setGpsWhere(sql, sportType, isTrackAdd);
+        if (!isTrackAdd) {
+            sql = setGpsWhere(sql, sportType, isTrackAdd);
+        }
         if (isOrder) {
             sql += "order by startdate desc ";
         }
@@ -105,7 +107,7 @@ public class SQLUtil {
                 + " union all " + generateSingleTrackSportItemSql(userId, 0, false, watchId, start,
                 end, false, 5, true)
                 + " union all " + generateIronSingleTrackSportItemSql(userId, 0, false, watchId, start,
-                end, false, 6, false);
+                end, false, 6, true);
         sql += ") a where 1=1  GROUP BY activitydate, activityid, watchid ";
 
         if (isOrder) {
