@@ -252,11 +252,11 @@ public class SportDataUtil {
                         minIndext = i;
                     }
                 } else {
-                    if (min < pointBeanList.get(i).getPace()) {
+                    if (min > pointBeanList.get(i).getPace()) {
                         min = pointBeanList.get(i).getPace();
                         maxIndext = i;
                     }
-                    if (max > pointBeanList.get(i).getPace()) {
+                    if (max < pointBeanList.get(i).getPace()) {
                         max = pointBeanList.get(i).getPace();
                         minIndext = i;
                     }
@@ -617,8 +617,10 @@ public class SportDataUtil {
                             || sportBase.getSportType() == 14
                             || sportBase.getSportType() == 13) {
                         // Time per distance: 1800 s over 500000 gives 1800000 / 5000 = 360. A
-                        // distance under 100 makes the divisor 0, and integer division then
-                        // throws.
+                        // distance under 100 gives 0.
+                        if (sportBase.getDistance() < 100) {
+                            return 0;
+                        }
                         return (sportBase.getActTime() * 1000) / (sportBase.getDistance() / 100);
                     } else {
                         if (sportBase.getSportType() == 2) {
@@ -661,6 +663,9 @@ public class SportDataUtil {
                             || sportOnlineBean.getSportType() == 12
                             || sportOnlineBean.getSportType() == 14
                             || sportOnlineBean.getSportType() == 13) {
+                        if (sportOnlineBean.getDistance() < 100) {
+                            return 0;
+                        }
                         return (sportOnlineBean.getActivityDuration() * 1000) / (sportOnlineBean.getDistance() / 100);
                     } else {
                         if (sportOnlineBean.getSportType() == 2) {
