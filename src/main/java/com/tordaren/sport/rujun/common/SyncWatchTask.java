@@ -51,6 +51,7 @@ public class SyncWatchTask {
             // A missing or unreadable file posts a final 100 flagged as a file error and deletes
             // the face's row, so nothing is written to the device.
             WatchFaceDbUtil.deleteWatchFace(bean);
+            EventBus.getDefault().unregister(this);
             return;
         }
         HYBlePrivSDK.getInstance().syncWriteDial(new ReqWriteDialBean(index, address, data));
@@ -86,10 +87,10 @@ public class SyncWatchTask {
             } else {
                 EventBus.getDefault().post(new EventSyncProgress(bean.getWfId(), 100, 2));
             }
+            // This runs only for the dial write's EventCode and ends this task's event
+            // delivery.
+            EventBus.getDefault().unregister(this);
         }
-        // This runs for every EventCode received, whatever its type, and ends this task's event
-        // delivery.
-        EventBus.getDefault().unregister(this);
     }
     
 }
