@@ -146,10 +146,6 @@ public class BasePresenter<View extends IContract.IView, Model extends IContract
                     if (callback != null) {
                         callback.onSuccess(iLikeAble);
                     }
-
-                    if (callback != null) {
-                        callback.onSuccess(iLikeAble);
-                    }
                 }
 
                 @Override
