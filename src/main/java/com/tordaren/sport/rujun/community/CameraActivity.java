@@ -328,6 +328,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             MediaScannerConnection.scanFile(CameraActivity.this, new String[]{path}, null, (path1, uri) -> {
                 runOnUiThread(() -> {
                     LocalMaterial materialModel = PickModel.findMaterialByUri(this, path, uri, MaterialType.VDO);
+                    if (null == materialModel) {
+                        ToastImp.makeText(CameraActivity.this, R.string.record_error).show();
+                        return;
+                    }
                     materialList.add(materialModel);
                     startPlay();
                 });
@@ -358,6 +362,9 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void takePicture() {
         final ICameraFragment cameraFragment = getCameraFragment();
+        if (null == cameraFragment) {
+            return;
+        }
         cameraFragment.switchCaptureAction(0);
         cameraFragment.takePicture(getExternalFilesDir(MediaStore.ACTION_IMAGE_CAPTURE).getAbsolutePath(), "IMG_" + System.currentTimeMillis(), new OnCameraResultAdapter() {
             @Override
@@ -630,7 +637,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                     ViewCompat.setRotation(camera_flash, degrees);
                     ViewCompat.setRotation(camera_clip, degrees);
                     ViewCompat.setRotation(camera_cancel, degrees);
-                    ViewCompat.setRotation(camera_ok, degrees);
+                    ViewCompat.setRotation(camera_switch, degrees);
                 }
 
                 @Override
