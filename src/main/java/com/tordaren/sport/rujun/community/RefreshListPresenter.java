@@ -111,6 +111,7 @@ public abstract class RefreshListPresenter<View extends IRefreshListView, Model 
         // a network call.
         if (index < 0) {
             onInternalSuccessCompat(view, null, true);
+            view.stopLoading();
             return;
         }
 
