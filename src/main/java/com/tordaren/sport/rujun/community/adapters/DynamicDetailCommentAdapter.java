@@ -94,6 +94,9 @@ public abstract class DynamicDetailCommentAdapter extends BaseQuickAdapter {
                     }
                     replyLayout.setVisibility(View.VISIBLE);
                 }
+            } else {
+                replyView.setAdapter(null);
+                replyLayout.setVisibility(View.GONE);
             }
             likeView.setLayoutParams(lp);
         }
