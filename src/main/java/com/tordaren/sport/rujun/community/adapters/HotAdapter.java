@@ -73,6 +73,8 @@ public class HotAdapter extends BaseMultiItemQuickAdapter<IHot, HotAdapter.HotVi
             // The official badge is cleared here because rows are recycled between dynamics and
             // official events, and the event branch sets it visible.
             helper.setVisible(R.id.hot_item_dynamic_user_icon_v, false);
+            helper.setVisible(R.id.hot_item_dynamic_like, true);
+            helper.setVisible(R.id.hot_item_dynamic_like_count, true);
             setLayoutParams(helper.getView(R.id.hot_item_dynamic_cover), material == null || !material.isLandscape() ? CommunityManager.Config.HOT_MATERIAL_RATIO_PORTRAIT : CommunityManager.Config.HOT_MATERIAL_RATIO_LANDSCAPE);
             Tools.displayImage((ImageView) helper.getView(R.id.hot_item_dynamic_cover), materialUrl);
             helper.setVisible(R.id.hot_item_dynamic_cover_vdo, MaterialType.VDO.equals(materialType));
