@@ -29,10 +29,12 @@ public class WeeklyDetailsTextAdapter extends BaseQuickAdapter<SportRatio, BaseV
         String data = Tools.decimalFormat.format(item.getPercent() * 100) + "% " + item.getName();
         if (mPosition % 2 == 0) {
             tv_left.setText(data);
+            tv_left.setVisibility(View.VISIBLE);
             changeCompoundDrawableColor(tv_left, true, item.getColor());
             tv_right.setVisibility(View.GONE);
         } else {
             tv_right.setText(data);
+            tv_right.setVisibility(View.VISIBLE);
             changeCompoundDrawableColor(tv_right, false, item.getColor());
             tv_left.setVisibility(View.GONE);
         }
@@ -43,6 +45,7 @@ public class WeeklyDetailsTextAdapter extends BaseQuickAdapter<SportRatio, BaseV
         if (gradientDrawable == null) {
             return;
         }
+        gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
         gradientDrawable.setColor(mColor);
         if (rtl) {
             mTv.setCompoundDrawablesWithIntrinsicBounds(gradientDrawable, null, null, null);
