@@ -22,6 +22,7 @@ public class WhoCanSeeAdapter extends BaseQuickAdapter {
     ChoiceMultiListener multiChoiceAdapter = new ChoiceMultiListener();
     WhoCanSeePartAdapter whoCanSeePartAdapter = new WhoCanSeePartAdapter(null);
     private List<BaseTeamInfo> dataList;
+    private DividerItemDecoration dividerItemDecoration;
 
     public WhoCanSeeAdapter(List data, List<BaseTeamInfo> dataList) {
         super(R.layout.who_can_see_item_layout, data);
@@ -59,7 +60,11 @@ public class WhoCanSeeAdapter extends BaseQuickAdapter {
 
             final RecyclerView recyclerView = helper.getView(R.id.who_can_see_item_recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.addItemDecoration(new DividerItemDecoration(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, new ColorDrawable(Color.parseColor("#242424"))));
+            if (dividerItemDecoration == null) {
+                dividerItemDecoration = new DividerItemDecoration(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, new ColorDrawable(Color.parseColor("#242424")));
+            }
+            recyclerView.removeItemDecoration(dividerItemDecoration);
+            recyclerView.addItemDecoration(dividerItemDecoration);
             recyclerView.getItemAnimator().setChangeDuration(0);
 
             if (helper.itemView.getResources().getString(R.string.who_can_part).equals(name) && isChecked) {
