@@ -130,6 +130,7 @@ public class ClipActivity extends BaseActivity2<ClipPresenter, String> {
         clip_videoView.setOnPreparedListener(mp -> {
             // Seek, pause and resume calls all check this flag first.
             isPrepared = true;
+            mp.seekTo((int) (offsetDuration + minValue));
             mp.start();
         });
         clip_recyclerView = (RecyclerView) rootView.findViewById(R.id.clip_recyclerView);
