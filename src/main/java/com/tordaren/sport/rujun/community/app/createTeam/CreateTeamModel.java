@@ -53,7 +53,8 @@ public class CreateTeamModel extends LocationModel {
                             // The name is cut at its first dot, e.g. "IMG_01.a.jpg" becomes
                             // "IMG_01_COMPRESS.jpg". Sources with the same prefix write to the
                             // same file.
-                            String tempNname = filename.substring(0, filename.indexOf("."));
+                            int dot = filename.indexOf(".");
+                            String tempNname = dot < 0 ? filename : filename.substring(0, dot);
                             File dest = new File(compressDir, tempNname + "_COMPRESS.jpg");
                             LogUtils.d("compressJpeg : " + filename + " > " + dest.getAbsolutePath());
                             return Observable.just(Tools.compressJpeg(new File(material.getUrl()),
