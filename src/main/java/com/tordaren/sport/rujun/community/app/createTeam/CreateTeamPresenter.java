@@ -198,7 +198,7 @@ public class CreateTeamPresenter extends BasePresenter<BaseActivity2, CreateTeam
             if(view instanceof CreateTeamFirstActivity){
                 ((CreateTeamFirstActivity) view).setLocationInfo(baiduLocation);
             }
-        } else if ("EVENT_FIND_TEAM_REFRESH_LOCATION".equals(messageWrap.getTag())) {
+        } else if ("EVENT_FIND_TEAM_REFRESH_LOCATION".equals(messageWrap.getTag()) && view instanceof CreateTeamFirstActivity) {
             requestLocation();
         }
     }
@@ -242,7 +242,9 @@ public class CreateTeamPresenter extends BasePresenter<BaseActivity2, CreateTeam
                 }
                 break;
             case 1002:
-                ((CreateTeamFirstActivity) view).showPhoneDialog(false);
+                if(view instanceof CreateTeamFirstActivity){
+                    ((CreateTeamFirstActivity) view).showPhoneDialog(false);
+                }
                 break;
             default:
                 break;
@@ -251,7 +253,7 @@ public class CreateTeamPresenter extends BasePresenter<BaseActivity2, CreateTeam
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventAccount event) {
         // Type 4 with code -1 lifts the phone gate and closes the binding dialog.
-        if(event.mType==4&&event.mCode==-1){
+        if(event.mType==4&&event.mCode==-1&&view instanceof CreateTeamFirstActivity){
             ((CreateTeamFirstActivity) view).showPhoneDialog(true);
         }
     }
