@@ -265,11 +265,13 @@ public class DynamicDetailPresenter extends DynamicListenerRefreshPresenter<Dyna
         }else if (id==R.id.sport_item_layout){
             // The author's id, name and icon are copied onto the sport item before it is handed to
             // the detail screen, which is opened by class name.
-            ResponseSport item = (ResponseSport) dynamic.getSportItem();
-            item.setUserId(dynamic.getUser().getUserIdByI());
-            item.setUserName(dynamic.getUser().getName());
-            item.setUserAvatar(dynamic.getUser().getIcon());
-            Navigator.overlay(view.getActivity(), "com.tordaren.roozym.sports.SportDetailActivity",item);
+            if (dynamic != null && dynamic.getUser() != null) {
+                ResponseSport item = (ResponseSport) dynamic.getSportItem();
+                item.setUserId(dynamic.getUser().getUserIdByI());
+                item.setUserName(dynamic.getUser().getName());
+                item.setUserAvatar(dynamic.getUser().getIcon());
+                Navigator.overlay(view.getActivity(), "com.tordaren.roozym.sports.SportDetailActivity",item);
+            }
         }
     }
 
