@@ -88,7 +88,8 @@ public class DynamicPresenter extends DynamicListenerRefreshPresenter<DynamicFra
                 return;
             }
 
-            // Without a current user, neither the toast nor the list refresh runs.
+            // Without a current user there is no follow list to load, so the refresh ends with an
+            // empty list.
             IUser user = CommunityManager.getCurrentUser(); //这里可能没有user
             if (user != null) {
                 // The list refresh runs only after the user-info call returns, on both success and
@@ -110,6 +111,8 @@ public class DynamicPresenter extends DynamicListenerRefreshPresenter<DynamicFra
                         superOnRefresh(arguments, local, loadMore);
                     }
                 });
+            } else {
+                onInternalSuccessCompat(view, null, loadMore);
             }
         } else {
             super.onRefresh(arguments, local, loadMore);
