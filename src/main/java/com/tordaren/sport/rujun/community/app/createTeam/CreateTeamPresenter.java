@@ -145,7 +145,6 @@ public class CreateTeamPresenter extends BasePresenter<BaseActivity2, CreateTeam
                             dialog.dismiss();
                             if (-1 == which) {
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 view.getActivity().startActivityForResult(intent, GPS_REQUEST_CODE);
                             } else {
                                 ((BaseActivity2) view).finish();

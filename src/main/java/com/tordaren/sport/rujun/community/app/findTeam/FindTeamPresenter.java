@@ -65,7 +65,6 @@ public class FindTeamPresenter extends BasePresenter<FindTeamActivity, LocationM
                     if (-1 == which) {
                         //前往手机系统的GPS设置页面
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         view.getActivity().startActivityForResult(intent, GPS_REQUEST_CODE);
                     } else {
                         view.finish();
