@@ -42,7 +42,13 @@ public class LocationPresenter extends BasePresenter<LocationActivity, LocationM
         rxPermissions
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
-                    // GPS state is checked whether or not the permissions were granted
+                    // GPS state is checked only once a location permission was granted; the
+                    // storage permissions are not needed for it
+                    if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                            && !rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        onRefusedGet();
+                        return;
+                    }
                     if (Tools.isGpsOpened(((LocationActivity) view).getActivity())) {
                         onGpsGet();
                     } else {
@@ -69,7 +75,6 @@ public class LocationPresenter extends BasePresenter<LocationActivity, LocationM
                 // link the user to the location settings
                 Intent gpsOptionsIntent = new Intent(
                         android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                gpsOptionsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((LocationActivity) view).getActivity().startActivityForResult(gpsOptionsIntent,
                         GPS_REQUEST_CODE);
             } else {
