@@ -165,7 +165,7 @@ public class PersonPresenter extends BasePresenter<PersonalActivity, PersonModel
                     }
                     HYLog.i("", "backgroundMaterial = " + backgroundMaterial.getUrl());
                     // The upload is synchronous, so it runs on Tools.POOL off the main thread. A
-                    // null result posts nothing.
+                    // null result posts nothing and stops the loading indicator.
                     Tools.POOL.execute(() -> {
                         QiNiuResult result = QiNiuManager.uploadSync(backgroundMaterial, user.getUserId());
                         if (result != null) {
@@ -173,6 +173,8 @@ public class PersonPresenter extends BasePresenter<PersonalActivity, PersonModel
                             // upload.
                             backgroundMaterial.setRealUrl(CommunityManager.Config.Niu7.BASE_URL + result.getKey());
                             EventBusUtil.post(new MessageWrap("event_user_background", backgroundMaterial));
+                        } else {
+                            view.runOnUiThread(() -> view.stopLoading());
                         }
                     });
                 }
