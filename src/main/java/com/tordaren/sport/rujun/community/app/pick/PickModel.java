@@ -112,10 +112,16 @@ public class PickModel extends BaseModel implements LoaderManager.LoaderCallback
                         do {
                             LocalMaterial material = findMaterial(cursor, materialType, null);
                             String path = material.getUrl();
+                            if (path == null) {
+                                continue;
+                            }
                             // Rows are keyed by the directory that holds them. For example,
                             // /sdcard/DCIM/Camera/a.jpg goes into the list under
                             // /sdcard/DCIM/Camera.
                             File parentFile = new File(path).getParentFile();
+                            if (parentFile == null) {
+                                continue;
+                            }
                             String thumbPath = parentFile.getAbsolutePath();
                             ArrayList<Material> materials = map.get(parentFile.getAbsolutePath());
                             if (materials == null) {
@@ -128,8 +134,6 @@ public class PickModel extends BaseModel implements LoaderManager.LoaderCallback
                     } catch (Exception e) {
                         LogUtils.i("onLoadFinished：" + e.getMessage());
                         e.printStackTrace();
-                    } finally {
-                        cursor.close();
                     }
                     // If a row throws, the rows read before it are still delivered here as a
                     // success, possibly with an empty map.
