@@ -27,8 +27,8 @@ public class PopMenuAdapter extends BaseQuickAdapter {
         }else if(item instanceof MaterialFolder){
             MaterialFolder folder = (MaterialFolder)item;
             helper.setText(R.id.pop_menu_item_text,folder.name);
-            // folder.cover is dereferenced directly, so every folder passed in must have one.
-            Tools.displayImage((ImageView) helper.getView(R.id.pop_menu_item_icon),folder.cover.getUrl());
+            // The "all" entry of a scan that found nothing has no cover.
+            Tools.displayImage((ImageView) helper.getView(R.id.pop_menu_item_icon),folder.cover == null ? null : folder.cover.getUrl());
         }
     }
 }

@@ -190,6 +190,7 @@ public class PickPresenter extends BasePresenter<PickActivity, PickModel> implem
                                         // alone.
                                         @Override
                                         public void onFailed(String msg) {
+                                            view.stopLoading();
                                             PickPresenter.this.materialMap = data;
                                             packPopData(view, materialMap);
                                             refresh(0);
@@ -219,10 +220,24 @@ public class PickPresenter extends BasePresenter<PickActivity, PickModel> implem
                                             packPopData(view, materialMap);
                                             refresh(0);
                                         }
+
+                                        @Override
+                                        public void onFailed(String msg) {
+                                            onScanFailed();
+                                        }
                                     });
+                        } else {
+                            onScanFailed();
                         }
                     }
                 });
+    }
+
+    private void onScanFailed() {
+        view.stopLoading();
+        materialMap = new ArrayMap<>();
+        packPopData(view, materialMap);
+        refresh(0);
     }
 
     private void refresh(int position) {
@@ -292,9 +307,9 @@ public class PickPresenter extends BasePresenter<PickActivity, PickModel> implem
         folder0.name = name;
         // The path "/" is never used as a key; refresh treats position 0 separately.
         folder0.path = "/";
-        // Expects at least one folder holding at least one item, because the first folder's first
-        // item becomes the cover of the "all" entry.
-        folder0.cover = data.get(data.keyAt(0)).get(0);
+        // The first folder's first item becomes the cover of the "all" entry; with no folders
+        // there is no cover.
+        folder0.cover = data.isEmpty() ? null : data.get(data.keyAt(0)).get(0);
         popMenuData[0] = folder0;
         if (data != null && !data.isEmpty()) {
             int pos = 0;
