@@ -120,7 +120,11 @@ public class PreviewActivity extends BaseActivity implements CompoundButton.OnCh
                 leftTextView.setText((position + 1) + "/" + selectedList.size());
                 boolean selected = material.isChecked();
                 boolean notCompress = material.isNotCompress();
-                preview_source.setChecked(notCompress);
+                if (preview_source.isChecked() == notCompress) {
+                    onCheckedChanged(preview_source, notCompress);
+                } else {
+                    preview_source.setChecked(notCompress);
+                }
                 preview_select.setChecked(selected);
             }
         });
