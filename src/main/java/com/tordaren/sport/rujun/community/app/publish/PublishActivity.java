@@ -358,7 +358,7 @@ public class PublishActivity extends RefreshListActivity<ResponseSport, PublishP
                     // After a removal, check may append the tile again, for example when the video
                     // slot becomes empty.
                     check();
-                    adapter.notifyItemRangeRemoved(position, 1);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
