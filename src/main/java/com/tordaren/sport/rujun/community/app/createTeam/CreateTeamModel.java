@@ -75,7 +75,7 @@ public class CreateTeamModel extends LocationModel {
                             material.setUrl(CommunityManager.Config.Niu7.BASE_URL+qiNiuResult.getKey());
                             return Observable.just(material);
                         }
-                        return null;
+                        return Observable.error(new RuntimeException("upload failed: " + material.getUrl()));
                     }
                 })
                 .toList()

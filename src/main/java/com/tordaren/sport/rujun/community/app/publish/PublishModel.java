@@ -61,7 +61,7 @@ public class PublishModel extends RefreshListModel {
                             String name = new File(material.getUrl()).getName();
                             // The prefix ends at the first dot, so "IMG_01.jpg" becomes
                             // "IMG_01_COMPRESS.jpg", and "a.b.jpg" becomes "a_COMPRESS.jpg".
-                            String prefix = name.substring(0, name.indexOf("."));
+                            String prefix = name.indexOf(".") < 0 ? name : name.substring(0, name.indexOf("."));
                             File out = new File(compressDir, prefix + "_COMPRESS.jpg");
                             LogUtils.d("compressJpeg : " + name + " > " + out.getAbsolutePath());
                             return Observable.just(Tools.compressJpeg(new File(material.getUrl()), out, CommunityManager.Config.IMAGE_COMPRESS_QUALITY));
@@ -81,7 +81,7 @@ public class PublishModel extends RefreshListModel {
                             material.setUrl(CommunityManager.Config.Niu7.BASE_URL + niuResult.getKey());
                             return Observable.just(material);
                         }
-                        return null;
+                        return Observable.error(new RuntimeException("upload failed: " + material.getUrl()));
                     }
                 })
                 .toList()
