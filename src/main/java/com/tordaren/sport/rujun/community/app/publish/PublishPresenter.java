@@ -49,7 +49,7 @@ public class PublishPresenter extends RefreshListPresenter<PublishActivity, Publ
     /**
      * Builds one DynamicRequest from the inputs. If materials are attached they are compressed
      * first, and the request is sent from that callback. The loading state started here is stopped
-     * only in realPublish's callbacks.
+     * in realPublish's callbacks, or when compression fails.
      */
     public void publish(int dynamicType, String content, ArrayList<Material> materialList
             , ITeamEvents teamEvents, ISport sport
@@ -145,6 +145,13 @@ public class PublishPresenter extends RefreshListPresenter<PublishActivity, Publ
                     dynamicRequest.setMediaSizes(sizes.toString());
 
                     realPublish(dynamicRequest);
+                }
+
+                @Override
+                public void onFailed(PublishActivity view, String msg) {
+                    super.onFailed(view, msg);
+                    view.stopLoading();
+                    ToastImp.makeText(view, view.getString(R.string.publish_failed)).show();
                 }
             });
         } else {
