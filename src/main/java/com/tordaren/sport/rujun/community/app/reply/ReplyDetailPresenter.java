@@ -144,6 +144,9 @@ public class ReplyDetailPresenter extends RefreshListPresenter<ReplyDetailActivi
         } else {
             // -1 marks an unknown dynamic id.
             userDynamicId = -1;
+            // Without a comment there is nothing to request, so the load finishes empty.
+            onInternalSuccessCompat((IRefreshListView) view, null, isLoadMore);
+            return;
         }
         RequestByCommendId request;
         // Sort code 1 is time order and 2 is hot order. A refresh that is not a load-more always
