@@ -59,7 +59,7 @@ public class TeamEventsPresenter extends BasePresenter<TeamEventsDetailsActivity
         int id = v.getId();
         if (id == R.id.dynamic_detail_like_have) {
             Bundle bundle = new Bundle();
-            bundle.putLong("teamActiveId", teamEventId);
+            bundle.putLong("teamActiveId", teamEventId > 0 || teamEvents == null ? teamEventId : teamEvents.getIdByI());
             Tools.startActivity(view, EventMembersActivity.class, bundle);
         } else if (id == R.id.team_events_action) {
             view.startLoading();
