@@ -45,7 +45,9 @@ public class AuthCodeActivity extends BaseActivity2<AuthCodePresenter, ITeamAuth
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_container, InputAuthCodeFragment.getInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.base_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.base_container, InputAuthCodeFragment.getInstance()).commit();
+        }
     }
 
     @Override
