@@ -81,10 +81,10 @@ public class TeamDetailsRealPresenter extends BasePresenter<TeamDetailRealActivi
                 if (fragments != null) {
                     for (Fragment tag:fragments
                          ) {
-                        view.getSupportFragmentManager().beginTransaction().remove(tag).commit();
+                        view.getSupportFragmentManager().beginTransaction().remove(tag).commitAllowingStateLoss();
                     }
                 }
-                view.getSupportFragmentManager().beginTransaction().add(R.id.detail_real_container, (Fragment) fragment).commit();
+                view.getSupportFragmentManager().beginTransaction().add(R.id.detail_real_container, (Fragment) fragment).commitAllowingStateLoss();
                 view.stopLoading();
             }
 
