@@ -15,8 +15,10 @@ import com.tordaren.sport.rujun.community.utils.Tools;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
 
@@ -108,7 +110,7 @@ public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
     public ArrayList<SportRatio> getTypePercentList() {
         String[] typename = GlobalContext.getInstance().getApplication().getResources().getStringArray(R.array.sport_type);
         String[] typecolor = GlobalContext.getInstance().getApplication().getResources().getStringArray(R.array.sport_color2);
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         ArrayList<SportRatio> sportRatios = new ArrayList<>();
         for (int i = 0; i < typename.length; i++) {
@@ -141,7 +143,7 @@ public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
             for (TeamWeekly.WeeklylogDetailDto dto : listclocklog) {
                 int weeknum = dto.getWeeknum();
                 long personNum = dto.getPersonNum();
-                WeeklyColumnItem t = new WeeklyColumnItem(convert(weeknum), String.valueOf(personNum), (1f * personNum) / max);
+                WeeklyColumnItem t = new WeeklyColumnItem(convert(weeknum), String.valueOf(personNum), max == 0 ? 0f : (1f * personNum) / max);
                 weeklyColumnItems.add(t);
             }
         }
@@ -164,7 +166,7 @@ public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
             for (TeamWeekly.WeeklylogDetailDto dto : listavgsportlog) {
                 int weeknum = dto.getWeeknum();
                 long personNum = dto.getAvgsport();
-                WeeklyColumnItem t = new WeeklyColumnItem(convert(weeknum), Tools.convertDistanceByWeekly2(personNum), (1f * personNum) / max);
+                WeeklyColumnItem t = new WeeklyColumnItem(convert(weeknum), Tools.convertDistanceByWeekly2(personNum), max == 0 ? 0f : (1f * personNum) / max);
                 weeklyColumnItems.add(t);
             }
         }
@@ -206,6 +208,7 @@ public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
         }
 
         double typePercentCount = getTypePercentCount(listsporttype);
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         if (listsporttype != null && !listsporttype.isEmpty()) {
             for (SportRatio sportRatio : sportRatios) {
                 String name = sportRatio.getName();
@@ -225,8 +228,8 @@ public class TeamWeeklyDetailsModel extends BaseModel<ITeamWeeklyDetails> {
                     }
                     double count = dto.getTime();
                     // This is a fraction, not a 0-100 value. For example, 30 out of a 120 total
-                    // gives 0.25. It is formatted with decimalFormat3 and parsed back to a float.
-                    float percent = Float.parseFloat(Tools.decimalFormat3.format((count * 1.0d) / typePercentCount));
+                    // gives 0.25. It is formatted to three decimals and parsed back to a float.
+                    float percent = Float.parseFloat(df.format((count * 1.0d) / typePercentCount));
                     if (temp_name.equals(name)) {
                         sportRatio.setPercent(percent);
                     }
