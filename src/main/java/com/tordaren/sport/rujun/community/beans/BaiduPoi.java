@@ -142,7 +142,7 @@ public class BaiduPoi implements IPoi {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         BaiduPoi baiduPoi = (BaiduPoi) o;
-        return poiName.equals(baiduPoi.poiName);
+        return Objects.equals(poiName, baiduPoi.poiName);
     }
 
     @Override
