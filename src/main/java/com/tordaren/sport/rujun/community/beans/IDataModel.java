@@ -503,7 +503,7 @@ public interface IDataModel {
         teamListOverall(Constants.RECOMMEND_TEAM_LIST, isLocal, new BasicPageRequest(15, 0), callback, new DataCallback<BaseTeamInfo>() {
             @Override
             public String[] getWhere() {
-                return new String[]{"isSameCity=?", "1"};
+                return new String[]{"isRecommend=?", "1"};
             }
 
             @Override
@@ -750,8 +750,8 @@ public interface IDataModel {
                     // Upserted by teamId, so repeated detail loads replace the cached row instead
                     // of adding another.
                     data.saveOrUpdate("teamId=?", String.valueOf(data.getTeamId()));
-                    callback.onSuccess(data);
                 }
+                callback.onSuccess(data);
             }
 
             @Override
