@@ -282,8 +282,9 @@ public class DynamicResponse extends DynamicBase implements IDynamic, IHot {
         String city = getAddressCity();
         String place = getAddressPlace();
         // Null only when both parts are empty. Equal parts are shown once, otherwise they are
-        // joined with a middle dot, e.g. "A·B".
+        // joined with a middle dot, e.g. "A·B". An empty city gives the place alone.
         if (TextUtils.isEmpty(city) && TextUtils.isEmpty(place)) return null;
+        if (TextUtils.isEmpty(city)) return place;
         return city.equals(place) ? city : city + "·" + place;
 
     }
