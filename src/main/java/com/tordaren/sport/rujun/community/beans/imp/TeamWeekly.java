@@ -230,11 +230,11 @@ public class TeamWeekly extends LitePalSupport implements ITeamWeekly {
         }
 
         /**
-         * personNum is a boxed Long unboxed to long here, so a null set through setPersonNum
-         * throws NullPointerException on read.
+         * personNum is a boxed Long unboxed to long here; a null set through setPersonNum, or a
+         * count never set, reads as 0.
          */
         public long getPersonNum() {
-            return personNum;
+            return personNum == null ? 0L : personNum;
         }
 
         public void setPersonNum(Long personNum) {
