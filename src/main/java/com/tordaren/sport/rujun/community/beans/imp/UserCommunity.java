@@ -305,7 +305,7 @@ public class UserCommunity extends LitePalSupport implements IUser {
     public int hashCode() {
         // Identity rests on userId alone, so records with equal userId are equal whatever their
         // counts or names.
-        return userId != null ? userId.hashCode() : super.hashCode();
+        return userId != null ? userId.hashCode() : 0;
     }
 
     @Override
