@@ -37,6 +37,7 @@ public class CallbackAdapter<T> implements okhttp3.Callback {
             onResponseText(call, responseText);
         }
         else {
+            resp.body().close();
             onFailure(call,new IOException("!response.isSuccessful() code : " + resp.code()));
         }
 
