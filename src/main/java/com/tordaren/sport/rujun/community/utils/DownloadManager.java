@@ -56,11 +56,11 @@ public class DownloadManager {
     private void cleanOutOfDateMaterial() {
         final File[] files = downloadDir.listFiles();
         Calendar cal = Calendar.getInstance();
-        int today = cal.get(Calendar.DAY_OF_YEAR);
+        long today = (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
         if (files != null && files.length > 0) {
             for (File f : files) {
                 cal.setTimeInMillis(f.lastModified());
-                int day = today - cal.get(Calendar.DAY_OF_YEAR);
+                long day = today - (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
                 if (day > CommunityManager.Config.OUT_OF_DAY_BY_MATERIAL) {
                     if (f.delete()) {
                         LogUtils.d(f.getAbsolutePath() + ",OUT_OF_DAY_BY_MATERIAL : " + CommunityManager.Config.OUT_OF_DAY_BY_MATERIAL);
