@@ -408,7 +408,7 @@ public interface TestManager {
 
         @Override
         public Gender getGender() {
-            return Gender.values()[Tools.randomAbs(1)];
+            return Gender.values()[Tools.randomAbs(Gender.values().length)];
         }
 
         @Override
