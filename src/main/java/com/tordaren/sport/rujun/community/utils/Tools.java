@@ -1310,9 +1310,10 @@ public class Tools {
 
     public static String getAssetsJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             // Lines are joined without separators, which suits JSON. A read failure returns
@@ -1322,6 +1323,8 @@ public class Tools {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeCloseable(bf);
         }
         return stringBuilder.toString();
     }
