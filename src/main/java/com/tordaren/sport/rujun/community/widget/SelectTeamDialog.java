@@ -207,7 +207,7 @@ public class SelectTeamDialog extends AlertDialog implements OnRefreshListener, 
                 if (!havPrev) {
                     selectTeamAdapter.notifyDataSetChanged();
                 } else {
-                    selectTeamAdapter.notifyItemChanged(data.size(), size);
+                    selectTeamAdapter.notifyItemRangeInserted(data.size() - size, size);
                 }
                 if (size < CommunityManager.Config.REQUEST_PAGE_SIZE) {
                     view.onNoMoreData();
