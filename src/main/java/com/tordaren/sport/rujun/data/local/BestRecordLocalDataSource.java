@@ -59,8 +59,9 @@ public class BestRecordLocalDataSource {
             int value = cursor.getInt(cursor.getColumnIndex("maxstep"));
             bestBean.setDateStr(dateStr);
             bestBean.setValue(value);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return bestBean;
     }
 
@@ -104,8 +105,9 @@ public class BestRecordLocalDataSource {
             String dateStr = cursor.getString(cursor.getColumnIndex("datestr"));
             bestBean.setValue(value);
             bestBean.setDateStr(dateStr);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return bestBean;
     }
 
@@ -127,8 +129,9 @@ public class BestRecordLocalDataSource {
             bestBean.setDistanceData(distance_data);
             bestBean.setDateStr(dateStr);
             bestBean.setCount(account);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return bestBean;
     }
 }
