@@ -205,8 +205,13 @@ public class DailyStatDataSource {
         Cursor cursor = LitePal.findBySQL(sql);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                list.add(cursor.getInt(cursor.getColumnIndex("sporttype")));
+                int sportType = cursor.getInt(cursor.getColumnIndex("sporttype"));
+                if (!list.contains(sportType)) {
+                    list.add(sportType);
+                }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return list;
@@ -254,51 +259,51 @@ public class DailyStatDataSource {
                 "(select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 0 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 1 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
 
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 14 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
 
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 13 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
 
 
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 2 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 4 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 5 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 3 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 8 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 12 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 10 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "' " +
-                "union " +
+                "union all " +
                 "select sum(calories) as totalCal,sum(distance) as totalDis from " + C.Table.SPORTBEAN + " where " +
                 "sportType = 11 and userid = '" + safeUserId + "' and activitydate >= '" + safeCurDate + "' and " +
                 "activitydate <= '" + safeToDate + "' and watchid = '" + safeWatchId + "')";
@@ -331,9 +336,10 @@ public class DailyStatDataSource {
         // for blank input, for no rows, or for any exception while reading (its message is
         // logged).
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(from) || TextUtils.isEmpty(to)) return null;
+        Cursor cursor = null;
         try {
             // mac is not checked here and goes to the SQL builder as given.
-            Cursor cursor = LitePal.findBySQL(SQLUtil.genDailySql(userId, mac, from, to, group, isCal));
+            cursor = LitePal.findBySQL(SQLUtil.genDailySql(userId, mac, from, to, group, isCal));
             if (cursor != null && cursor.moveToFirst()) {
                 List<DailyGroupStatBean> list = new ArrayList<>();
                 do {
@@ -370,6 +376,10 @@ public class DailyStatDataSource {
             return null;
         } catch (Exception e) {
             HYLog.e("getDailyStat", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -419,8 +429,9 @@ public class DailyStatDataSource {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(from) || TextUtils.isEmpty(to)) return null;
         String sql = SQLUtil.getDailyAerobicSql(userId, mac, from, to);
         List<DailyGroupStatBean> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = LitePal.findBySQL(sql);
+            cursor = LitePal.findBySQL(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     DailyGroupStatBean bean = new DailyGroupStatBean();
@@ -435,6 +446,10 @@ public class DailyStatDataSource {
             // Rows read before the failure stay in the returned list, so the result may be
             // partial.
             HYLog.e("getDailyTotalList", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
@@ -457,6 +472,9 @@ public class DailyStatDataSource {
 
             cursor.close();
             return list;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -482,6 +500,9 @@ public class DailyStatDataSource {
             cursor.close();
             return strings;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -506,6 +527,8 @@ public class DailyStatDataSource {
                 sportUseTime.setUseTime(cursor.getLong(cursor.getColumnIndex("duration")));
                 list.add(sportUseTime);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return list;
@@ -531,6 +554,9 @@ public class DailyStatDataSource {
             cursor.close();
             return list;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -553,6 +579,9 @@ public class DailyStatDataSource {
             } while (cursor.moveToNext());
             cursor.close();
             return list;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -584,6 +613,9 @@ public class DailyStatDataSource {
             } while (cursor.moveToNext());
             cursor.close();
             return list;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
