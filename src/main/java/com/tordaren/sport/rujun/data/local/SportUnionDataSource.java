@@ -116,10 +116,11 @@ public class SportUnionDataSource {
                         HYLog.d("SportRecordAdapter",  "querySports -> delFlag:" + delFlag + ","
                                 + "watchId:" + watchId+ ",activityid:" + sportBean.getActivityid() + ",startDate:" + sportBean.getStartDate());
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
             } catch (Exception exe) {
                 HYLog.e("SportRecordAdapter",  "Exception info:" + exe.getMessage());
+            } finally {
+                cursor.close();
             }
         }
         return sportBeans;
@@ -148,6 +149,7 @@ public class SportUnionDataSource {
         HYLog.d("queryTrackSports",  sql);
         Cursor cursor = LitePal.findBySQL(sql);
         List<ItemTrackSportBean> sportBeans = new ArrayList<>();
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 ItemTrackSportBean sportBean = new ItemTrackSportBean();
@@ -176,7 +178,11 @@ public class SportUnionDataSource {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return sportBeans;
 
@@ -208,6 +214,8 @@ public class SportUnionDataSource {
             // Only the single-sport statistics read maxswolf. getAllSportStat reads totalstep
             // instead.
             sportBean.setMaxAvgSwolf(cursor.getInt(cursor.getColumnIndex("maxswolf")));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return sportBean;
@@ -225,6 +233,8 @@ public class SportUnionDataSource {
             sportBean.setTotalCal(cursor.getLong(cursor.getColumnIndex("totalCal")));
             sportBean.setTotalusertime(cursor.getLong(cursor.getColumnIndex("totalusertime")));
             sportBean.setTotalStep(cursor.getLong(cursor.getColumnIndex("totalstep")));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return sportBean;
@@ -276,6 +286,8 @@ public class SportUnionDataSource {
                 sportGroup.setWeekDay(cursor.getInt(cursor.getColumnIndex("weekday")));
                 sportGroupTotalBeen.add(sportGroup);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -300,6 +312,8 @@ public class SportUnionDataSource {
                 sportGroup.setTotalNum(cursor.getInt(cursor.getColumnIndex("totalnum")));
                 sportGroupTotalBeen.add(sportGroup);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return sportGroupTotalBeen;
@@ -314,13 +328,14 @@ public class SportUnionDataSource {
      */
     public List<IronGroupTotalBean> getIronGroupTotalData(String userId, String watchId, String startDate, String endDate, int group) {
         List<IronGroupTotalBean> ironGroupTotalBeens = new ArrayList<>();
+        Cursor cursor = null;
         // Any exception, including one from building the SQL, is logged, and the rows read so far
         // are returned.
         try {
 
             String sql = SQLUtil.generateIronStatSql(userId, watchId, startDate, endDate, group);
 
-            Cursor cursor = LitePal.findBySQL(sql);
+            cursor = LitePal.findBySQL(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     IronGroupTotalBean ironGroupTotal = new IronGroupTotalBean();
@@ -336,10 +351,13 @@ public class SportUnionDataSource {
                     ironGroupTotal.setTotalNum(cursor.getInt(cursor.getColumnIndex("totalnum")));
                     ironGroupTotalBeens.add(ironGroupTotal);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             HYLog.e("getIronGroupTotalData", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ironGroupTotalBeens;
     }
@@ -348,8 +366,9 @@ public class SportUnionDataSource {
         String sql = SQLUtil.genBasicHeartrateSql(userId,
                 startDate, endDate, watchId);
         List<BasicHRData> _list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = LitePal.findBySQL(sql);
+            cursor = LitePal.findBySQL(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     BasicHRData data = new BasicHRData();
@@ -362,10 +381,13 @@ public class SportUnionDataSource {
                     data.setMonthday(Math.round(cursor.getFloat(cursor.getColumnIndex("monthday"))));
                     _list.add(data);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             HYLog.e("getBasicHRData", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return _list;
     }
@@ -442,8 +464,9 @@ public class SportUnionDataSource {
 
     private List<BaseStatBean> getDbData(String sql, String field) {
         List<BaseStatBean> _list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = LitePal.findBySQL(sql);
+            cursor = LitePal.findBySQL(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     BaseStatBean sportGroup = new BaseStatBean();
@@ -459,10 +482,13 @@ public class SportUnionDataSource {
                     sportGroup.setWeekDay(cursor.getInt(cursor.getColumnIndex("weekday")));
                     _list.add(sportGroup);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             HYLog.e("getDbData", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return _list;
     }
@@ -484,6 +510,8 @@ public class SportUnionDataSource {
             if (1 == activityType) {
                 sportType = 6;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return sportType;
@@ -535,10 +563,11 @@ public class SportUnionDataSource {
                     sportBean.setNumberCount(cursor.getInt(cursor.getColumnIndex("numberCount")));
                     sportBean.setActSegTime(cursor.getString(cursor.getColumnIndex("actSegTime")));
                     sportBean.setDistanceData(cursor.getString(cursor.getColumnIndex("distanceData")));
-                    cursor.close();
                 }
             } catch (Exception exe) {
                 HYLog.e("querySports", exe.getMessage());
+            } finally {
+                cursor.close();
             }
 
         }
@@ -605,10 +634,11 @@ public class SportUnionDataSource {
             try {
                 if (cursor.moveToFirst()) {
                     heartrateRangeData = cursor.getString(cursor.getColumnIndex("heartrateRangeData"));
-                    cursor.close();
                 }
             } catch (Exception exe) {
                 HYLog.e("querySports", exe.getMessage());
+            } finally {
+                cursor.close();
             }
         }
         return heartrateRangeData;
@@ -644,10 +674,11 @@ public class SportUnionDataSource {
                     sportBean.setStartDate(cursor.getString(cursor.getColumnIndex("startdate")));
                     sportBean.setEndDate(cursor.getString(cursor.getColumnIndex("enddate")));
                     sportBean.setSportType(cursor.getInt(cursor.getColumnIndex("sporttype")));
-                    cursor.close();
                 }
             } catch (Exception exe) {
                 HYLog.e("queryLastAnalysisItem", exe.getMessage());
+            } finally {
+                cursor.close();
             }
 
         }
