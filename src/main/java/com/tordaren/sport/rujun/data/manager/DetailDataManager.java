@@ -1532,7 +1532,7 @@ public class DetailDataManager {
         LandMarkBean landMarkBean = new LandMarkBean();
         landMarkBean.setUnit("km");
         float[] distData;
-        int[] distDetail = SportUtil.parseCompsiteStringData(result.getCalorieData(), 0);
+        int[] distDetail = SportUtil.parseCompsiteStringData(result.getDistanceData(), 0);
         distData = new float[distDetail.length];
         int distance = 0;
         for (int i = 0; i < distDetail.length; i++) {
