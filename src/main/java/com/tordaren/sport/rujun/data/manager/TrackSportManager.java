@@ -244,12 +244,15 @@ public class TrackSportManager {
                     e.onNext(null);
                     return;
                 }
-                // Null results from no user or no matching record. onNext turns either into code 0
-                // with the load-failed string.
+                // No matching record is reported as code 0 with the load-failed string.
                 SportBean executeSport = new SportRepository(user).getSportBean(sportBean.getSportType(),
                         sportBean.getActivityid()+"", checkDailyDate(sportBean.getActivityDate()), sportBean.getWatchId());
 
-                e.onNext(executeSport);
+                if (executeSport != null) {
+                    e.onNext(executeSport);
+                } else {
+                    e.onComplete();
+                }
 
             }
         }).subscribeOn(Schedulers.io())
@@ -284,6 +287,10 @@ public class TrackSportManager {
                     }
                     @Override
                     public void onComplete() {
+                        DataSource.DataSourceCallback safeCallback = callback;
+                        if (safeCallback != null) {
+                            safeCallback.onFail(0, HYApp.getInstance().getString(R.string.hy_loaddata_fail));
+                        }
                     }
                 });
     }
