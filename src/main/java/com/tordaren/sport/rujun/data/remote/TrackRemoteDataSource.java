@@ -660,6 +660,9 @@ public class TrackRemoteDataSource {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onFail(errorCode, errorMsg);
+                }
             }
         });
     }
