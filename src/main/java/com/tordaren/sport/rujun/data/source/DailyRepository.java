@@ -56,8 +56,8 @@ public class DailyRepository {
     }
 
     public DailyStat getSummary(String userId, String startDate, String endDate) {
-        // The query uses the constructor's user id, not the userId argument.
-        return mDailyStat.getSummary(mUserId, startDate, endDate);
+        // The query uses the userId argument.
+        return mDailyStat.getSummary(userId, startDate, endDate);
     }
 
 }
