@@ -202,7 +202,7 @@ public class SportRepository implements SportDataSource {
             int validCount = 0;
 
             log("monthOfYear:0 date:" + endDate);
-            while (TimeUtil.compareDateWithDefFormat(endDate, startDate) == 2) {
+            while (TimeUtil.compareDateWithDefFormat(startDate, endDate) == 2) {
                 //stat time area.
                 int monthOfYear = TimeUtil.getDifferMonth(startDate, endDate) - 1;
                 String firstDateOfMonth = TimeUtil.getMonthFirstDay(endDate);
