@@ -225,7 +225,7 @@ public class WeatherRepository {
             return null;
         }
         WeatherData weatherData = mWeatherLocalDataSource.getLocalWeather();
-        if (weatherData == null) {
+        if (weatherData == null || weatherData.getWeather() == null) {
             return null;
         }
         List<DailyWeather> dailyWeatherList = JSONObject.parseObject(weatherData.getWeather().getDailyWeather(), new TypeReference<List<DailyWeather>>() {
