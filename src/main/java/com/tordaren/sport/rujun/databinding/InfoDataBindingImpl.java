@@ -369,9 +369,9 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
                     ubirthdayMap_0 = info.getUserBirthday();
                 }
 
-                // A non-null birthday must have at least 10 characters, or substring throws
+                // A birthday shorter than 10 characters is shown as it is, since substring would throw
                 // StringIndexOutOfBoundsException. A 19-character value shows only its first 10.
-                if ((ubirthdayMap_0) != (null)) {
+                if ((ubirthdayMap_0) != (null) && ubirthdayMap_0.length() >= 10) {
                     // read info.userBirthday.substring(0,10)
                     ubirthdayMap_0 = ubirthdayMap_0.substring(0, 10);
                 }
