@@ -52,6 +52,7 @@ public class HwOBS {
                 @Override
                 public void run() {
                     ObsClient obsClient = new ObsClient(accessKey, secretKey, securityToken, "obs.cn-east-3.myhuaweicloud.com");
+                    try {
                     // The object key is the last path segment. For example, "/data/run/a.gpx"
                     // gives "a.gpx", and the reported URL ends with the same key.
                     String[] ss = filePath.split("/");
@@ -67,10 +68,15 @@ public class HwOBS {
                         message.what = -1;
                         mUiHandler.sendMessage(message);
                     }
+                    } catch (ObsException e) {
+                        HYLog.i("hw_update","ObsException!!! info:" + e.toString());
+                        mUiHandler.sendEmptyMessage(-1);
+                    } finally {
                     // The client is closed only after the result message is queued.
                     try {
                         obsClient.close();
                     } catch (IOException e) {
+                    }
                     }
                 }
             }).start();
