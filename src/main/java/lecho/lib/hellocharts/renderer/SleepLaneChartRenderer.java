@@ -112,6 +112,7 @@ public class SleepLaneChartRenderer extends AbstractChartRenderer {
         // Five equal bands between y 0 and the base line. Each line sits on a band's lower edge,
         // the last one on rawBaseY.
         float dividerGap = rawBaseY / 5f;
+        columnPaint.setShader(null);
         columnPaint.setColor(Color.GRAY);
         for (int i = 1; i <= 5; i++) {
             canvas.drawLine(drawLeft, i * dividerGap, drawRight, i * dividerGap, columnPaint);
