@@ -101,6 +101,21 @@ public class QuestionnaireTest {
     }
 
     @Test
+    public void theHeaderShowsTheSexChosen() {
+        Backend.signIn("13800000003");
+        QuestionnaireActivity questionnaire = open(QuestionnaireActivity.class, new Intent());
+        View page = questionnaire.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView sex = page.findViewById(R.id.frag_question_normal_headview_item2_data);
+        assertEquals("Female", sex.getText().toString());
+
+        page.findViewById(R.id.frag_question_normal_headview_item2).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.dub_selcb_left_checkbox).performClick();
+        choice.findViewById(R.id.dialog_editline_sbtn).performClick();
+        await(() -> "Male".equals(sex.getText().toString()));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTitlesReportButtonOpensTheReport() {
         Backend.signIn("13800000002");
