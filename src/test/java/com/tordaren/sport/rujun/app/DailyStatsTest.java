@@ -25,6 +25,11 @@ import com.tordaren.sport.rujun.data.source.DailyRepository;
 
 import cn.com.vallavo.HYProtoCfg;
 
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.view.ComboLineColumnChartView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +76,23 @@ public class DailyStatsTest {
         AppRule.await(() -> figure(content, R.id.sport_common_view_distance_total).startsWith("7"));
         pages.setCurrentItem(2);
         AppRule.await(() -> "450".equals(figure(content, R.id.sport_common_view_cal_avg)));
+    }
+
+    @Test
+    public void theHeartRateMonthChartShowsTheDayOnItsDate() {
+        DayActivity day = AppRule.storeDay(today, 6000, 500000, 300000);
+        day.setBasicHeartrate(61);
+        day.save();
+        new SportSaveRepository(HYApp.getInstance().getmUser()).syncWithServer();
+        AppRule.await(() -> LitePal.where("synSuccessful = ?", "0").count(DayActivity.class) == 0);
+
+        Activity screen = Backend.open(StatStepAndDistanceActivity.class, new Intent());
+        ((ViewPager) screen.findViewById(R.id.sportperformact_viewPager_container)).setCurrentItem(3);
+        AppRule.await(() -> screen.findViewById(R.id.hr_stat_head_view) != null
+                && "61".equals(figure(screen.findViewById(R.id.hr_stat_head_view), R.id.sport_common_view_hr_avg)));
+        ComboLineColumnChartView chart = screen.findViewById(R.id.hr_stat_head_view).findViewById(R.id.clccv_wrapper);
+        List<Column> days = chart.getComboLineColumnChartData().getColumnChartData().getColumns();
+        assertEquals(61f, days.get(Integer.parseInt(today.substring(8, 10)) - 1).getValues().get(0).getValue(), 0f);
     }
 
     @Test
