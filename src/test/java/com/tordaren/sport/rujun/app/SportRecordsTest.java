@@ -139,6 +139,20 @@ public class SportRecordsTest {
         AppRule.await(() -> "Easy morning run".contentEquals(note.getText()));
     }
 
+    @Test
+    public void theMonthBeforeWithoutRecordsListsNone() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        AppRule.syncStored();
+
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        AppRule.await(() -> listed(records).size() == 1);
+        // The chart's left arrow turns to the month before, which has no records.
+        fragmentList(records).findViewById(R.id.iv_page_left).performClick();
+        AppRule.await(() -> listed(records).isEmpty());
+    }
+
     /** The records of today, as the record list's time filter lists them. */
     private static SportFilterRecordActivity todaysRecords() {
         SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
