@@ -385,6 +385,29 @@ public class TrackJobsTest {
     }
 
     @Test
+    public void theSyncServiceNamesTheCityOfAFixThatComesRightAfterItStarts() throws Exception {
+        signIn("locator@mail.example");
+        BackendServer.catalog().put("places", JSON.parseArray("[{name:'Harbour',address:'Lakeside Quay 2',province:'Oslo',"
+                + "city:'Oslo',district:'Sentrum',lat:59.901,lng:10.701}]"));
+        HYGblData.localCity = null;
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ServiceController<SyncMediatorService> sync = Robolectric.buildService(SyncMediatorService.class).create();
+        // The first fix comes at once, within the service's first 2 s.
+        EventBus.getDefault().post(new EventGps(0));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.90);
+        here.setLongitude(10.70);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        AppRule.await(() -> "Oslo".equals(HYGblData.localCity));
+        sync.destroy();
+    }
+
+    @Test
     public void placeSearchFromThePlanFindsSeededPlacesOfTheLocatedCity() throws Exception {
         signIn("finder@mail.example");
         BackendServer.catalog().put("places", JSON.parseArray("[{name:'Lakeside Cafe',address:'Sognsveien 1',province:'Oslo',"
