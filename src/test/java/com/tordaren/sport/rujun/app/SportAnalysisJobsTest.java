@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tordaren.business.source.SportSaveRepository;
@@ -71,6 +72,25 @@ public class SportAnalysisJobsTest {
         Backend.await(() -> "1500".contentEquals(fiveKm.getText()));
         // Riegel: 1500 s * 2^1.06.
         assertEquals("3127", ((TextView) prediction.findViewById(R.id.ten_speed)).getText().toString());
+    }
+
+    @Test
+    public void performShowsNoIntensityForTheMonthBeforeWithoutMeasurements() {
+        DayActivity day = AppRule.storeDay(today, 8000, 600000, 350);
+        day.setAerobicExerciseIntensityMinutes(1800);
+        day.save();
+        upload();
+
+        SportPerformActivity perform = Backend.open(SportPerformActivity.class, new Intent());
+        TextView middle = perform.findViewById(R.id.tv_middle_total_time);
+        Backend.await(() -> "30".contentEquals(middle.getText()));
+        // The intensity page's left arrow turns to the month before, when the watch measured nothing.
+        View page = middle;
+        while (page.findViewById(R.id.iv_page_left) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.iv_page_left).performClick();
+        Backend.await(() -> middle.getText().length() == 0);
     }
 
     @Test
