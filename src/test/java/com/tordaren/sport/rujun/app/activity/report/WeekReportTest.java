@@ -77,4 +77,39 @@ public class WeekReportTest {
         TextView steps = report.findViewById(R.id.wrc_step_total).findViewById(R.id.tv_value);
         await(() -> "9000".equals(steps.getText().toString()));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pullingUpTheReportListLoadsTheOlderWeeks() {
+        Backend.signIn("13800000000");
+        // A run in each of the last eleven weeks: one more report than the list's first page of ten.
+        Calendar week = Calendar.getInstance();
+        for (int i = 0; i < 11; i++) {
+            week.add(Calendar.DAY_OF_MONTH, -7);
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(week.getTime());
+            SportBean run = new SportBean();
+            run.setSportType(1);
+            run.setWatchId("W-1");
+            run.setActivityDate(day + " 00:00:00");
+            run.setStartDate(day + " 07:00:00");
+            run.setEndDate(day + " 07:30:00");
+            run.setDistance(520000);
+            run.setActTime(1800);
+            SportApi.SportNewDTO dayRecord = new SportApi.SportNewDTO();
+            dayRecord.setWatchId("W-1");
+            dayRecord.setActivityDate(day + " 00:00:00");
+            dayRecord.setRuns(Collections.singletonList(run));
+            dayRecord.setUpdateDate(day + " 23:00:00");
+            Backend.upload(dayRecord);
+        }
+
+        PushSportReportActivity reports = open(PushSportReportActivity.class, new Intent());
+        SwipeRecyclerView list = reports.findViewById(R.id.release_ly);
+        PushWeekReportAdapter listed = (PushWeekReportAdapter) list.getOriginAdapter();
+        await(() -> listed.getData().size() == 10);
+        // A finger drags the list up to its last row, then pulls on past it.
+        AppRule.drag(list, -3000);
+        AppRule.drag(list, -600);
+        await(() -> listed.getData().size() == 11);
+    }
 }
