@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.tordaren.sport.rujun.R;
+import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.app.push.activity.PushMsgActivity;
 import com.tordaren.sport.rujun.app.push.activity.PushSettingActivity;
@@ -58,6 +60,19 @@ public class PushTest {
         open(PushSysMsgActivity.class, new Intent());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(messages.getString(R.string.hy_no_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesThatArriveAfterAnEmptyListShowWithoutTheNoDataTip() {
+        PushSysMsgActivity messages = open(PushSysMsgActivity.class, new Intent());
+        View noData = messages.findViewById(R.id.empty_date_tip);
+        await(() -> noData.getVisibility() == View.VISIBLE);
+
+        BackendServer.catalog().put("messages", JSON.parseArray("[{mid:1,setType:1,title:'Welcome',content:'Hello',ctime:'2024-05-01 08:00:00'}]"));
+        SwipeRecyclerView list = messages.findViewById(R.id.release_ly);
+        AppRule.drag(list, 600); // pulled down to refresh
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, noData.getVisibility());
     }
 
     @Test
