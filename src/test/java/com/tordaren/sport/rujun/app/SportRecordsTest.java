@@ -302,6 +302,31 @@ public class SportRecordsTest {
         }
     }
 
+    @Test
+    public void aFullTriathlonShowsItsTrainingEffect() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        // A swim of 1.5 km, a ride of 40 km and a run of 10 km, the ride's and the run's aerobic effect 3.0 each.
+        String[][] legs = {{"5", "08:00:00", "08:30:00", "150000"}, {"2", "08:35:00", "09:45:00", "4000000"},
+                {"1", "09:50:00", "10:40:00", "1000000"}};
+        for (String[] leg : legs) {
+            SportBean bean = AppRule.storeSport(Integer.parseInt(leg[0]), 2, today + " " + leg[1], today + " " + leg[2], Integer.parseInt(leg[3]));
+            bean.setActivityType(1);
+            bean.setAerobic("5".equals(leg[0]) ? 0 : 30);
+            ItemSportDataSource.saveSingleSportBean(bean);
+        }
+        SportBean whole = AppRule.storeSport(6, 2, today + " 08:00:00", today + " 10:40:00", 5150000);
+        whole.setActivityType(1);
+        ItemSportDataSource.saveSingleSportBean(whole);
+
+        SportFilterRecordActivity chosen = todaysRecords();
+        AppRule.await(() -> listed(chosen).size() == 1);
+        AppRule.tap(chosen, AppRule.row(fragmentList(chosen), 1).findViewById(R.id.item_sport_layout));
+        IronSportDetailActivity triathlon = AppRule.next(chosen, IronSportDetailActivity.class);
+        TextView analysis = triathlon.findViewById(R.id.tv_analysis);
+        String improved = triathlon.getResources().getStringArray(R.array.hy_analysis_effect)[1];
+        AppRule.await(() -> analysis.getText().toString().contains(improved));
+    }
+
     /** Runs the main looper until the condition holds, the screen drawn as the display draws its frames (Robolectric draws none). */
     private static void drawn(Activity screen, BooleanSupplier condition) {
         Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
