@@ -3,10 +3,12 @@ package com.tordaren.sport.rujun.app.activity.map;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.tordaren.business.api.ProvinceApi;
 import com.tordaren.library.common.bean.GpsPoint;
@@ -25,6 +27,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each map screen opens with its layout, given the extras (and the shared track) its callers pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,25 @@ public class MapScreensTest {
         open(TrackSportActivity.class, R.id.sport_ly, new Intent());
         open(TrackSportDetailActivity.class, R.id.cloud_track_map, new Intent().putExtra("extra_data", sport));
         open(TrackSyncInfoEditActivity.class, R.id.mapsyncinfoeditact_editText_name, new Intent().putExtra("extra_data", 1));
+    }
+
+    @Test
+    public void exportingASportWhoseTrackIsNotOnThePhoneClosesItsProgress() {
+        ItemTrackSportBean sport = new ItemTrackSportBean();
+        sport.setActivityid(7);
+        sport.setSportType(1);
+        sport.setStartDate("2024-05-06 08:00:00");
+        sport.setActivityDate("2024-05-06 00:00:00");
+        sport.setWatchId(AppRule.WATCH);
+        TrackSportDetailActivity detail = Backend.open(TrackSportDetailActivity.class, new Intent().putExtra("extra_data", sport));
+        AppRule.await(() -> detail.getString(R.string.hy_loaddata_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.getRightIv().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sport_export_ly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_item1_ly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
