@@ -374,6 +374,21 @@ public class SportRecordsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRunStoppedRightAfterItsStartOpensInDetail() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        // Under a metre in 20 s, with no average stored by the watch.
+        AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:00:20", 50);
+        SportFilterRecordActivity records = inSight(todaysRecords(), 1);
+
+        AppRule.touchUntilOpened(records, fragmentList(records).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_sport_layout));
+        SportDetailActivity run = AppRule.next(records, SportDetailActivity.class);
+        TextView duration = run.findViewById(R.id.sport_duration_tv);
+        TextView pace = run.findViewById(R.id.sport_detail_line1_column1_vaule);
+        drawn(run, () -> "00:00:20".contentEquals(duration.getText()) && "0'00\"".contentEquals(pace.getText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNoteOnARecordOpenedFromAllRecordsIsShownWhenItReopensAndGoneAfterDelete() {
         String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
         AppRule.storeDay(today, 9000, 700000, 400);
