@@ -226,6 +226,18 @@ public class CommunityScreensTest {
     }
 
     @Test
+    public void withTheCameraRefusedATapOnTheShutterLeavesTheCameraScreenOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("data", pickFrom(MaterialType.IMG, false));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        // The user refuses the camera when the screen asks for it.
+        camera.onRequestPermissionsResult(256, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        AppRule.touch(camera.findViewById(R.id.camera_record));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
     public void aBannerWithAWebAddressOpensItInTheAppsBrowser() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AssociationFragment association = new AssociationFragment();
