@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -66,6 +68,7 @@ import com.tordaren.sport.rujun.community.beans.imp.BannerDto;
 import com.tordaren.sport.rujun.community.beans.imp.BaseTeamInfo;
 import com.tordaren.sport.rujun.community.beans.imp.CommentImp;
 import com.tordaren.sport.rujun.community.utils.LocationManager;
+import com.tordaren.sport.rujun.community.widget.PopMenu;
 
 import backend.BackendServer;
 
@@ -76,6 +79,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -235,6 +239,24 @@ public class CommunityScreensTest {
         AppRule.touch(camera.findViewById(R.id.camera_record));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void onAPhoneWithoutPhotosThePickerOpensItsEmptyFolderList() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PickActivity pick = Robolectric.buildActivity(PickActivity.class,
+                new Intent(app, PickActivity.class).putExtra("data", pickFrom(MaterialType.IMG, false))).setup().get();
+        TextView folders = pick.findViewById(R.id.pick_nav_spinner);
+        String all = pick.getString(R.string.pick_all_image) + " (0)";
+        AppRule.await(() -> all.contentEquals(folders.getText()));
+
+        // No loading spinner is left over the screen, and a finger opens the folder menu.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppRule.touch(folders);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getLatestPopupWindow() instanceof PopMenu);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test
