@@ -72,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -268,6 +269,28 @@ public class CommunityBackendTest {
         Activity details = screen(TeamEventsDetailsActivity.class, "teamEventId", eventId);
         TextView joined = details.findViewById(R.id.dynamic_detail_like_text);
         waitFor(() -> details.getString(R.string.how_many_people_join, "1").contentEquals(joined.getText()));
+    }
+
+    @Test
+    public void aTeamLeftBeforeItsDetailsComeShowsThemOnReturn() {
+        signIn("13800000011");
+        long teamId = createTeam(null);
+        Bundle data = new Bundle();
+        data.putLong("team_id", teamId);
+        final ActivityController<TeamDetailRealActivity> team;
+        // The stand-in answers no call while its lock is held here: the team's details come back
+        // only after the user has left the screen for another app.
+        synchronized (BackendServer.class) {
+            team = Robolectric.buildActivity(TeamDetailRealActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TeamDetailRealActivity.class).putExtra("data", data)).setup();
+            team.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor(() -> team.get().getSupportFragmentManager().findFragmentById(R.id.detail_real_container) != null);
+
+        team.restart().resume();
+        String name = "Runners " + CommonApp.getInstance().getmUserId();
+        waitFor(() -> team.get().findViewById(R.id.tv_team_name) != null
+                && name.contentEquals(((TextView) team.get().findViewById(R.id.tv_team_name)).getText()));
     }
 
     @Test
