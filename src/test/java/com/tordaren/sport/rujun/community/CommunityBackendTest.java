@@ -208,6 +208,20 @@ public class CommunityBackendTest {
     }
 
     @Test
+    public void aPostWithAPlaceButNoCityShowsThePlace() {
+        signIn("13800000012");
+        long teamId = createTeam(null);
+        DynamicRequest request = teamPost(teamId);
+        request.setAddressPlace("Harbour");
+        call(Object.class, answer -> community.dynamicPublish(request, answer));
+        IListWithCount<IDynamic> listed = call(null, answer -> community.dynamicListByTeam(teamId, false, 1, 10, answer));
+
+        Activity post = screen(DynamicDetailActivity.class, "dynamicId", listed.getList().get(0).byId());
+        waitFor(() -> post.findViewById(R.id.dynamic_item_team_location) != null
+                && "Harbour".contentEquals(((TextView) post.findViewById(R.id.dynamic_item_team_location)).getText()));
+    }
+
+    @Test
     public void aWeeklyReportShowsItsWeek() throws Exception {
         signIn("13800000007");
         long teamId = createTeam(null);
