@@ -99,6 +99,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aUserWithoutABirthdaySeesTheProfile() {
+        user.setUserBirthday(null);
+        user.setUserName("Runner");
+        InfoDataBinding profile = binding(open(UserInfoActivity.class, new Intent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Runner", profile.tvUsername.getText().toString());
+    }
+
+    @Test
     public void theNicknameScreenEditsTheWholeName() {
         HYApp.getInstance().getmUser().setUserName("RunnerAnnaKa");
         ActivityController<SetNickActivity> nick = Robolectric.buildActivity(SetNickActivity.class).setup();
