@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.DayActivity;
+import com.tordaren.library.common.bean.table.SportMainBean;
 import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.data.model.stat.DailyGroupStatBean;
+import com.tordaren.sport.rujun.data.model.stat.SportTotalBean;
 
 import java.util.List;
 
@@ -86,6 +88,25 @@ public class DailyStatDataSourceTest {
 
         assertEquals(1, weeks.size());
         assertEquals(3500f, weeks.get(0).getTotalStep(), 0f);
+    }
+
+    @Test
+    public void theDaySportTotalsCountSportsOfEqualAmounts() {
+        for (int type : new int[]{1, 2}) {
+            SportMainBean sport = new SportMainBean();
+            sport.setUserId("u1");
+            sport.setWatchId("A");
+            sport.setActivityDate("2024-05-06");
+            sport.setSportType(type);
+            sport.setCalories(300);
+            sport.setDistance(5000);
+            assertTrue(sport.save());
+        }
+
+        SportTotalBean total = dataSource.getCurSportStat("u1", "2024-05-06", "2024-05-06", "A");
+
+        assertEquals(600, total.getDaytotalCal());
+        assertEquals(10000, total.getDaytotalDis());
     }
 
     @Test
