@@ -56,11 +56,11 @@ public class DownloadManager {
     private void cleanOutOfDateMaterial() {
         final File[] files = downloadDir.listFiles();
         Calendar cal = Calendar.getInstance();
-        long today = (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
+        long today = localDay(cal);
         if (files != null && files.length > 0) {
             for (File f : files) {
                 cal.setTimeInMillis(f.lastModified());
-                long day = today - (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
+                long day = today - localDay(cal);
                 if (day > CommunityManager.Config.OUT_OF_DAY_BY_MATERIAL) {
                     if (f.delete()) {
                         LogUtils.d(f.getAbsolutePath() + ",OUT_OF_DAY_BY_MATERIAL : " + CommunityManager.Config.OUT_OF_DAY_BY_MATERIAL);
@@ -68,6 +68,11 @@ public class DownloadManager {
                 }
             }
         }
+    }
+
+    /** The number of the calendar's day in its own time zone, counted from 1970-01-01. */
+    private static long localDay(Calendar cal) {
+        return (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 
     /**

@@ -66,8 +66,8 @@ public class StepFragment extends BaseNormalFragment implements DateChangeView.D
                 }
                 // An empty or missing step array clears the chart to an empty period, and the totals
                 // below are still written.
+                List<DailyGroupStatBean> dailyGroupStatBeans = new ArrayList<>();
                 if (param.getStep_array() != null && param.getStep_array().size() != 0) {
-                    List<DailyGroupStatBean> dailyGroupStatBeans = new ArrayList<>();
                     for (String stepArrayStr: param.getStep_array()) {
                         // Each entry is expected as "steps&time". Entries without '&' are dropped.
                         if (!stepArrayStr.isEmpty() && stepArrayStr.contains("&")) {
@@ -104,13 +104,10 @@ public class StepFragment extends BaseNormalFragment implements DateChangeView.D
                             dailyGroupStatBeans.add(dailyGroupStatBean);
                         }
                     }
-                    SportChartData sportChartData = SportSupportManager.getInstance().transformDailyData(dailyGroupStatBeans,
-                            mDateChangeView.currentType, mDateChangeView.getDateArea().start, 1, null);
-                    mStepStatHeadView.setVccData(sportChartData);
-                } else {
-                    mStepStatHeadView.setVccData(SportSupportManager.getInstance().transformDailyData(new ArrayList<DailyGroupStatBean>(),
-                            mDateChangeView.currentType, mDateChangeView.getDateArea().start, 1, null));
                 }
+                SportChartData sportChartData = SportSupportManager.getInstance().transformDailyData(dailyGroupStatBeans,
+                        mDateChangeView.currentType, mDateChangeView.getDateArea().start, 1, null);
+                mStepStatHeadView.setVccData(sportChartData);
                 // The totals come from the top-level fields, not from the parsed entries, so they
                 // are set even when the entries are empty.
                 DailyTotalBean dailyTotalBean = new DailyTotalBean();

@@ -135,11 +135,7 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            if (!isAdded()) {
-                                return;
-                            }
-                            showOrDismissProgress(false);
-                            ToastUtil.showNegativeToast(getContext(), errMsg);
+                            onSearchFailed(errMsg);
                         }
                     }, beginDate, endDate, 2);
         } else {
@@ -162,11 +158,7 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            if (!isAdded()) {
-                                return;
-                            }
-                            showOrDismissProgress(false);
-                            ToastUtil.showNegativeToast(getContext(), errMsg);
+                            onSearchFailed(errMsg);
                         }
                     }, beginDate, endDate, sportType, 2);
         }
@@ -176,6 +168,15 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
      * Fetches daily records for one date span and attaches them as children of groupPosition, then
      * opens that group.
      */
+    /** A failed search closes the progress and shows why, if the fragment is still attached. */
+    private void onSearchFailed(String errMsg) {
+        if (!isAdded()) {
+            return;
+        }
+        showOrDismissProgress(false);
+        ToastUtil.showNegativeToast(getContext(), errMsg);
+    }
+
     private void loadMonthDate(final int groupPosition, String beginDate, String endDate) {
         showOrDismissProgress(true);
         SportSupportManager.getInstance().searchSportData(new DataSource.DataSourceCallback<List<ItemSportBean>>() {
@@ -200,11 +201,7 @@ public class SportFilterRecordFragment extends BaseNormalFragment {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                if (!isAdded()) {
-                    return;
-                }
-                showOrDismissProgress(false);
-                ToastUtil.showNegativeToast(getContext(), errMsg);
+                onSearchFailed(errMsg);
             }
         }, 0, TimeUtil.checkDailyDate(beginDate), TimeUtil.checkDailyDate(endDate),
                 null, sportType, false);
