@@ -590,30 +590,30 @@ public class SportUtil {
     /**
      * 把秒格式化为：hh：mm：ss
      */
-    public static String formatTime2(int paramInt) {
+    public static String formatTime2(int second) {
         StringBuffer buffer = new StringBuffer();
         // Zero hours print as "00" and other hours are unpadded: 65 gives "00:01:05", 3725 gives
         // "1:02:05".
-        if (paramInt / 3600 > 0) {
-            buffer.append(paramInt / 3600);
+        if (second / 3600 > 0) {
+            buffer.append(second / 3600);
             buffer.append(":");
         } else {
             buffer.append("00");
             buffer.append(":");
         }
-        if ((paramInt % 3600) / 60 >= 10) {
-            buffer.append((paramInt % 3600) / 60);
+        if ((second % 3600) / 60 >= 10) {
+            buffer.append((second % 3600) / 60);
             buffer.append(":");
         } else {
             buffer.append("0");
-            buffer.append((paramInt % 3600) / 60);
+            buffer.append((second % 3600) / 60);
             buffer.append(":");
         }
-        if (paramInt % 60 >= 10) {
-            buffer.append(paramInt % 60);
+        if (second % 60 >= 10) {
+            buffer.append(second % 60);
         } else {
             buffer.append("0");
-            buffer.append(paramInt % 60);
+            buffer.append(second % 60);
         }
         return buffer.toString();
     }
@@ -621,25 +621,25 @@ public class SportUtil {
     /**
      * 把秒格式化为：$小时$分钟$秒
      *
-     * @param paramInt
+     * @param second
      * @return
      */
-    public static String formatTime6(int paramInt) {
+    public static String formatTime6(int second) {
         StringBuffer buffer = new StringBuffer();
-        if (paramInt / 3600 >= 1) {
-            buffer.append(paramInt / 3600);
+        if (second / 3600 >= 1) {
+            buffer.append(second / 3600);
             buffer.append(CommonApp.getInstance().getString(R.string.hy_common_hour));
-            paramInt = paramInt % 3600;
+            second = second % 3600;
         }
-        if (paramInt / 60 >= 1) {
-            buffer.append(paramInt / 60);
+        if (second / 60 >= 1) {
+            buffer.append(second / 60);
             buffer.append(CommonApp.getInstance().getString(R.string.hy_common_miniute));
-            paramInt = paramInt % 60;
+            second = second % 60;
         }
         // Seconds are always appended, so 3600 prints hours and zero seconds. Negative input
         // returns an empty string.
-        if (paramInt >= 0) {
-            buffer.append(paramInt);
+        if (second >= 0) {
+            buffer.append(second);
             buffer.append(CommonApp.getInstance().getString(R.string.hy_common_second));
         }
         return buffer.toString();
@@ -648,24 +648,24 @@ public class SportUtil {
     /**
      * 把秒格式化为：hh：mm：ss
      */
-    public static String[] formatTime7(int paramInt) {
+    public static String[] formatTime7(int second) {
         String[] result = new String[3];
         // Each part is padded to at least two digits, and hours past 99 keep all their digits:
         // 3725 gives {"01","02","05"}.
-        int hour = paramInt / 3600;
+        int hour = second / 3600;
         if (hour < 10) {
             result[0] = "0" + hour;
         } else {
             result[0] = String.valueOf(hour);
         }
-        int min = (paramInt % 3600) / 60;
+        int min = (second % 3600) / 60;
         if (min < 10) {
             result[1] = "0" + min;
         } else {
             result[1] = String.valueOf(min);
         }
 
-        int mSec = paramInt % 60;
+        int mSec = second % 60;
         if (mSec < 10) {
             result[2] = "0" + mSec;
         } else {
