@@ -17,8 +17,8 @@ public class JniTordaren {
     private static volatile JniTordaren mInstance;
     private Context mContext;
     private static native void init(Context context);
-    private static native String natvieMd5(Context paramContext, String paramString);
-    private static native String nativeRsaKey(Context paramContext);
+    private static native String natvieMd5(Context context, String content);
+    private static native String nativeRsaKey(Context context);
 
     public JniTordaren(){}
 
@@ -42,23 +42,23 @@ public class JniTordaren {
      * Must run before done5m or asrEPriK, because both return an empty string until mContext is
      * set.
      */
-    public void initJni(Context paramContext) {
+    public void initJni(Context context) {
         try {
-            this.init(paramContext);
+            this.init(context);
         } catch (UnsatisfiedLinkError e) {
             Log.i(TAG, "initJni error info:" + e.toString());
             return;
         }
-        this.mContext = paramContext;
+        this.mContext = context;
     }
 
-    public String done5m(String paramString) {
+    public String done5m(String content) {
         String str = "";
         if (this.mContext == null) {
             Log.i(TAG, "done5m mContext is null! " +
                     "Please init first !");
         } else {
-            str = this.natvieMd5(this.mContext, paramString);
+            str = this.natvieMd5(this.mContext, content);
         }
         return str;
     }
