@@ -33,7 +33,7 @@ public class ItemSportDataSource {
 			try {
 				// Only rows whose createDateTime equals "0" are read, newest activityDate first.
 				// Numbers are passed as strings because LitePal's where takes string arguments.
-				sportMainBeans = (List<SportMainBean>) LitePal
+				sportMainBeans = LitePal
 						.where(" userId = ? and createDateTime = ? and sportType = ? ",useId, "0", "" + sportType)
 						.order(" activityDate desc ").find(SportMainBean.class);
 			} catch (Exception e) {
@@ -83,7 +83,7 @@ public class ItemSportDataSource {
 	public static SportBean getSport(int sportType, String useId, String activityId, String date, String watchId){
 		// Reads only the main table, with no assist fields merged in. Returns the first row if
 		// several match, and null if none do.
-		SportMainBean sportMainBean = (SportMainBean) LitePal
+		SportMainBean sportMainBean = LitePal
 				.where(" userid = ? and activityid = ? and activitydate = ? and watchid = ? and sporttype = ? ",
 						useId, activityId, date, watchId, "" + sportType).findFirst(SportMainBean.class);
 		if(sportMainBean != null){
@@ -99,7 +99,7 @@ public class ItemSportDataSource {
 	 * assist fields.
 	 */
 	public static SportBean getSport(String userId, String startDate, String watchId){
-		SportMainBean sportMainBean = (SportMainBean) LitePal
+		SportMainBean sportMainBean = LitePal
 				.where(" userid = ? and startdate = ? and watchid = ? ",
 						userId, startDate, watchId+"").findFirst(SportMainBean.class);
 		if(sportMainBean != null){
@@ -115,7 +115,7 @@ public class ItemSportDataSource {
 	 * list when none match.
 	 */
 	public static List<SportBean> getSport(String userId, String watchId, int activityId){
-		List<SportMainBean> sportMainBeans = (List<SportMainBean>) LitePal
+		List<SportMainBean> sportMainBeans = LitePal
 				.where(" userid = ? and watchid = ? and activityid = ? ",
 						userId, watchId, activityId+"").find(SportMainBean.class);
 		
