@@ -486,7 +486,7 @@ public class TrackMapView extends RelativeLayout {
             int size1 = pointList.size();
             for (int i = 0; i < size1; i++) {
                 int value;
-                value = (int) pointList.get(i).getFartherPosition();
+                value = pointList.get(i).getFartherPosition();
 
                 // Colours come from getFartherPosition: 0, 2 and 4 each have their own colour, and
                 // any other value is near-white.
@@ -875,7 +875,7 @@ public class TrackMapView extends RelativeLayout {
         for (int i = 0; i < size; i++) {
             // A marker goes on the first point of each new block. With kmCount 2000, a point at
             // 4100 falls in block 2 and is labelled (2000 / 1000) * 2 = 4.
-            newDistance = (int) pointList.get(i).getDistance() / kmCount;
+            newDistance = pointList.get(i).getDistance() / kmCount;
 
             if (newDistance != oldDistance && newDistance != 0) {
                 newMarkerOptions = mapManager.createDotMarkerOptions(AMapUtil.parseGpsToLatLng(pointList.get(i).getLatLng()), (kmCount / 1000) * newDistance);
