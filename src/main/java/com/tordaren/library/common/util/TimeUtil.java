@@ -60,8 +60,7 @@ public class TimeUtil {
     public static String getTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT08);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
@@ -70,8 +69,7 @@ public class TimeUtil {
 
             SimpleDateFormat format = new SimpleDateFormat(farmat);
             Date d1 = new Date(time);
-            String t1 = format.format(d1);
-            return t1;
+            return format.format(d1);
         } catch (Exception e) {
             return "";
         }
@@ -97,55 +95,48 @@ public class TimeUtil {
     public static String getTimeMD(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT08);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
     public static String getTimeYMD(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT04);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
     public static String getTimeNearPerson(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT06);
         Date d = new Date(time);
-        String t = format.format(d);
-        return t;
+        return format.format(d);
     }
 
     public static String getTimes(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT09);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
     public static String getTimesOutSeconds(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT05);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
     public static String getTimesIM(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT02);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
 
     }
 
     public static String getHourAndMin(long time) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT10);
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
     }
 
     public static Date getStringToDate(String time) {
@@ -163,8 +154,7 @@ public class TimeUtil {
     }
 
     public static String getCurDateTime() {
-        String cur = getCurrentDay(FORMAT02);
-        return cur;
+        return getCurrentDay(FORMAT02);
     }
 
     public static String getLastYear() {
@@ -637,8 +627,7 @@ public class TimeUtil {
             } else {
                 simpleDateFormat = sdf;
             }
-            String endDate = simpleDateFormat.format(cal.getTime());
-            return endDate;
+            return simpleDateFormat.format(cal.getTime());
         } catch (Exception e) {
             HYLog.e("calcOffsetDate", e.getMessage());
         }
