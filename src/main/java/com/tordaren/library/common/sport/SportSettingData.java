@@ -5804,8 +5804,7 @@ public class SportSettingData implements Parcelable, IMessageBody {
          * zero.
          */
         public static byte[] makeDefaultByte() {
-            byte[] setting = new byte[6];
-            return setting;
+            return new byte[6];
         }
     }
 }

@@ -94,9 +94,7 @@ public abstract class GzipBase64Util {
 		byte[] newbyte = gzip(dataBytes);
 		// Flag 0 is Base64.DEFAULT, which pads the output and breaks lines every 76 characters.
 		// Decoding with the same flag accepts that form.
-		String gzipbase64enjson = new String(Base64.encode(newbyte, 0));
-
-		return gzipbase64enjson;
+		return new String(Base64.encode(newbyte, 0));
 	}
 
 	

@@ -197,8 +197,7 @@ public class Utils {
     public static InputStream String2InputStream(String str){
         // Encodes with the platform default charset, the same one ReadStreamLineToString decodes
         // with.
-        ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-        return stream;
+        return new ByteArrayInputStream(str.getBytes());
     }
 
 //--------------------------------以下是工具类的操作---------------------------------------//
@@ -337,8 +336,7 @@ public class Utils {
     public static String cmToKm(int cm) {
         // 100000 cm per km, for example 123456 gives "1.23".
         float km = cm / 100000f;
-        String res = String.format(Locale.getDefault(), "%.2f", km);
-        return res;
+        return String.format(Locale.getDefault(), "%.2f", km);
     }
 
     public static void reSizeTextView(TextView textView, String string, float width, int miniSp) {
