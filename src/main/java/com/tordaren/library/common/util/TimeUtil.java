@@ -1271,10 +1271,10 @@ public class TimeUtil {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(l);
             Calendar curCalendar = Calendar.getInstance();
-            int i1 = calendar.get(Calendar.YEAR);
-            int i2 = curCalendar.get(Calendar.YEAR);
+            int year = calendar.get(Calendar.YEAR);
+            int curYear = curCalendar.get(Calendar.YEAR);
 
-            if (i1 == i2) {
+            if (year == curYear) {
                 resultTime = getTimes(l);
             } else {
                 resultTime = dateStr;
