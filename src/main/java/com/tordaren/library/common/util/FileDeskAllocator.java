@@ -19,7 +19,7 @@ public class FileDeskAllocator {
 
     // the application maybe dispatch the dir to save the file .
     // post.ex download large size of file ){ it depends on the path available . }
-    public static File allocateDir(Context context, boolean isPachakae, String dir) {
+    public static File allocateDir(Context context, boolean useCache, String dir) {
         File path = null;
 
         // availableSize at sdcard .
@@ -29,7 +29,7 @@ public class FileDeskAllocator {
                 if (!path.mkdirs()) {
                     if (!path.isDirectory()) {
                         // As with low external space, the app's own files or cache directory is used.
-                        path = isPachakae ? context.getCacheDir() : context.getFilesDir();
+                        path = useCache ? context.getCacheDir() : context.getFilesDir();
                     }
                 }
             }
@@ -40,7 +40,7 @@ public class FileDeskAllocator {
             if (desk > LOW_STORAGE_THRESHOLD) {
 
                 // false selects the files directory and true selects the cache directory.
-                if (!isPachakae) {
+                if (!useCache) {
                     // /data/data/ packagename / file
                     path = context.getFilesDir();
                 } else {
