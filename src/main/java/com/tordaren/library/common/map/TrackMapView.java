@@ -191,7 +191,7 @@ public class TrackMapView extends RelativeLayout {
 
     /**
      * Follow mode and the location callback are always supplied by this view. The default passes
-     * true for isro.
+     * true for stop.
      */
     public void startLocation(int accuracy, int interval) {
         startLocation(accuracy, interval, true);
@@ -201,12 +201,12 @@ public class TrackMapView extends RelativeLayout {
      * @param accuracy 定位模式
      * @param interval 定位间隔
      */
-    public void startLocation(int accuracy, int interval, boolean isro) {
+    public void startLocation(int accuracy, int interval, boolean stop) {
         if (mLocClient != null) {
             // The accuracy argument replaces mLocationMode, so a later setmLocationMode value is
             // overwritten here.
             mLocationMode = accuracy;
-            mLocClient.startLocation(accuracy, interval, mAmapLocListener, isro, isFollow);
+            mLocClient.startLocation(accuracy, interval, mAmapLocListener, stop, isFollow);
         }
     }
 
