@@ -98,7 +98,7 @@ public class LocationManager {
                     // GpsPoint.equals decides.
                     if (!latLng.equals(HYGblData.localLatlng)) {
                         HYGblData.localLatlng = latLng;
-                        EventBus.getDefault().post(new EventCity(5));
+                        EventBus.getDefault().post(new EventCity(EventCity.LOCATION_CHANGE));
                     }
                     if (defaultStop) {
                         stopLocation();
