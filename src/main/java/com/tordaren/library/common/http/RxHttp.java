@@ -108,7 +108,7 @@ public class RxHttp {
                     String sessionId = CommonApp.getInstance().getmUserSession();
                     if (TextUtils.isEmpty(userId)) {
                         HYLog.i(TAG_LOG, "<HY_HTTP>SEND MESSAGE");
-                        EventBus.getDefault().post(new EventAccount(5, -1));
+                        EventBus.getDefault().post(new EventAccount(EventAccount.FORCE_LOGOUT, EventAccount.SUCCESS));
                     }
                     httpHashMap.put("userId", userId);
                     httpHashMap.put("userSession", sessionId);
