@@ -231,7 +231,7 @@ public class AMapManager {
 	public MarkerOptions createMarkerOpt(int type) {
 		MarkerOptions mMarkerOption = null;
 		switch (type) {
-		case 2:
+		case MapConstant.MARKER_MID:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -239,7 +239,7 @@ public class AMapManager {
 					.anchor(0.5F, 0.5F);
 			break;
 
-		case 1:
+		case MapConstant.MARKER_START:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -249,7 +249,7 @@ public class AMapManager {
 
 
 		// Types 3 and 15 set no anchor, so the library's default anchor applies.
-		case 3:
+		case MapConstant.MARKER_CENTER:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -257,7 +257,7 @@ public class AMapManager {
 			break;
 
 
-		case 5:
+		case MapConstant.MARKER_END:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -265,7 +265,7 @@ public class AMapManager {
 					.anchor(0.5F, 0.5F);
 			break;
 
-		case 4:
+		case MapConstant.MARKER_ADD_POINT:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -273,7 +273,7 @@ public class AMapManager {
 					.anchor(0.5F, 0.5F);
 
 			break;
-		case 7:
+		case MapConstant.MARKER_SPORT_START:
 
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
@@ -282,7 +282,7 @@ public class AMapManager {
 					.anchor(0.5F, 0.5F);
 
 			break;
-		case 8:
+		case MapConstant.MARKER_SPORT_END:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -291,7 +291,7 @@ public class AMapManager {
 
 			break;
 
-			case 10:
+			case MapConstant.MARKER_TRACK:
 				mMarkerOption = new MarkerOptions()
 						.icon(BitmapDescriptorFactory
 								.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -299,27 +299,27 @@ public class AMapManager {
 						.anchor(0.5F, 0.5F);
 				break;
 
-		case 15:
+		case MapConstant.MARKER_MY_POSITION:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
 									R.drawable.map_my_location_icon)));
 			break;
-		case 16:
+		case MapConstant.MARKER_IRON_REVERS:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
 									R.drawable.iron_revers_marker)))
 					.anchor(0.5F, 0.5F);
 			break;
-		case 17:
+		case MapConstant.MARKER_PAUSE_POINT:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
 									R.drawable.iron_pause_marker)))
 					.anchor(0.5F, 0.5F);
 			break;
-		case 18:
+		case MapConstant.MARKER_PAUSE_END_POINT:
 			mMarkerOption = new MarkerOptions()
 					.icon(BitmapDescriptorFactory
 							.fromBitmap(BitmapFactory.decodeResource(CommonApp.getInstance().getResources(),
@@ -395,14 +395,14 @@ public class AMapManager {
 			}
 			// Start and end markers need at least two points. A single point gets only the line.
 			if (mRoadLatLngList.size() >= 2) {
-				beginMarker = drawPoint(true,7, mRoadLatLngList.get(0));
-				endMarker = drawPoint(true,8, mRoadLatLngList.get(trackList.size() - 1));
+				beginMarker = drawPoint(true,MapConstant.MARKER_SPORT_START, mRoadLatLngList.get(0));
+				endMarker = drawPoint(true,MapConstant.MARKER_SPORT_END, mRoadLatLngList.get(trackList.size() - 1));
 			}
 			drawLine(mRoadLatLngList, 1);
 		} else {
 			if (trackList.size() >= 2) {
-				beginMarker = drawPoint(true, 7, AMapUtil.parseGpsToLatLng(trackList.getFirst().getLatLng()));
-				endMarker = drawPoint(true, 8, AMapUtil.parseGpsToLatLng(trackList.getLast().getLatLng()));
+				beginMarker = drawPoint(true, MapConstant.MARKER_SPORT_START, AMapUtil.parseGpsToLatLng(trackList.getFirst().getLatLng()));
+				endMarker = drawPoint(true, MapConstant.MARKER_SPORT_END, AMapUtil.parseGpsToLatLng(trackList.getLast().getLatLng()));
 			}
 			int begin = 0;
 			int size = trackList.size();
@@ -460,7 +460,7 @@ public class AMapManager {
 	 * Depends on drawSportNavi having created ironReversingMarkerList first.
 	 */
 	private void drawIronReversMarker(LatLng latLng) {
-		Marker p = drawPoint(true,16, latLng);
+		Marker p = drawPoint(true,MapConstant.MARKER_IRON_REVERS, latLng);
 		p.setClickable(false);
 		ironReversingMarkerList.add(p);
 	}
@@ -478,8 +478,8 @@ public class AMapManager {
 			mRoadLatLngList.add(l);
 		}
 		if (mRoadLatLngList.size() >= 2) {
-			drawPoint(true,7, mRoadLatLngList.get(0));
-			drawPoint(true,8, mRoadLatLngList.get(trackList.size() - 1));
+			drawPoint(true,MapConstant.MARKER_SPORT_START, mRoadLatLngList.get(0));
+			drawPoint(true,MapConstant.MARKER_SPORT_END, mRoadLatLngList.get(trackList.size() - 1));
 		}
 		drawLine(mRoadLatLngList, 1);
 	}
@@ -493,7 +493,7 @@ public class AMapManager {
 		}
 		int size = list.size();
 		for (int i = 0; i < size; i++){
-			drawPoint(true,10,AMapUtil.parseGpsToLatLng(list.get(i).getLatLng()),true);
+			drawPoint(true,MapConstant.MARKER_TRACK,AMapUtil.parseGpsToLatLng(list.get(i).getLatLng()),true);
 		}
 	}
 
@@ -587,7 +587,7 @@ public class AMapManager {
 			if (i == 0 || i == tracks.size() - 1) {
 				continue;
 			} else {
-				drawPoint(true,2,mRoadLatLngList.get(i));
+				drawPoint(true,MapConstant.MARKER_MID,mRoadLatLngList.get(i));
 			}
 		}
 	}

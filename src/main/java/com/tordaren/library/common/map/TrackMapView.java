@@ -215,7 +215,7 @@ public class TrackMapView extends RelativeLayout {
         if (mCenterLatLng == null) {
             return null;
         }
-        return mapManager.drawPoint(isShow, 3, AMapUtil.parseGpsToLatLng(mCenterLatLng));
+        return mapManager.drawPoint(isShow, MapConstant.MARKER_CENTER, AMapUtil.parseGpsToLatLng(mCenterLatLng));
     }
 
     public void onResume() {
@@ -526,9 +526,9 @@ public class TrackMapView extends RelativeLayout {
                 });
             } else {
                 pathView.setVisibility(GONE);
-                mapManager.drawPoint(true, 7, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
+                mapManager.drawPoint(true, MapConstant.MARKER_SPORT_START, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
                 mapManager.drawSportNavi(pointList, clist, false);
-                mapManager.drawPoint(true, 8, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
+                mapManager.drawPoint(true, MapConstant.MARKER_SPORT_END, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
                 return null;
             }
         }
@@ -539,9 +539,9 @@ public class TrackMapView extends RelativeLayout {
         // pointList must hold at least one point. Type 7 is drawn at the first point and type 8 at
         // the last, around the coloured line.
         pathView.setVisibility(GONE);
-        mapManager.drawPoint(true, 7, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
+        mapManager.drawPoint(true, MapConstant.MARKER_SPORT_START, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
         mapManager.drawSportNavi(pointList, clist, false);
-        mapManager.drawPoint(true, 8, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
+        mapManager.drawPoint(true, MapConstant.MARKER_SPORT_END, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
     }
 
     /**
@@ -817,9 +817,9 @@ public class TrackMapView extends RelativeLayout {
                 });
             } else {
                 pathView.setVisibility(GONE);
-                mapManager.drawPoint(true, 7, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
+                mapManager.drawPoint(true, MapConstant.MARKER_SPORT_START, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
                 mapManager.drawSportNavi(pointList, clist, true);
-                mapManager.drawPoint(true, 8, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
+                mapManager.drawPoint(true, MapConstant.MARKER_SPORT_END, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
                 return null;
             }
         }
@@ -830,9 +830,9 @@ public class TrackMapView extends RelativeLayout {
         // pointList must be non-empty, and clist should be the list returned by drawPathAnimation
         // for the same points.
         pathView.setVisibility(GONE);
-        mapManager.drawPoint(true, 7, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
+        mapManager.drawPoint(true, MapConstant.MARKER_SPORT_START, AMapUtil.parseGpsToLatLng(pointList.get(0).getLatLng()));
         mapManager.drawSportNavi(pointList, clist, true);
-        mapManager.drawPoint(true, 8, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
+        mapManager.drawPoint(true, MapConstant.MARKER_SPORT_END, AMapUtil.parseGpsToLatLng(pointList.get(pointList.size() - 1).getLatLng()));
     }
 
 
@@ -967,7 +967,7 @@ public class TrackMapView extends RelativeLayout {
         int size1 = list.size();
         Marker newMarker;
         for (int i = 0; i < size1; i++) {
-            newMarker = mapManager.drawPoint(true, 10, AMapUtil.parseGpsToLatLng(list.get(i).getLatLng()), true);
+            newMarker = mapManager.drawPoint(true, MapConstant.MARKER_TRACK, AMapUtil.parseGpsToLatLng(list.get(i).getLatLng()), true);
             preMarkerList.add(newMarker);
         }
 
