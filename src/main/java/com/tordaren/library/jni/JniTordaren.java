@@ -100,10 +100,10 @@ public class JniTordaren {
         try {
             //base64编码的私钥
             byte[] decoded = Base64.decode(key, Base64.NO_WRAP);
-            PrivateKey pubKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(decoded));
+            PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(decoded));
             //RSA加密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, pubKey);
+            cipher.init(Cipher.ENCRYPT_MODE, privateKey);
             // PKCS#1 v1.5 padding limits input to the key size in bytes minus 11. For a 2048-bit
             // key that is 245 UTF-8 bytes, and longer input makes encrypt return an empty string.
             byte[] encryptContent = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
