@@ -95,7 +95,7 @@ public class TrackSyncInfoEditActivity extends CustTitleWhiteActivity {
         setTitle(R.string.hy_map_sync_track_sync_title);
         setTitleLeftIcon(null, R.mipmap.navigationbar_icon_back, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         }, null);
@@ -290,7 +290,7 @@ public class TrackSyncInfoEditActivity extends CustTitleWhiteActivity {
         confirmTextView.setText(R.string.hy_common_ble_sync_dialog_ok);
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The connection is checked when the user confirms, not when the dialog opens.
                 if(!BleManager.getInstance().getConnectedState()){
                     dlg.dismiss();

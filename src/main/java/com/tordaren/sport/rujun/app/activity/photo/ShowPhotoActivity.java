@@ -67,10 +67,10 @@ public class ShowPhotoActivity extends CustTitleWhiteActivity {
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position indexes straight into list, so the adapter must show list in
                 // the same order.
-                pictureUrl = list.get(arg2);
+                pictureUrl = list.get(position);
 
                 // Only type 3 opens a crop screen; round or square depending on isSquare
                 if (type == 3) {
