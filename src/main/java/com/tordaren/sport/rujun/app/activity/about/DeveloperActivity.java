@@ -111,7 +111,7 @@ public class DeveloperActivity extends MvpVMActivityWhite<DeveloperPresenter, De
         // Type 1 carries a DevOpt in mParam. The log switch below is refreshed for every event
         // type.
         if (event.mType == 1) {
-            DevOpt devOpt = (DevOpt) event.mParam;
+            DevOpt devOpt = event.mParam;
             // Only the string "1" enables; any other value disables.
             mViewModel.setDevEnabled(devOpt.beta.equals("1") ? true : false);
         }

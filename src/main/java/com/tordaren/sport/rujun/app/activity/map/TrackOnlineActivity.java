@@ -51,7 +51,7 @@ public class TrackOnlineActivity extends MvpVMActivityWhite<TrackPlanPresenter, 
         super.onCreate(savedInstanceState,R.layout.hy_activity_track_online_detail, false);
         FitStateUI.setImmersionStateMode(this);
         mBaseHandler = new Handler(getMainLooper());
-        mMapView = (TrackMapView) mDataBinding.cloudTrackMap;
+        mMapView = mDataBinding.cloudTrackMap;
         // 2 turns on release/save and the unsaved-change prompt. 1 and any other value show
         // download instead. The default is 0 when the extra is absent.
         enterType = getIntent().getIntExtra("enter_type",0);

@@ -36,7 +36,7 @@ public class TrackPlanActivity extends MvpVMActivityWhite<TrackPlanPresenter,Tra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState,R.layout.hy_activity_track_plan, false);
         FitStateUI.setImmersionStateMode(this);
-        mMapView = (TrackMapView) mDataBinding.cloudTrackMap;
+        mMapView = mDataBinding.cloudTrackMap;
         mHandler = new Handler(getMainLooper());
         setupTitle();
         installView(savedInstanceState);

@@ -170,7 +170,7 @@ public class ClipImageHeaderActivity extends CustTitleWhiteActivity implements V
                         requestUpdateAvatarToken();
                     } else {
                         if (result != null) {
-                            UserBean userBean = (UserBean) com.alibaba.fastjson.JSONObject.parseObject(result.toString(), UserBean.class);
+                            UserBean userBean = com.alibaba.fastjson.JSONObject.parseObject(result.toString(), UserBean.class);
                             // Only a parsed body whose result is 1 counts as success; any other
                             // value or a null parse shows the error toast and keeps this screen
                             // open.

@@ -591,7 +591,7 @@ public class WatchUpdateDetailActivity extends CustTitleWhiteActivity implements
                         }else {
                             currProgress = bean.process;
                         }
-                        long libPro = (currProgress * 100 / (long) totalTransferLength);
+                        long libPro = (currProgress * 100 / totalTransferLength);
                         mRpbUpgradeProgress.setProgress((int) libPro);
                         break;
 

@@ -347,7 +347,7 @@ public class ProvinceChoiceActivity extends CustTitleWhiteActivity implements
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             final ProvinceApi bean = (ProvinceApi) getGroup(groupPosition);
             final ProvinceApi.CitysBean cityBean =
-                    (ProvinceApi.CitysBean) bean.getCitys().get(childPosition);
+                    bean.getCitys().get(childPosition);
 
             ChildViewHolder holder;
             if (convertView == null) {
