@@ -183,8 +183,7 @@ public class TrackProvinceChoiceActivity extends CustTitleWhiteActivity implemen
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.hy_item_simple_tv, parent, false);
-            CityHolder holder=new CityHolder(view);
-            return holder;
+            return new CityHolder(view);
         }
 
         @Override

@@ -688,8 +688,7 @@ public class TrackReleaseListActivity extends CustTitleWhiteActivity {
         String[] array = resources.getStringArray(R.array.hy_selectable_track_sport);
         // Arrays.asList returns a fixed-size list backed by the array, so items can't be added or
         // removed.
-        List<String> list = Arrays.asList(array);
-        return list;
+        return Arrays.asList(array);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

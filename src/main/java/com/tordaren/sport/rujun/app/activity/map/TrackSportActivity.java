@@ -464,8 +464,7 @@ public class TrackSportActivity extends CustTitleWhiteActivity {
 
     private List<String> obtainSportTypeList() {
         // Arrays.asList returns a fixed-size list backed by the resource array.
-        List<String> typeList = Arrays.asList(getResources().getStringArray(R.array.hy_selectable_track_sport));
-        return typeList;
+        return Arrays.asList(getResources().getStringArray(R.array.hy_selectable_track_sport));
     }
 
     @Override

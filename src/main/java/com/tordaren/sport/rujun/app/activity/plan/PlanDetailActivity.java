@@ -539,12 +539,10 @@ public class PlanDetailActivity extends CustTitleWhiteActivity implements HeadVi
     LoopView wheelViewOne;
     TextView et_time;
     private String getWeekStr(String date) {
-        String weekDesp = "";
         int week = TimeUtil.getCalendar(date).get(Calendar.DAY_OF_WEEK);
         // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Adding 5 mod 7 maps Monday
         // (2) to 0 and Sunday (1) to 6.
-        weekDesp = PlanUtil.getWeekName((week + 5) % 7);
-        return weekDesp;
+        return PlanUtil.getWeekName((week + 5) % 7);
     }
     public void showWheelDialog() {//日期选择
         AlertDialog dlg = new AlertDialog.Builder(mContext).create();

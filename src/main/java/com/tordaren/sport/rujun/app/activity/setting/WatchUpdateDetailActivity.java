@@ -714,9 +714,7 @@ public class WatchUpdateDetailActivity extends CustTitleWhiteActivity implements
         }
 
         // 3.返回bin/dat文件
-        BleDfuBean bleDfuBean = genBleDfuBeanCosmo7(parentPath);
-
-        return bleDfuBean;
+        return genBleDfuBeanCosmo7(parentPath);
     }
 
     /**

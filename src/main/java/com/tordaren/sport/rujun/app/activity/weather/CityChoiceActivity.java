@@ -104,8 +104,7 @@ public class CityChoiceActivity extends CustBaseActivity implements View.OnClick
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.hy_item_simple_tv, parent, false);
-            CityHolder cityHolder = new CityHolder(view);
-            return cityHolder;
+            return new CityHolder(view);
         }
 
         String area;

@@ -28,8 +28,7 @@ public class SensorFileBean {
     public String date;
     String macaddress;
     public static String sensorGenFileFolder() {
-        String fileFolder = C.BASE_PATH + "/SENSOR_DATA";
-        return fileFolder;
+        return C.BASE_PATH + "/SENSOR_DATA";
     }
     private String sensorGenFilePath(int type){
         this.type = type;
