@@ -518,7 +518,7 @@ public class HomeShareActivity extends CustTitleWhiteActivity implements View.On
             // Only the picker started with request code 1001 and returning 1004 is handled. Any
             // result with null data is ignored.
             if (requestCode == 1001) {
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     //有可能选择多张,这里取第一张
                     ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (imageItems != null) {

@@ -452,7 +452,7 @@ public class AddMarkerActivity extends MvpActivityWhite implements View.OnClickL
         if (IMAGE_PICKER == requestCode){
             // 1004 is the picker's result code for a finished selection. New picks are appended to
             // the images already chosen.
-            if (resultCode == 1004) {        //图片选择返回
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {        //图片选择返回
                 if (data != null && requestCode == IMAGE_PICKER) {
                     if (null == pickPathList){
                         pickPathList = new ArrayList<>();

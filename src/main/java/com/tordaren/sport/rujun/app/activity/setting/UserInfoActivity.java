@@ -29,6 +29,7 @@ import com.tordaren.sport.rujun.app.presenter.InfoPresenter;
 import com.tordaren.sport.rujun.app.presenter.iview.InfoView;
 import com.tordaren.sport.rujun.app.viewmodel.InfoViewModel;
 import com.tordaren.sport.rujun.databinding.InfoDataBinding;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -198,7 +199,7 @@ public class UserInfoActivity extends MvpVMActivityWhite<InfoPresenter, InfoView
         // in this branch before the early return.
         if (resultCode != RESULT_OK) {
             // images returned by the image picker
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (requestCode == 1001 && data != null) {
 
 

@@ -250,7 +250,7 @@ public class PublishSportRecordActivity extends CustTitleWhiteActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 comes back from the picker and 1005 from the preview. Both carry the full new list
         // under "extra_result_items", which replaces images.
-        if (resultCode == 1004) { //添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> selectImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectImages != null) {
@@ -281,7 +281,7 @@ public class PublishSportRecordActivity extends CustTitleWhiteActivity implement
                     }
                 }
             }
-        } else if (resultCode == 1005) {  // 删除图片返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {  // 删除图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> selectImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectImages != null) {
