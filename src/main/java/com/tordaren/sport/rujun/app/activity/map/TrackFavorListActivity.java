@@ -488,11 +488,11 @@ public class TrackFavorListActivity extends CustTitleWhiteActivity {
 
                 switch (msg.what) {
                     // 选中数量变化
-                    case 2401:
+                    case TrackReleaseAdapter.RELEASE_DELETE_CHANGE:
                         changeSelectSize();
                         break;
                     // 点击条目
-                    case 2402:
+                    case TrackReleaseAdapter.RELEASE_ENTER:
                         TrackReleaseBean selectBean = (TrackReleaseBean) msg.obj;
                         goToOnline(selectBean);
                         break;

@@ -219,7 +219,7 @@ public class TrackGuideActivity extends CustTitleWhiteActivity {
                     return;
                 }
                 switch (msg.what) {
-                    case 2401:
+                    case TrackGuideHotAdapter.HOT_ENTER:
                         // The cast assumes msg.obj is a TrackReleaseBean; any other type throws.
                         TrackReleaseBean temObj = (TrackReleaseBean) msg.obj;
                         Intent it1 = new Intent(TrackGuideActivity.this, TrackSearchDetailActivity.class);
@@ -227,12 +227,12 @@ public class TrackGuideActivity extends CustTitleWhiteActivity {
                         it1.putExtra("enter_type", 3);
                         startActivity(it1);
                         break;
-                    case 2501:
+                    case TrackGuideTypeAdapter.TYPE_ENTER:
                         TrackGuideTypeBean guideTypeBean = (TrackGuideTypeBean) msg.obj;
                         goToSearch("", guideTypeBean.getSet_type(), 0);
                         break;
                     // Only a String payload starts a keyword search; any other obj is dropped.
-                    case 31108:
+                    case TrackSearchHistoryAdapter.HISTORY_ITEM_SELECT:
                         if (msg.obj instanceof String) {
                             String temp = (String) msg.obj;
                             goToSearch(temp, "", 0);

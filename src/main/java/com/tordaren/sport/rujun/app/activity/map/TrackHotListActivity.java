@@ -121,7 +121,7 @@ public class TrackHotListActivity extends CustTitleWhiteActivity {
                     return;
                 }
                 switch (msg.what) {
-                    case 2402:
+                    case TrackReleaseAdapter.RELEASE_ENTER:
                         TrackReleaseBean temObj = (TrackReleaseBean) msg.obj;
                         goToOnline(temObj);
                         break;

@@ -86,13 +86,13 @@ public class TrackPlanSearchActivity extends CustTitleWhiteActivity implements
                     return;
                 }
                 switch (msg.what) {
-                    case 31108:
+                    case TrackSearchHistoryAdapter.HISTORY_ITEM_SELECT:
                         if (msg.obj instanceof String) {
                             mSearchEditView.setText((String) msg.obj);
                             doAfterTextChanged((String) msg.obj);
                         }
                         break;
-                    case 31102:
+                    case TrackSearchResultAdapter.RESULT_ITEM_SELECT:
                         if (msg.obj instanceof Tip) {
                             Tip tip = (Tip) msg.obj;
                             //判断有无经纬度,如果没有经纬度就说明是无效搜索,点击无效

@@ -375,11 +375,11 @@ public class TrackReleaseListActivity extends CustTitleWhiteActivity {
                     // These what codes (2401, 2402) are shared with whatever posts to this
                     // handler. 2401 refreshes the selection count, and 2402 carries a
                     // TrackReleaseBean in obj.
-                    case 2401: {  // 点击单个选中
+                    case TrackReleaseAdapter.RELEASE_DELETE_CHANGE: {  // 点击单个选中
                         changeSelectSize();
                     }
                     break;
-                    case 2402: {
+                    case TrackReleaseAdapter.RELEASE_ENTER: {
                         TrackReleaseBean data = (TrackReleaseBean) msg.obj;
                         goToOnline(data);
                     }

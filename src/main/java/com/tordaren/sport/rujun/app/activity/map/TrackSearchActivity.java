@@ -312,7 +312,7 @@ public class TrackSearchActivity extends CustTitleWhiteActivity {
                     return;
                 }
                 switch (msg.what) {
-                    case 2402:// 点击发布点条目
+                    case TrackReleaseAdapter.RELEASE_ENTER:// 点击发布点条目
                         TrackReleaseBean vo = (TrackReleaseBean) msg.obj;
                         goToOnline(vo);
                         break;
