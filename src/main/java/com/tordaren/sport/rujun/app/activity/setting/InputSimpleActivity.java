@@ -15,6 +15,7 @@ import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.TypeValueBean;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.widget.EmojiInputLenFilter;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
@@ -139,7 +140,7 @@ public class InputSimpleActivity extends CustTitleWhiteActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo eventInfo) {
         // Only type 555 closes the screen; every other event type is ignored.
-        if (eventInfo.getType() == 555) {
+        if (eventInfo.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             finish();
         } else {
             eventInfo.getType();

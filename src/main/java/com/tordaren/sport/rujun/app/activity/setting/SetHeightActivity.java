@@ -22,6 +22,7 @@ import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.table.SettingHeartRate;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.glide.GlideUtils;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
@@ -218,10 +219,10 @@ public class SetHeightActivity extends CustTitleWhiteActivity {
         log("mTypeFrom : " + mTypeFrom);
 
         // Event 554 closes the screen only in the settings flow. Event 553 closes it in any flow.
-        if (event.getType() == 554 && mTypeFrom == 5) {
+        if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS && mTypeFrom == 5) {
             log("TARGET_SAVE_SUCCESS");
             finish();
-        } else if (event.getType() == 553) {
+        } else if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_FAIL) {
             finish();
         }
         if (event.getType() == EventInfo.INFO_LATER) {

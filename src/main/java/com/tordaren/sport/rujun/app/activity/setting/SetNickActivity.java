@@ -336,7 +336,7 @@ public class SetNickActivity extends CustTitleWhiteActivity implements
         // INFO_LATER closes this screen; type 555 saves the current user again.
         if (eventInfo.getType() == EventInfo.INFO_LATER) {
             finish();
-        } else if (eventInfo.getType() == 555) {
+        } else if (eventInfo.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             saveUserInfo();
         }
     }

@@ -18,6 +18,7 @@ import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.table.SettingTarget;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.glide.GlideUtils;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
@@ -287,12 +288,12 @@ public class SetTargetActivity extends CustTitleWhiteActivity {
         // Event 554 closes only types 4 and 7, after marking the user as not new and saving it.
         // Event 553 closes any type. INFO_LATER is checked separately, so it also closes the
         // screen.
-        if (event.getType() == 554 && (mTypeFrom == 7 || mTypeFrom == 4)) {
+        if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS && (mTypeFrom == 7 || mTypeFrom == 4)) {
             User user = HYApp.getInstance().getmUser();
             user.setNewUser("n");
             AccountRepository.getInstance().saveUser(user);
             finish();
-        } else if (event.getType() == 553) {
+        } else if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_FAIL) {
             finish();
         }
 

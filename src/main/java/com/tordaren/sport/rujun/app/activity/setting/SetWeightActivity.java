@@ -17,6 +17,7 @@ import com.tordaren.business.source.AccountRepository;
 import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.table.SettingTarget;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.glide.GlideUtils;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
@@ -275,10 +276,10 @@ public class SetWeightActivity extends CustTitleWhiteActivity {
     public void handleRequestEvent(EventInfo event) {
         log("mTypeFrom : " + mTypeFrom);
         // Event 554 closes only type 6; event 553 closes any type.
-        if (event.getType() == 554 && mTypeFrom == 6) {
+        if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS && mTypeFrom == 6) {
             log("TARGET_SAVE_SUCCESS");
             finish();
-        } else if (event.getType() == 553) {
+        } else if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_FAIL) {
             finish();
         }
 

@@ -114,7 +114,7 @@ public class UserInfoActivity extends MvpVMActivityWhite<InfoPresenter, InfoView
     public void handleRequestEvent(EventInfo event) {
         // Type 555 copies the avatar from the app-wide user into the bound info, so the picture
         // updates without reloading the whole user.
-        if (event.getType() == 555) {
+        if (event.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             mViewModel.getInfo().setUserAvatar(HYApp.getInstance().getmUser().getUserAvatar());
         }
 

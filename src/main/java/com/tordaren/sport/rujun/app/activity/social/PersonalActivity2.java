@@ -8,6 +8,7 @@ import com.tordaren.base.util.DataSource;
 import com.tordaren.base.util.FitStateUI;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
+import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.event.EventCancelCollect;
 import com.tordaren.sport.rujun.app.widget.PersonalHeadView;
@@ -80,7 +81,7 @@ public class PersonalActivity2 extends CustTitleWhiteActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo event) {
         // Type 555 reloads both the head view data and the user info.
-        if (event.getType() == 555) {
+        if (event.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             //刷新头部数据
             personalHeadView.requestHeadData();
             loadData(false, false);

@@ -15,6 +15,7 @@ import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.base.CustBaseActivity;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 
@@ -75,7 +76,7 @@ public class CityChoiceActivity extends CustBaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo eventInfo) {
         switch (eventInfo.getType()) {
-            case 555:
+            case C.UserInfoOptCode.INFO_SAVE_SUCCESS:
                 finish();
                 break;
         }

@@ -24,6 +24,7 @@ import com.tordaren.business.source.CityRepository;
 import com.tordaren.business.source.LastStateRepository;
 import com.tordaren.library.common.base.CustTitleWhiteActivity;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.dialog.MyProgressDialog;
 import com.tordaren.sport.rujun.HYApp;
@@ -204,7 +205,7 @@ public class ProvinceChoiceActivity extends CustTitleWhiteActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo event) {
         switch (event.getType()){
-            case 555:
+            case C.UserInfoOptCode.INFO_SAVE_SUCCESS:
                 finish();
                 break;
         }
