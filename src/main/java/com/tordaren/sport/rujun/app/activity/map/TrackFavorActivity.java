@@ -154,12 +154,12 @@ public class TrackFavorActivity extends CustTitleWhiteActivity {
                 switch (msg.what) {
                     // 21301 refreshes the selection count in the title. 21302 expects msg.obj to
                     // be a TrackFolderBean and opens that folder.
-                    case 21301: {
+                    case TrackFavorAdapter.FOLDER_DELETE_CHANGE: {
                         // 选中数量变化
                         refreshLeftBtnStr();
                         break;
                     }
-                    case 21302: {
+                    case TrackFavorAdapter.FOLDER_ENTER: {
                         // 打开文件夹
                         TrackFolderBean bean = (TrackFolderBean) msg.obj;
 

@@ -108,7 +108,7 @@ public class TrackMarkerListActivity extends CustTitleWhiteActivity {
                 switch (msg.what) {
 
                     // a marker item was tapped in the adapter
-                    case 4501:
+                    case TrackMarkerAdapter.MARKER_ENTER:
                         currentPoint = (MarkPoint) msg.obj;
                         // In edit mode the tapped point goes to the editor with request code 1002;
                         // otherwise its images are shown.

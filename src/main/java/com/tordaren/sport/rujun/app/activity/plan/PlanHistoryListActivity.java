@@ -96,7 +96,7 @@ public class PlanHistoryListActivity extends CustTitleWhiteActivity implements H
                 }
                 switch (msg.what) {
                     // item click message sent by the adapter
-                    case 4202:
+                    case PlanHistoryAdapter.ITEM_CLICK:
                         TrainPlanApi.PlanHistoryBean obj = (TrainPlanApi.PlanHistoryBean) msg.obj;
                         checkToDetail(obj);
                         break;
