@@ -99,10 +99,9 @@ public class OutlineEphemerisService extends Service {
         DownloadHelper helper = new DownloadHelper(new DownloadListener() {
             @Override
             public void onFinishDownload(File file) {
-                long localCrc32 = 0;
-                localCrc32 = CRCUtil.doChecksum(downFile.getPath());
+                long localCrc = CRCUtil.doChecksum(downFile.getPath());
                 String filepath = downFile.getAbsolutePath();
-                if (localCrc32 == remoteCrc || remoteCrc == 0) {
+                if (localCrc == remoteCrc || remoteCrc == 0) {
                     log("outline download success:" + downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemerislastpath" + gnss_type, filepath);
                     SPfUtils.getInstance().setValue("ephemeris_last_path_time" + gnss_type, System.currentTimeMillis());
