@@ -32,7 +32,7 @@ public class OnlineEphemerisService extends Service {
     private HandlerThread handlerThread;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

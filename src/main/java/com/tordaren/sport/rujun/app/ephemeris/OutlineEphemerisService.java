@@ -23,7 +23,7 @@ public class OutlineEphemerisService extends Service {
     private long remoteCrc;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -72,7 +72,7 @@ class TeamTrainingManager {
     private final IMqttActionListener mIMqttActionListener = new IMqttActionListener() {
 
         @Override
-        public void onSuccess(IMqttToken arg0) {
+        public void onSuccess(IMqttToken asyncActionToken) {
             HYLog.d(TAG, "MQTT -> mIMqttActionListener -> onSuccess:" + host);
             EventBus.getDefault().post(new MqttStatusForAi(MqttStatusForAi.RSP_CONNECTED));
 
@@ -81,11 +81,11 @@ class TeamTrainingManager {
         }
 
         @Override
-        public void onFailure(IMqttToken arg0, Throwable arg1) {
-            if (arg1 != null) {
-                arg1.printStackTrace();
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+            if (exception != null) {
+                exception.printStackTrace();
             }
-            HYLog.e(TAG, "MQTT -> mIMqttActionListener -> onFailure ：" + (arg1 != null ? arg1.getMessage() : "arg1 is null"));
+            HYLog.e(TAG, "MQTT -> mIMqttActionListener -> onFailure ：" + (exception != null ? exception.getMessage() : "arg1 is null"));
             EventBus.getDefault().post(new MqttStatusForAi(MqttStatusForAi.RSP_CONNECT_FAILURE));
 
             startReconnectTask();  //连接失败，启动重连任务
@@ -244,13 +244,13 @@ class TeamTrainingManager {
         }
 
         @Override
-        public void deliveryComplete(IMqttDeliveryToken arg0) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             HYLog.d(TAG, "MQTT -> mMqttCallback -> deliveryComplete");
         }
 
         @Override
-        public void connectionLost(Throwable arg0) {
-            HYLog.e(TAG, "MQTT -> mMqttCallback -> connectionLost info:" + arg0.toString());
+        public void connectionLost(Throwable cause) {
+            HYLog.e(TAG, "MQTT -> mMqttCallback -> connectionLost info:" + cause.toString());
             EventBus.getDefault().post(new MqttStatusForAi(MqttStatusForAi.RSP_DISCONNECTED));
             startReconnectTask();
         }
