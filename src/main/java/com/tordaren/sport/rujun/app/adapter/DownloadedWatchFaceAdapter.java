@@ -450,9 +450,9 @@ public class DownloadedWatchFaceAdapter extends BaseQuickAdapter<WatchFace, View
 
     //获取手表中同时存在的全局表盘在mItems的下标
     private int getUnusableIndex() {
-        DialBean.Item temp1 = mItems[0];
+        DialBean.Item compare = mItems[0];
         for (int i = 1; i < mItems.length; i++) {
-            if (mItems[i].getIndex() == temp1.getIndex()) {
+            if (mItems[i].getIndex() == compare.getIndex()) {
                 return i;
             }
         }

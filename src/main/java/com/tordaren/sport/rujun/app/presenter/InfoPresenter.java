@@ -78,8 +78,8 @@ public class InfoPresenter extends BasePresenter<InfoView> {
         // under C.BASE_PATH. Results return with request code 2.
         Intent inCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("temp", Context.MODE_PRIVATE);
-        String tempName1 = sharedPreferences.getString("tempName", "");
-        FileTools.deletePhotoAtPathAndName(C.BASE_PATH, tempName1);
+        String previousTempName = sharedPreferences.getString("tempName", "");
+        FileTools.deletePhotoAtPathAndName(C.BASE_PATH, previousTempName);
         String tempName = UUID.randomUUID() + ".jpg";
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("tempName", tempName);

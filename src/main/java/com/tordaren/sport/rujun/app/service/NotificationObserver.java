@@ -243,12 +243,12 @@ public class NotificationObserver extends NotificationListenerService {
             if (HYApp.getInstance().getmUser().getUserWechatPush() == 1) {//在线推送微信
                 if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(tickerText)) {
                     if (tickerText.contains(":")) {
-                        String[] temp = tickerText.split(":");
-                        boolean isWXGrop = temp[0].equals(title);
+                        String[] parts = tickerText.split(":");
+                        boolean isWXGrop = parts[0].equals(title);
                         StringBuffer contentBf = new StringBuffer();
-                        for (int i = 1; i < temp.length; i++) {
-                            contentBf.append(temp[i]);
-                            if (i < temp.length - 1) {
+                        for (int i = 1; i < parts.length; i++) {
+                            contentBf.append(parts[i]);
+                            if (i < parts.length - 1) {
                                 contentBf.append(":");
                             }
                         }
@@ -256,7 +256,7 @@ public class NotificationObserver extends NotificationListenerService {
                         if (isWXGrop) {
                             messagesInfo = new MessagesInfo(2, title, null, contentBf.toString());
                         } else {
-                            messagesInfo = new MessagesInfo(2, temp[0], null, contentBf.toString());
+                            messagesInfo = new MessagesInfo(2, parts[0], null, contentBf.toString());
                         }
                         HYBlePrivSDK.getInstance().syncMsg(messagesInfo);
                     } else {
@@ -290,31 +290,31 @@ public class NotificationObserver extends NotificationListenerService {
             if (HYApp.getInstance().getmUser().getUserQQPush() == 1) {//在线推送QQ
                 if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(tickerText)) {
                     if (tickerText.contains(":")) {
-                        String[] temp = tickerText.split(":");
+                        String[] parts = tickerText.split(":");
                         StringBuffer contentBf = new StringBuffer();
-                        for (int i = 1; i < temp.length; i++) {
-                            contentBf.append(temp[i]);
-                            if (i < temp.length - 1) {
+                        for (int i = 1; i < parts.length; i++) {
+                            contentBf.append(parts[i]);
+                            if (i < parts.length - 1) {
                                 contentBf.append(":");
                             }
                         }
                         if (title != null && title.equals("QQ")) {
-                            String[] _t = temp[0].split("[()]+");
+                            String[] senderParts = parts[0].split("[()]+");
                             MessagesInfo messagesInfo;
-                            if (_t.length > 1) {
-                                messagesInfo = new MessagesInfo(3, _t[0], null, contentBf.toString());
+                            if (senderParts.length > 1) {
+                                messagesInfo = new MessagesInfo(3, senderParts[0], null, contentBf.toString());
                             } else {
-                                messagesInfo = new MessagesInfo(3, temp[0], null, contentBf.toString());
+                                messagesInfo = new MessagesInfo(3, parts[0], null, contentBf.toString());
                             }
                             HYBlePrivSDK.getInstance().syncMsg(messagesInfo);
                         } else if (title != null && !title.equals("QQ")) {
-                            String[] _t = title.split("[()]+");
-                            String[] _t1 = temp[0].split("[()]+");
+                            String[] titleParts = title.split("[()]+");
+                            String[] senderParts = parts[0].split("[()]+");
                             MessagesInfo messagesInfo;
-                            if (_t[0].equals(_t1[0])) {
-                                messagesInfo = new MessagesInfo(3, _t[0], null, contentBf.toString());
+                            if (titleParts[0].equals(senderParts[0])) {
+                                messagesInfo = new MessagesInfo(3, titleParts[0], null, contentBf.toString());
                             } else {
-                                messagesInfo = new MessagesInfo(3, _t1[0], null, contentBf.toString());
+                                messagesInfo = new MessagesInfo(3, senderParts[0], null, contentBf.toString());
                             }
                             HYBlePrivSDK.getInstance().syncMsg(messagesInfo);
                         }
@@ -351,12 +351,12 @@ public class NotificationObserver extends NotificationListenerService {
             infoContent = msgContent;
         }
         // 去掉内容中第一个冒号前的发送者部分
-        String[] temp = infoContent.split(":");
+        String[] parts = infoContent.split(":");
         StringBuffer bf = new StringBuffer();
-        if (temp.length > 1 && !TextUtils.isEmpty(tickerText)) {
-            for (int i = 1; i < temp.length; i++) {
-                bf.append(temp[i]);
-                if (i < temp.length - 1) {
+        if (parts.length > 1 && !TextUtils.isEmpty(tickerText)) {
+            for (int i = 1; i < parts.length; i++) {
+                bf.append(parts[i]);
+                if (i < parts.length - 1) {
                     bf.append(":");
                 }
             }
@@ -364,11 +364,11 @@ public class NotificationObserver extends NotificationListenerService {
         }
 
         if (TextUtils.isEmpty(sender)) {
-            sender = temp[0].replace(" ", "");
+            sender = parts[0].replace(" ", "");
         }
 
-        String b = "[0-9]+";
-        if (sender.matches(b)) {
+        String digitsPattern = "[0-9]+";
+        if (sender.matches(digitsPattern)) {
         }
         if (sender.equals(infoContent)) {
             infoContent = getString(R.string.hy_notification_new_msg);

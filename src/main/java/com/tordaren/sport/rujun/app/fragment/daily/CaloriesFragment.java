@@ -94,9 +94,9 @@ public class CaloriesFragment extends BaseNormalFragment implements DateChangeVi
                                     // Expects at least three parts split by '-', with the day in
                                     // the third. Only its first two characters are kept, so a
                                     // trailing time is dropped: "15 10:20" gives day 15.
-                                    String[] tmp1 = date.split("-", -1);
-                                    int month = ParseUtil.StrToInt(tmp1[1]);
-                                    String day = tmp1[2];
+                                    String[] dateParts = date.split("-", -1);
+                                    int month = ParseUtil.StrToInt(dateParts[1]);
+                                    String day = dateParts[2];
                                     if (day.length() > 2) {
                                         day = day.substring(0, 2);
                                     }
