@@ -94,8 +94,7 @@ public class SportTypeAdapter extends ListViewWrapper.ListViewAdapter<SportUseTi
         }
 
         public String getActivityName(int sportType) {
-            String itemName = SportIconNameUtil.getActivityName(sportType);
-            return itemName;
+            return SportIconNameUtil.getActivityName(sportType);
         }
     }
 

@@ -942,8 +942,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
      */
     public int getResource(String name) {
         Context ctx = getContext();
-        int resId = getResources().getIdentifier(name, "id", ctx.getPackageName());
-        return resId;
+        return getResources().getIdentifier(name, "id", ctx.getPackageName());
     }
 
     /**
