@@ -184,7 +184,7 @@ public class EphemerisRepository {
             @Override
             public void onSuccess(EphemerisApi.Ephemeris ephemeris) {
                 if (TextUtils.isEmpty(ephemeris.getDownloadUrl())) {
-                    EventBus.getDefault().post(new EventEphDown(1005));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_SUCCESS));
                 } else {
                     log("Begin to down TLE data from service");
                     SPfUtils.getInstance().setValue("last_sync_ephemeris", System.currentTimeMillis());

@@ -81,7 +81,7 @@ public class OutlineEphemerisService extends Service {
         if (downFile != null) {
             downFile.deleteOnExit();
         }
-        EventBus.getDefault().post(new EventEphDown(1006));
+        EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_FAIL));
         stopSelf();
     }
 
@@ -100,7 +100,7 @@ public class OutlineEphemerisService extends Service {
                     log("outline download success:" + downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemerislastpath", path);
                     SPfUtils.getInstance().setValue("ephemeris_last_path_time", System.currentTimeMillis());
-                    EventBus.getDefault().post(new EventEphDown(1005));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_SUCCESS));
                     ISDOWNLOAD = false;
                     stopSelf();
                 } else {

@@ -1102,9 +1102,9 @@ public class SyncMediatorService extends Service {
             public void run() {
                 // Types 1001 and 1005 both just rerun the astro query, so a newly stored ephemeris
                 // file is then found by the offline or online check.
-                if (evt.getType() == 1001) {
+                if (evt.getType() == EventEphDown.ONLINE_SUCCESS) {
                     syncEphemeris();
-                } else if (evt.getType() == 1005) {
+                } else if (evt.getType() == EventEphDown.OUTLINE_SUCCESS) {
                     syncEphemeris();
                 }
             }

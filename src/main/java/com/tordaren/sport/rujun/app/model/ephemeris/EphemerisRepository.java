@@ -194,7 +194,7 @@ public class EphemerisRepository {
             @Override
             public void onSuccess(EphemerisApi.Ephemeris result) {
                 if (TextUtils.isEmpty(result.getDownloadUrl())) {
-                    EventBus.getDefault().post(new EventEphDown(1006));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_FAIL));
                 } else {
                     log("Begin to down TLE data from service");
                     SPfUtils.getInstance().setValue("last_sync_ephemeris", System.currentTimeMillis());

@@ -85,7 +85,7 @@ public class OnlineEphemerisService extends Service {
             startDownload();
         } else {
             ISDOWNLOAD = false;
-            EventBus.getDefault().post(new EventEphDown(1002));
+            EventBus.getDefault().post(new EventEphDown(EventEphDown.ONLINE_FAIL));
             stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -95,7 +95,7 @@ public class OnlineEphemerisService extends Service {
         if (downloadCount > 3) {
             log("online download failed");
             ISDOWNLOAD = false;
-            EventBus.getDefault().post(new EventEphDown(1002));
+            EventBus.getDefault().post(new EventEphDown(EventEphDown.ONLINE_FAIL));
             stopSelf();
         } else {
             downloadUpdateFile();
@@ -112,7 +112,7 @@ public class OnlineEphemerisService extends Service {
                 @Override
                 public void onFinishDownload(File file) {
                     log("online download success:" + downFile.getAbsolutePath());
-                    EventBus.getDefault().post(new EventEphDown(1001));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.ONLINE_SUCCESS));
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;
@@ -130,7 +130,7 @@ public class OnlineEphemerisService extends Service {
                 @Override
                 public void onFinishDownload(File file) {
                     log("online download success:" + downFile.getAbsolutePath());
-                    EventBus.getDefault().post(new EventEphDown(1001));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.ONLINE_SUCCESS));
                     SPfUtils.getInstance().setValue("ephemeris_online", downFile.getAbsolutePath());
                     SPfUtils.getInstance().setValue("ephemeris_online_time", System.currentTimeMillis());
                     ISDOWNLOAD = false;

@@ -89,7 +89,7 @@ public class OutlineEphemerisService extends Service {
         if (null != downFile) {
             downFile.deleteOnExit();
         }
-        EventBus.getDefault().post(new EventEphDown(1006));
+        EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_FAIL));
         stopSelf();
     }
 
@@ -108,7 +108,7 @@ public class OutlineEphemerisService extends Service {
                     if (gnss_type == 4) {//类型4时另外下载 EPO_GAL_3.DAT、EPO_BDS_3.DAT 文件
                         downloadOtherFile(0);
                     } else {
-                        EventBus.getDefault().post(new EventEphDown(1005));
+                        EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_SUCCESS));
                         stopSelf();
                     }
                 } else {
@@ -142,7 +142,7 @@ public class OutlineEphemerisService extends Service {
             public void onFinishDownload(File file) {
                 log("outline download success: otherFile: " + otherFile.getAbsolutePath());
                 if (epoIndex == 1) {
-                    EventBus.getDefault().post(new EventEphDown(1005));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_SUCCESS));
                     stopSelf();
                 } else {
                     downloadOtherFile(1);
@@ -155,7 +155,7 @@ public class OutlineEphemerisService extends Service {
                 if (epoIndex == 0) {
                     downloadOtherFile(1);
                 } else {
-                    EventBus.getDefault().post(new EventEphDown(1005));
+                    EventBus.getDefault().post(new EventEphDown(EventEphDown.OUTLINE_SUCCESS));
                     stopSelf();
                 }
             }
