@@ -173,7 +173,7 @@ public class EphemerisRepository {
         if (!AndroidUtils.isNetworkAvailable(mContext)) {
             return;
         }
-        String lastVid = (String) (String) SPfUtils.getInstance().getValue("ephemeris", "");
+        String lastVid = (String) SPfUtils.getInstance().getValue("ephemeris", "");
         log("Begin to check TLE data from Service! 最近同步离线星历版本:" + lastVid);
         String localVersion = "";
         if (!TextUtils.isEmpty(lastVid) && getInstance().isOutlineExist()) {
