@@ -665,7 +665,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
                         // The dialog is created before the event is posted, so progress updates
                         // handled in the EventGpsDown handler have a view to write to. The banner
                         // is then hidden.
-                        EventBus.getDefault().post(new EventGpsDown(1002));
+                        EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_START));
                         if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                             gpsUpgradeLayout.setVisibility(View.GONE);
                         }
@@ -1414,22 +1414,22 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
     public void handleRequestEvent(EventGpsDown event) {
         // Types 1000 and 1001 only hide or show the upgrade banner. The failure types 1004, 1006
         // and 1009 close the dialog and show the banner again so the user can retry.
-        if (event.getType() == 1000) {
+        if (event.getType() == EventGpsDown.GPS_UPGRADE_NONE) {
             if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                 gpsUpgradeLayout.setVisibility(View.GONE);
             }
-        } else if (event.getType() == 1001) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_NEED) {
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (event.getType() == 1004) {   //网络异常
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_FAIL) {   //网络异常
             HYLog.e(TAG, "网络" + getString(R.string.gps_upgrade_tv2));
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv2));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (event.getType() == 1003) {   //下载开始
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_SUCCESS) {   //下载开始
             HYLog.i(TAG, "gps固件:GPS_UPGRADE_SUCCESS");
             // The watch-side upgrade starts only while connected, but startTime is recorded either
             // way. The 1005 duration therefore always counts from this event.
@@ -1438,20 +1438,20 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
                 HYBlePrivSDK.getInstance().syncGpsUpgradeStart();
             }
             startTime = System.currentTimeMillis();
-        } else if (event.getType() == 1006) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_FAIL) {
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv4));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (event.getType() == 1007) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_DOING) {
             setGpsUpgradeDialogContent(String.format(getString(R.string.gps_upgrade_tv3), event.getProgress()));
-        } else if (event.getType() == 1005) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_SUCCESS) {
             // Elapsed milliseconds are turned into whole minutes by integer division, so 150000 ms
             // reports 2.
             int useTime = (int) ((System.currentTimeMillis() - startTime) / 1000 / 60);
             setGpsUpgradeDialogContent(String.format(getString(R.string.gps_upgrade_tv5), useTime));
-        } else if (event.getType() == 1009) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_INSTALL_FAIL) {
             HYLog.e(TAG, getString(R.string.gps_upgrade_tv6));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
@@ -1459,7 +1459,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
             }
 
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv6));
-        } else if (event.getType() == 1008) {
+        } else if (event.getType() == EventGpsDown.GPS_UPGRADE_INSTALL_SUCCESS) {
             ToastUtil.showPositiveToast(getContext(), getString(R.string.gps_upgrade_tv7));
             dissCustomViewDialog();
         }

@@ -325,7 +325,7 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
                 if (BleManager.getInstance().getConnectedState()) {
                     if (!HYBlePrivSDK.getInstance().isWorking()) {
                         showGpsUpgradeDialog();
-                        EventBus.getDefault().post(new EventGpsDown(1002));
+                        EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_START));
                         if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                             gpsUpgradeLayout.setVisibility(View.GONE);
                         }
@@ -569,22 +569,22 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
     private long startTime;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventGpsDown eventGpsDown) {
-        if (eventGpsDown.getType() == 1000) {//无需升级
+        if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_NONE) {//无需升级
             if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                 gpsUpgradeLayout.setVisibility(View.GONE);
             }
-        } else if (eventGpsDown.getType() == 1001) {//有新版本
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_NEED) {//有新版本
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (eventGpsDown.getType() == 1004) {//网络信号
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_FAIL) {//网络信号
             HYLog.e(TAG, "网络"+getString(R.string.gps_upgrade_tv2));
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv2));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (eventGpsDown.getType() == 1003) {//开始升级
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_SUCCESS) {//开始升级
             HYLog.i(TAG, "gps固件:GPS_UPGRADE_SUCCESS");
             if (BleManager.getInstance().getConnectedState()) {
                 // Progress text starts at 0; the start command goes to the watch only while
@@ -595,26 +595,26 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
             // startTime is set even when the watch is not connected. A later 1005 event reports
             // whole minutes since this point, truncated: 150 s gives 2.
             startTime = System.currentTimeMillis();
-        } else if (eventGpsDown.getType() == 1006) {//固件升级过程中 ping包通知
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_FAIL) {//固件升级过程中 ping包通知
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv4));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
-        } else if (eventGpsDown.getType() == 1007) {//固件升级进度变更通知
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_DOING) {//固件升级进度变更通知
             setGpsUpgradeDialogContent(String.format(getString(R.string.gps_upgrade_tv3), eventGpsDown.getProgress()));
-        } else if (eventGpsDown.getType() == 1005) {//升级时间
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_ISSUE_SUCCESS) {//升级时间
             // Elapsed milliseconds to whole minutes, e.g. 125000 ms gives 2.
             int time = (int) ((System.currentTimeMillis() - startTime) / 1000 / 60);
             setGpsUpgradeDialogContent(String.format(getString(R.string.gps_upgrade_tv5), time));
-        } else if (eventGpsDown.getType() == 1009) {//升级失败
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_INSTALL_FAIL) {//升级失败
             HYLog.e(TAG,getString(R.string.gps_upgrade_tv6));
             dissCustomViewDialog();
             if (gpsUpgradeLayout.getVisibility() != View.VISIBLE) {
                 gpsUpgradeLayout.setVisibility(View.VISIBLE);
             }
             ToastUtil.showNegativeToast(getContext(), getString(R.string.gps_upgrade_tv6));
-        } else if (eventGpsDown.getType() == 1008) {//成功
+        } else if (eventGpsDown.getType() == EventGpsDown.GPS_UPGRADE_INSTALL_SUCCESS) {//成功
             ToastUtil.showPositiveToast(getContext(), getString(R.string.gps_upgrade_tv7));
             dissCustomViewDialog();
         }

@@ -1583,17 +1583,17 @@ public class SyncMediatorService extends Service {
                 // division NaN when current is also 0, cast to 0, and Infinity otherwise, cast to
                 // Integer.MAX_VALUE.
                 int progress = (int) (event.getCurrent() * 100.0F / event.getTotal());
-                EventBus.getDefault().post(new EventGpsDown(1007, progress));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_ISSUE_DOING, progress));
             } else if (event.mStage == 3) {
                 HYBlePrivSDK.getInstance().syncGpsUpgradeEnd();
-                EventBus.getDefault().post(new EventGpsDown(1005));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_ISSUE_SUCCESS));
             } else if (event.mStage == 4) {
-                EventBus.getDefault().post(new EventGpsDown(1006));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_ISSUE_FAIL));
             } else if (event.mStage == 8) {
                 if (event.getTotal() == 1) {
-                    EventBus.getDefault().post(new EventGpsDown(1008));
+                    EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_INSTALL_SUCCESS));
                 } else {
-                    EventBus.getDefault().post(new EventGpsDown(1009));
+                    EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_INSTALL_FAIL));
                 }
             }
         }
@@ -1809,7 +1809,7 @@ public class SyncMediatorService extends Service {
             HYLog.i(TAG, "gps固件:checkGpsVersion:" + version);
             GpsUpgradeRepository.getInstance().checkGpsVersion(this, version);
         } else {
-            EventBus.getDefault().post(new EventGpsDown(1000));
+            EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_NONE));
         }
     }
 
@@ -1824,7 +1824,7 @@ public class SyncMediatorService extends Service {
             public void run() {
                 // Only 1002 is acted on here. The other EventGpsDown types posted by this class
                 // pass through.
-                if (evt.getType() == 1002) {
+                if (evt.getType() == EventGpsDown.GPS_UPGRADE_START) {
                     HYLog.i(TAG, "gps固件:GPS_UPGRADE_START");
                     GpsUpgradeRepository.getInstance().startGpsUpgradeService(mContext);
                 }

@@ -92,9 +92,9 @@ public class GpsUpgradeRepository {
                 // Any mismatch, older or newer, keeps the URL and posts 1001; a match posts 1000.
                 if (version != vid) {
                     downLoadUrl = data.getDownloadUrl();
-                    EventBus.getDefault().post(new EventGpsDown(1001));
+                    EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_NEED));
                 } else {
-                    EventBus.getDefault().post(new EventGpsDown(1000));
+                    EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_NONE));
                 }
             }
 
@@ -102,7 +102,7 @@ public class GpsUpgradeRepository {
             public void onFail(int ErrCode, String ErrMsg) {
                 log("gps固件检查 ErrCode:" + ErrCode + ",ErrMsg:" + ErrMsg);
                 // A failed check posts 1000, the same event as an up-to-date result.
-                EventBus.getDefault().post(new EventGpsDown(1000));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_NONE));
             }
         });
     }
@@ -119,7 +119,7 @@ public class GpsUpgradeRepository {
             }
             if (isGpsUpgradeExist(context)) {
                 log("gps固件已下载");
-                EventBus.getDefault().post(new EventGpsDown(1003));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_SUCCESS));
             } else {
                 if (FileDeskAllocator.isCardExist()) {
                     Intent intent = new Intent(context, GpsUpgradeService.class);

@@ -86,7 +86,7 @@ public class GpsUpgradeService extends Service {
             // Marks the file for deletion at VM exit only; it is not removed now.
             downFile.deleteOnExit();
         }
-        EventBus.getDefault().post(new EventGpsDown(1004));
+        EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_FAIL));
         stopSelf();
     }
 
@@ -100,7 +100,7 @@ public class GpsUpgradeService extends Service {
                 log("gps固件download success:" + path);
                 ISDOWNLOAD = false;
                 SPfUtils.getInstance().setValue("gps_upgrade", path);
-                EventBus.getDefault().post(new EventGpsDown(1003));
+                EventBus.getDefault().post(new EventGpsDown(EventGpsDown.GPS_UPGRADE_SUCCESS));
                 stopSelf();
             }
 
