@@ -55,7 +55,7 @@ public class UpdateVersionService extends Service {
         HYLog.i(LOG_TAG, "UpdateVersionService -> onStartCommand");
         try {
             if (intent == null) {
-                EventBus.getDefault().post(new EvenDLProcess(-1, 0));
+                EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_ERROR, 0));
                 return super.onStartCommand(intent, flags, startId);
             }
             version = intent.getExtras().getParcelable(VERSION_BEAN);
@@ -65,11 +65,11 @@ public class UpdateVersionService extends Service {
                 doDownLoadSuccess();
                 return super.onStartCommand(intent, flags, startId);
             }
-            EventBus.getDefault().post(new EvenDLProcess(0, 0));
+            EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_START, 0));
         } catch (Exception e) {
             isRun = false;
             HYLog.i(LOG_TAG, "UpdateVersionService -> onStartCommand Exception:" + e.toString());
-            EventBus.getDefault().post(new EvenDLProcess(-1, 0));
+            EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_ERROR, 0));
             return super.onStartCommand(intent, flags, startId);
         }
         downloadUpdateFile();
@@ -100,13 +100,13 @@ public class UpdateVersionService extends Service {
             @Override
             public void onProgress(int progress) {
                 HYLog.i(LOG_TAG, "UpdateVersionService -> downloadUpdateFile -> onProgress :" + progress);
-                EventBus.getDefault().post(new EvenDLProcess(1, progress));
+                EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_DLING, progress));
             }
 
             @Override
             public void onFinishDownload(File file) {
                 HYLog.i(LOG_TAG, "UpdateVersionService -> downloadUpdateFile -> onFinishDownload :" + file.getPath());
-                EventBus.getDefault().post(new EvenDLProcess(2, 0));
+                EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_SUCES, 0));
                 doDownLoadSuccess();
             }
 
@@ -115,7 +115,7 @@ public class UpdateVersionService extends Service {
                 HYLog.i(LOG_TAG, "UpdateVersionService -> downloadUpdateFile -> onFail :" + errorInfo);
                 IS_DOWNLOAD = false;
                 isRun = false;
-                EventBus.getDefault().post(new EvenDLProcess(-1, 0));
+                EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_ERROR, 0));
             }
         });
         downloadHelper.download(version.getDownloadUrl(), filePath);

@@ -63,7 +63,7 @@ public class PushSettingActivity extends CustTitleWhiteActivity {
                     return;
                 }
                 // sent by the adapter when a setting item is toggled; obj is the item position
-                if (msg.what == 1331) {
+                if (msg.what == PushSetttingAdapter.ITEM_CHECK_CHANGE) {
                     // msg.obj must be an Integer position; any other type throws
                     // ClassCastException here.
                     updateSetting((int) msg.obj);

@@ -49,7 +49,7 @@ public class GTUserIntentService extends GTIntentService {
             try {
                 // Type 2 carries payload text and type 1 carries the client id. A failed post is
                 // only logged, so the callback still returns normally.
-                HermesEventBus.getDefault().post(new PushDataEvent(2, data));
+                HermesEventBus.getDefault().post(new PushDataEvent(PushDataEvent.TYPE_PUSH_DATA, data));
             } catch (Exception e) {
                 HYLog.e(TAG, e.getMessage());
             }
@@ -61,7 +61,7 @@ public class GTUserIntentService extends GTIntentService {
         HYLog.d(TAG, "onReceiveClientId -> " + "clientid = " + clientid);
         // This post has no try/catch, so an exception here propagates out of the callback, unlike
         // the payload post above.
-        HermesEventBus.getDefault().post(new PushDataEvent(1, clientid));
+        HermesEventBus.getDefault().post(new PushDataEvent(PushDataEvent.TYPE_CID, clientid));
     }
 
     @Override
