@@ -114,7 +114,7 @@ public class WatchSettingPresenter extends BasePresenter {
         window.setGravity(Gravity.CENTER);
 
         int widthPixels = ScreenUtil.getScreenWidth();
-        WindowManager.LayoutParams linearParams = (WindowManager.LayoutParams) dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams linearParams = dialog.getWindow().getAttributes();
         // For example, a 1080 px wide screen gives an 810 px dialog.
         linearParams.width = (int) (widthPixels * 0.75f);// 宽度可固定可比例
         window.setAttributes(linearParams);
@@ -357,7 +357,7 @@ public class WatchSettingPresenter extends BasePresenter {
         Window window = mProgressDialog.getWindow();
         window.setContentView(R.layout.dialog_firmware_update_progress);
         int widthPixels = ScreenUtil.getScreenWidth();
-        WindowManager.LayoutParams linearParams = (WindowManager.LayoutParams) mProgressDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams linearParams = mProgressDialog.getWindow().getAttributes();
         linearParams.width = (int) (widthPixels * 0.75f);// 宽度可固定可比例
         window.setAttributes(linearParams);
         mRpbUpgradeProgress = (RoundProgressBar) window.findViewById(R.id.upgrade_progress_bar);
