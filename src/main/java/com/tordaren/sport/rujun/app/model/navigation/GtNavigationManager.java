@@ -441,10 +441,10 @@ class GtNavigationManager {
         callbackListener(GtNavigationCode.CODE_900);
     }
 
-    public void navigationEnd(int mEndType) {
+    public void navigationEnd(int type) {
         if (!isInitAndConnected()) return;
-        endType = mEndType;
-        if (mEndType == 0) endType = 1;
+        endType = type;
+        if (type == 0) endType = 1;
 
 
         mHandler.removeCallbacks(mDataSendRun);
