@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordaren.base.Navigator;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.data.Constants;
 import com.tordaren.library.common.util.ClickFilter;
 import com.tordaren.library.common.util.FontUtil;
@@ -264,11 +265,11 @@ public class SportExpandRecordAdapter extends BaseExpandableListAdapter {
                 if (item.getHandAdd() == 0) {
                     // Type codes 6, 24 and 25 each open their own screen. Every other type opens
                     // SportDetailActivity.
-                    if (item.getSportType() == 6) {
+                    if (item.getSportType() == C.SportType.IRON) {
                         Navigator.overlay(activity, IronSportDetailActivity.class, item);
-                    } else if (item.getSportType() == 24) {
+                    } else if (item.getSportType() == C.SportType.NAP) {
                         Navigator.overlay(activity, SportNapActivity.class, item);
-                    } else if (item.getSportType() == 25) {
+                    } else if (item.getSportType() == C.SportType.SLEEP) {
                         Navigator.overlay(activity, SportSleepActivity.class, item);
                     } else {
                         Navigator.overlay(activity, SportDetailActivity.class, item);

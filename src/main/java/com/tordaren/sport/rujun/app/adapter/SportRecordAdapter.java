@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.base.Navigator;
 import com.tordaren.base.http.RxSchedulers;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.bean.HourMinute;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.data.Constants;
@@ -90,11 +91,11 @@ public class SportRecordAdapter extends BaseQuickAdapter<ItemSportBean, ViewHold
 
                 // Rows with handAdd other than 0 ignore taps, which matches the hidden arrow icon.
                 if (item.getHandAdd() == 0) {
-                    if (item.getSportType() == 6) {
+                    if (item.getSportType() == C.SportType.IRON) {
                         Navigator.overlay(mContext, IronSportDetailActivity.class, item);
-                    } else if (item.getSportType() == 24) {
+                    } else if (item.getSportType() == C.SportType.NAP) {
                         Navigator.overlay(mContext, SportNapActivity.class, item);
-                    } else if (item.getSportType() == 25) {
+                    } else if (item.getSportType() == C.SportType.SLEEP) {
                         Navigator.overlay(mContext, SportSleepActivity.class, item);
                     } else {
                         Navigator.overlay(mContext, SportDetailActivity.class, item);

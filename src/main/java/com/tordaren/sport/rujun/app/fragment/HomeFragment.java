@@ -42,6 +42,7 @@ import com.tordaren.business.event.EventSport;
 import com.tordaren.business.event.EventWeather;
 import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.business.source.LastStateRepository;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.bean.table.SportListBean;
@@ -642,11 +643,11 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
 
                 // Sport type 6 opens the combined-sport screen, 24 the nap screen and 25 the sleep
                 // screen. Every other type uses the generic detail screen.
-                if(itemSportBean.getSportType() == 6){  // 组合运动
+                if(itemSportBean.getSportType() == C.SportType.IRON){  // 组合运动
                     Navigator.overlay(mContext, IronSportDetailActivity.class, itemSportBean);
-                }else if(itemSportBean.getSportType() == 24){  //小睡
+                }else if(itemSportBean.getSportType() == C.SportType.NAP){  //小睡
                     Navigator.overlay(mContext, SportNapActivity.class, itemSportBean);
-                }else if(itemSportBean.getSportType() == 25){  // 睡眠
+                }else if(itemSportBean.getSportType() == C.SportType.SLEEP){  // 睡眠
                     Navigator.overlay(mContext, SportSleepActivity.class, itemSportBean);
                 }else {   // 其他运动
                     Navigator.overlay(mContext, SportDetailActivity.class, itemSportBean);
