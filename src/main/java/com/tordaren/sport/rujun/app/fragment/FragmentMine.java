@@ -24,6 +24,7 @@ import com.tordaren.base.util.DataSource;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventVersion;
 import com.tordaren.business.source.VersionRepository;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.AlertDialogUtil;
@@ -220,7 +221,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo bean) {
-        if (bean.getType() == 555)
+        if (bean.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS)
             refreshHeadData();
     }
 

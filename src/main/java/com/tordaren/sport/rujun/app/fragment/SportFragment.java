@@ -20,6 +20,7 @@ import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventSport;
 import com.tordaren.business.remote.SportRemoteDataSource;
 import com.tordaren.business.source.AiSportDataRepository;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.bean.table.SportListBean;
 import com.tordaren.library.common.util.AlertDialogUtil;
@@ -194,9 +195,9 @@ public class SportFragment extends BaseNormalFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo e) {
-        if (e.getType() == 554) {
+        if (e.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS) {
             loadData(false);
-        } else if (e.getType() == 553 || e.getState() == 1) {
+        } else if (e.getType() == C.UserInfoOptCode.TARGET_SAVE_FAIL || e.getState() == 1) {
             loadData(false);
         }
     }

@@ -10,6 +10,7 @@ import com.tordaren.business.api.AiNavigationApi;
 import com.tordaren.business.bean.QuestionnaireBean;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.source.AiSportDataRepository;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ToastUtil;
@@ -149,7 +150,7 @@ public class FragmentQuestionNormal extends BaseNormalFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo eventInfo) {
         // 刷新问卷头部
-        if (eventInfo.getType() == 555) {
+        if (eventInfo.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             View view = mAdapter.getHeaderLayout().getChildAt(0);
             if (view instanceof NormalHeadView) {
                 NormalHeadView normalHeadView = (NormalHeadView) view;
