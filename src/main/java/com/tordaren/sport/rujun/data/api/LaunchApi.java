@@ -76,8 +76,7 @@ public class LaunchApi {
                 List<Map<String,Object>> mapList = new ArrayList<>();
                 mapList.add(mMap);
 
-                String json = GzipBase64Util.gzipBase64(mapList);
-                return json;
+                return GzipBase64Util.gzipBase64(mapList);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (PackageManager.NameNotFoundException e) {

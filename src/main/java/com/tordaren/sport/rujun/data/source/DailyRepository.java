@@ -33,8 +33,7 @@ public class DailyRepository {
         if (TextUtils.isEmpty(mUserId)) {
             return null;
         }
-        DayActivity dayActivity = mDailyLocal.getSport(mUserId);
-        return dayActivity;
+        return mDailyLocal.getSport(mUserId);
     }
 
     public DayActivity getDailySport(String dailyDate) {
@@ -51,8 +50,7 @@ public class DailyRepository {
         String startTime = dailyDate.substring(0, 10);
         startTime = startTime + " 00:00:00";
 
-        DayActivity dayActivity = mDailyLocal.getSport(mUserId, startTime);
-        return dayActivity;
+        return mDailyLocal.getSport(mUserId, startTime);
     }
 
     public DailyStat getSummary(String userId, String startDate, String endDate) {

@@ -469,7 +469,6 @@ public class SportRepository implements SportDataSource {
      */
     public List<DailyGroupStatBean> getDailyStat(C.DateType dateType, String startTime, String endTime, boolean isCalories,
                                                  boolean queryByWatch) {
-        List<DailyGroupStatBean> statList;
         if (TextUtils.isEmpty(mUserId))
             return null;
 
@@ -477,8 +476,7 @@ public class SportRepository implements SportDataSource {
         // A watch filter is applied only when queryByWatch is set; otherwise an empty watch id is
         // passed.
         String watchId = queryByWatch ? HYProtoCfg.readLastDeviceAddress() : "";
-        statList = mDailyStat.getDailyStat(mUserId, watchId, startTime, endTime, group, isCalories);
-        return statList;
+        return mDailyStat.getDailyStat(mUserId, watchId, startTime, endTime, group, isCalories);
     }
 
 
