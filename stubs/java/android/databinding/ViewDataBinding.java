@@ -178,11 +178,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected boolean updateRegistration(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, (Object) observable, false);
+        return updateRegistration(localFieldId, observable, false);
     }
 
     protected boolean updateRegistration(int localFieldId, ObservableList observable) {
-        return updateRegistration(localFieldId, (Object) observable, true);
+        return updateRegistration(localFieldId, observable, true);
     }
 
     /** Returns true when the observed object of the slot changed. */

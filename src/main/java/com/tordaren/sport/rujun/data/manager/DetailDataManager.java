@@ -223,7 +223,7 @@ public class DetailDataManager {
                 if (time == 0) time = 1;
                 // The fallback uses total climb plus descent per hour of duration. For example, up
                 // 300, down 300 and time 1800 give 600 * 3600 / 1800 = 1200.
-                avgSpeed = (int) ((result.getUpHeight() + result.getDownHeight()) * 3600 / time);
+                avgSpeed = (result.getUpHeight() + result.getDownHeight()) * 3600 / time;
             }
             nativeViewBean.setValue2(String.valueOf(avgSpeed));
             nativeViewBean.setDes2(HYApp.getContext().getString(R.string.hy_sport_avg_speed));

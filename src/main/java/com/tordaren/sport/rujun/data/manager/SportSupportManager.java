@@ -178,7 +178,7 @@ public class SportSupportManager {
                 data.mDailyCalorie.Target.set(calorisTarget);
                 // Energy is divided by 1000 and rounded half-up, so 1,234,567 shows 1235. Steps
                 // below are shown raw.
-                data.mDailyCalorie.Value.set((int) Math.round(data.mDailySport.getCurrentEnergy() / 1000f));
+                data.mDailyCalorie.Value.set(Math.round(data.mDailySport.getCurrentEnergy() / 1000f));
                 // Each hourly list is cleared before refill because the DailyBean lists are
                 // observable fields. Appending without the clear would double the bars.
                 data.mDailyCalorie.ValPerHour.clear();

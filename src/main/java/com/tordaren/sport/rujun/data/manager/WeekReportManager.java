@@ -239,7 +239,7 @@ public class WeekReportManager {
                                 } else {
                                     SportFrequencyView.Area secondArea = new SportFrequencyView.Area();
                                     secondArea.xStart = 0;
-                                    secondArea.xEnd = (float) (area.xEnd - 24);
+                                    secondArea.xEnd = area.xEnd - 24;
 
                                     area.xEnd = 24;
                                     resultDate.sportFrequencys.get(dateIndex).add(area);
