@@ -12,7 +12,6 @@ import com.tordaren.sport.rujun.api.ApiService;
 import com.tordaren.sport.rujun.data.api.SocialInfoApi;
 import com.tordaren.sport.rujun.data.api.SocialTopicApi;
 import com.tordaren.sport.rujun.data.api.SocialUserApi;
-import com.tordaren.sport.rujun.data.model.social.DynamicBean;
 import com.tordaren.sport.rujun.data.model.social.UserSportDataBean;
 
 /**
@@ -23,8 +22,8 @@ public class SocialUserDataSource {
 
     /**
      * The current user's collected dynamics. Before delivery, each item gets an item type taken
-     * from its picture count. Every element of result.getData() must be a DynamicBean, or the cast
-     * below throws.
+     * from its picture count. Every element of result.getData() must be a DynamicBean, or reading
+     * it below throws.
      */
     public void queryMyCollectDynamic(String pageSize, String loadId,
                                       final DataSource.DataSourceCallback<SocialTopicApi.DynamicsResult> callback) {
@@ -52,9 +51,9 @@ public class SocialUserDataSource {
                             if (result.getData() != null && result.getData().size() > 0) {
                                 // item type follows the picture count, capped at 5
                                 for (int i = 0; i < result.getData().size(); i++) {
-                                    String pictures = ((DynamicBean) result.getData().get(i)).getPictures();
+                                    String pictures = result.getData().get(i).getPictures();
                                     if (TextUtils.isEmpty(pictures)) {
-                                        ((DynamicBean) result.getData().get(i)).setItemType(itemPosition);
+                                        result.getData().get(i).setItemType(itemPosition);
                                     } else {
                                         // Pictures are a comma-separated list. String.split drops
                                         // trailing empty entries, so "a,b," counts 2 while "a,,b"
@@ -63,9 +62,9 @@ public class SocialUserDataSource {
                                         // Types run from 0 to 5. Any count of 5 or more maps to 5,
                                         // so six pictures give type 5 and three give type 3.
                                         if (split.length >= 5) {
-                                            ((DynamicBean) result.getData().get(i)).setItemType(5);
+                                            result.getData().get(i).setItemType(5);
                                         } else {
-                                            ((DynamicBean) result.getData().get(i)).setItemType(split.length);
+                                            result.getData().get(i).setItemType(split.length);
                                         }
                                     }
                                 }
