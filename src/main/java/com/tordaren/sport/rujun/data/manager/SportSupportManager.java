@@ -44,6 +44,7 @@ import com.tordaren.sport.rujun.data.model.stat.SingleSportStatBean;
 import com.tordaren.sport.rujun.data.model.stat.SportGroupTotalBean;
 import com.tordaren.sport.rujun.data.model.stat.SportUseTime;
 import com.tordaren.sport.rujun.data.source.DailyRepository;
+import com.tordaren.sport.rujun.data.source.SportDataSource;
 import com.tordaren.sport.rujun.data.source.SportRepository;
 import com.tordaren.sport.rujun.data.source.SportStatRepository;
 import com.tordaren.sport.rujun.data.source.WeatherRepository;
@@ -147,7 +148,7 @@ public class SportSupportManager {
 
                 SportRepository sportRepository = new SportRepository(user);
                 //日运动总计
-                data.ds = sportRepository.getDailyStat(daily, 1);
+                data.ds = sportRepository.getDailyStat(daily, SportDataSource.STAT_WEEK);
                 //近30天运动总计
                 String start = TimeUtil.getNewData(daily, TimeUtil.FORMAT02, -30);
                 // This is a 30-day window ending on the requested day, with the start computed by

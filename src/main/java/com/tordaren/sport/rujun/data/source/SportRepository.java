@@ -57,10 +57,10 @@ public class SportRepository implements SportDataSource {
      * entry here and a wider check there.
      */
     private void initStatorMap() {
-        mStatorMap.put(0, new DayStator());
-        mStatorMap.put(1, new WeekStator());
-        mStatorMap.put(2, new MonthStator());
-        mStatorMap.put(3, new YearStator());
+        mStatorMap.put(STAT_DAY, new DayStator());
+        mStatorMap.put(STAT_WEEK, new WeekStator());
+        mStatorMap.put(STAT_MONTH, new MonthStator());
+        mStatorMap.put(STAT_YEAR, new YearStator());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SportRepository implements SportDataSource {
         }
 
         // Rejecting other types here keeps mStatorMap.get from returning null below.
-        if (type > 3 || type < 0) {
+        if (type > STAT_YEAR || type < STAT_DAY) {
             log("UNSUPPORT STAT TYPE.");
             return null;
         }
