@@ -160,18 +160,18 @@ public class SportStatRepository implements SportStatDataSource {
     /**
      * 基础心率数据
      *
-     * @param arger
+     * @param area
      * @return
      */
     @Override
-    public List<BasicHRData> getBasicHRData(TimeUtil.DateArea arger) {
+    public List<BasicHRData> getBasicHRData(TimeUtil.DateArea area) {
         // Both a user id and a last device address are required here; the address is read again
         // for the query rather than kept from this check.
         if (TextUtils.isEmpty(mUserId) || TextUtils.isEmpty(HYProtoCfg.readLastDeviceAddress())) {
             return null;
         }
         return mSportUnionDataSource
-                .getBasicHRData(mUserId, HYProtoCfg.readLastDeviceAddress(), arger.start, arger.end);
+                .getBasicHRData(mUserId, HYProtoCfg.readLastDeviceAddress(), area.start, area.end);
     }
 
     /**
