@@ -222,15 +222,15 @@ public class DailyStatDataSource {
      *
      * @param userid        用户ID
      * @param curDate       日期
-     * @param mWatchbleueid MAC地址
+     * @param watchId       MAC地址
      */
-    public SportTotalBean getCurSportStat(String userid, String curDate, String toDate, String mWatchbleueid) {
+    public SportTotalBean getCurSportStat(String userid, String curDate, String toDate, String watchId) {
         // Day totals over the inclusive range curDate..toDate for one watch. Blank input returns
         // an empty bean rather than null.
         if (TextUtils.isEmpty(userid)
                 || TextUtils.isEmpty(curDate)
                 || TextUtils.isEmpty(toDate)
-                || TextUtils.isEmpty(mWatchbleueid)) {
+                || TextUtils.isEmpty(watchId)) {
             log("getCurSportStat 方法调用时传入的参数有空置！");
             return new SportTotalBean();
         }
@@ -239,7 +239,7 @@ public class DailyStatDataSource {
         SportTotalBean bean = null;
         // Only the aerobic and anaerobic totals come from this generated query. Its column names
         // must match daytotalAerobic and daytotalAnaerobic.
-        Cursor cursor = LitePal.findBySQL(SQLUtil.genDailyAerobicSql(userid, mWatchbleueid, curDate, toDate));
+        Cursor cursor = LitePal.findBySQL(SQLUtil.genDailyAerobicSql(userid, watchId, curDate, toDate));
         if (cursor != null && cursor.moveToNext()) {
             bean = new SportTotalBean();
             bean.setDaytotalAerobic(cursor.getInt(cursor.getColumnIndex("daytotalAerobic")));
@@ -251,7 +251,7 @@ public class DailyStatDataSource {
         String safeUserId = userid.replace("'", "''");
         String safeCurDate = curDate.replace("'", "''");
         String safeToDate = toDate.replace("'", "''");
-        String safeWatchId = mWatchbleueid.replace("'", "''");
+        String safeWatchId = watchId.replace("'", "''");
         // Sums calories and distance per sport type, then sums those per-type rows. It covers
         // types 0, 1, 2, 3, 4, 5, 8, 10, 11, 12, 13 and 14, with no activitytype filter, unlike
         // getCurDaySports. Dates are compared as text, like in getSummary.
