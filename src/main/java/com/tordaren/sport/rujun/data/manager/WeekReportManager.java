@@ -123,15 +123,15 @@ public class WeekReportManager {
                     // Sets 1 only when there are at least 7 daily rows and every row has at least
                     // 45 * 60 = 2700 anaerobic. One day below that ends the check early.
                     if (dailyGroupStatList != null && dailyGroupStatList.size() >= 7) {
-                        boolean allNotOverAnaer = true;
+                        boolean allReachAnaerobic = true;
                         for (DailyGroupStatBean groupStatBean : dailyGroupStatList) {
                             if (groupStatBean.getTotalAnaerobic() < 45 * 60) {
-                                allNotOverAnaer = false;
+                                allReachAnaerobic = false;
                                 break;
                             }
                         }
 
-                        if (allNotOverAnaer) {
+                        if (allReachAnaerobic) {
                             resultDate.suggestIndex = 1;
                         }
                     }
@@ -142,16 +142,16 @@ public class WeekReportManager {
                     List<String> datelist = TimeUtil.getWeekDates(TimeUtil.checkDailyDate(beginTime), 7, Constants.TimeForm.YMD);
                     resultDate.dailyList = new ArrayList<>();
                     for (String date : datelist) {
-                        boolean bFlag = true;
+                        boolean noRowForDate = true;
                         for (DailyGroupStatBean groupStatBean : dailyGroupStatList) {
                             if (date.equals(groupStatBean.getActivityDate())) {
                                 resultDate.dailyList.add(groupStatBean);
-                                bFlag = false;
+                                noRowForDate = false;
                                 break;
                             }
                         }
 
-                        if (bFlag) {
+                        if (noRowForDate) {
                             DailyGroupStatBean groupStatBean = new DailyGroupStatBean();
                             groupStatBean.setActivityDate(date);
                             resultDate.dailyList.add(groupStatBean);
