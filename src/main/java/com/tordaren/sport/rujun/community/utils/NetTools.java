@@ -69,10 +69,10 @@ public class NetTools {
                         String reqBodyStr = buffer.readString(Charset.forName("UTF-8"));
                         long timestamp = System.currentTimeMillis();
                         String rnumbers = Utils.getRandomString(20);
-                        TreeMap<String,Object> paramTreeMap = new TreeMap<String,Object>();
-                        paramTreeMap.put("timestamp",timestamp);
-                        paramTreeMap.put("rnumbers",rnumbers);
-                        paramTreeMap.put("reqBody", reqBodyStr);
+                        TreeMap<String,Object> signParams = new TreeMap<String,Object>();
+                        signParams.put("timestamp",timestamp);
+                        signParams.put("rnumbers",rnumbers);
+                        signParams.put("reqBody", reqBodyStr);
 
                         if(!CommunityManager.Config.BASE_URL.contains("https")){
                             String mUserId = CommonApp.getInstance().getmUserId();
@@ -81,8 +81,8 @@ public class NetTools {
                                 HYLog.i(TAG, "<HY_HTTP>" + "SEND MESSAGE");
                                 EventBus.getDefault().post(new EventAccount(5, -1));
                             }
-                            paramTreeMap.put("userId", mUserId);
-                            paramTreeMap.put("userSession", mUserSession);
+                            signParams.put("userId", mUserId);
+                            signParams.put("userSession", mUserSession);
                             builder1.addHeader("userId", mUserId);
                         }
 
@@ -90,7 +90,7 @@ public class NetTools {
                         String logInfo = "<HY_HTTP>[REQ_URL - " + timestamp + "]:" + reqUrl + " ,";
                         logInfo += "[REQ_BODY]:"+reqBodyStr.replace("\\" , "");
                         HYLongLog.i(TAG, logInfo);
-                        String formatStr = formatParamTreeMap(paramTreeMap);
+                        String formatStr = formatParamTreeMap(signParams);
                         String md5Str = JniTordaren.getInstance().done5m(formatStr);
                         String sign = JniTordaren.getInstance().asrEPriK(md5Str);
 
@@ -221,12 +221,12 @@ public class NetTools {
         postJsonStr(actionUrl, callback, jsonStr);
     }
 
-    private static String formatParamTreeMap(TreeMap<String, Object> paramMap) {
+    private static String formatParamTreeMap(TreeMap<String, Object> params) {
         StringBuffer stringBuffer = new StringBuffer();
-        if(null == paramMap || paramMap.size() <= 0){
+        if(null == params || params.size() <= 0){
             return stringBuffer.toString();
         }
-        Iterator iter = paramMap.entrySet().iterator();
+        Iterator iter = params.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, Object> entry = (Map.Entry) iter.next();
 
