@@ -487,22 +487,22 @@ public class TeamSettingsPresenter extends RefreshListPresenter<TeamSettingsActi
      * The cached team is updated so fragments created later start from the new value. The
      * displayed row changes only if the settings fragment is the one given.
      */
-    private void updateText(Fragment currentFragment, int tips2, String content) {
+    private void updateText(Fragment currentFragment, int tips, String content) {
         if (mTeam != null) {
-            if (tips2 == R.string.team_settings_name) {
+            if (tips == R.string.team_settings_name) {
                 mTeam.setTeamName(content);
-            } else if (tips2 == R.string.team_settings_signature) {
+            } else if (tips == R.string.team_settings_signature) {
                 mTeam.setPersonalSignature(content);
-            } else if (tips2 == R.string.team_settings_verification) {
+            } else if (tips == R.string.team_settings_verification) {
                 mTeam.setInviteCode(content);
-            } else if (tips2 == R.string.team_settings_notice) {
+            } else if (tips == R.string.team_settings_notice) {
                 mTeam.setTeamNotice(content);
-            } else if (tips2 == R.string.team_settings_description) {
+            } else if (tips == R.string.team_settings_description) {
                 mTeam.setIntroduction(content);
             }
         }
         if (currentFragment instanceof TeamSettingsFragment) {
-            ((TeamSettingsFragment) currentFragment).updateValue(tips2, content);
+            ((TeamSettingsFragment) currentFragment).updateValue(tips, content);
         }
     }
 
