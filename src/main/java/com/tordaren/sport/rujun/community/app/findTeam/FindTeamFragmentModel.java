@@ -21,11 +21,11 @@ public class FindTeamFragmentModel extends RefreshListModel<ITeam> {
 
 
     @Override
-    public void requestListWithCount(boolean first, int pageIndex, int size, Bundle bundle, Callback<IListWithCount<ITeam>> te) {
+    public void requestListWithCount(boolean first, int pageIndex, int size, Bundle bundle, Callback<IListWithCount<ITeam>> callback) {
         // For any other type value, no request is made and the callback is never called.
         switch (type) {
             case FindTeamFragment.HOT_TEAM: {
-                hotTeamList(first, pageIndex, size, te);
+                hotTeamList(first, pageIndex, size, callback);
             }
             break;
             case FindTeamFragment.EQUAL_CITY: {
@@ -33,7 +33,7 @@ public class FindTeamFragmentModel extends RefreshListModel<ITeam> {
                 // No same-city request is made until a city is stored under SELECT_CITY. In that
                 // case the callback is not called.
                 if (!TextUtils.isEmpty(city)) {
-                    sameCityTeamList(first, city, pageIndex, size, te);
+                    sameCityTeamList(first, city, pageIndex, size, callback);
                 }
             }
             break;
