@@ -96,14 +96,14 @@ public abstract class RefreshListModel<Data> extends BaseModel<Data> implements 
      * 从本地获取缓存列表数据
      */
     @Override
-    public void localList(Bundle easyData, Callback<List<Data>> callback) {
+    public void localList(Bundle arguments, Callback<List<Data>> callback) {
     }
 
     /**
      * 获取网络列表数据
      */
     @Override
-    public void requestList(int index, int page, Bundle easyData, Callback<List<Data>> callback) {
+    public void requestList(int index, int page, Bundle arguments, Callback<List<Data>> callback) {
     }
 
     /**
@@ -111,6 +111,6 @@ public abstract class RefreshListModel<Data> extends BaseModel<Data> implements 
      * completes when a subclass overrides this.
      */
     @Override
-    public void requestListWithCount(boolean isFromLocal, int index, int page, Bundle easyData, Callback<IListWithCount<Data>> callback) {
+    public void requestListWithCount(boolean isFromLocal, int index, int page, Bundle arguments, Callback<IListWithCount<Data>> callback) {
     }
 }
