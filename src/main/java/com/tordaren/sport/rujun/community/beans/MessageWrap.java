@@ -5,15 +5,15 @@ package com.tordaren.sport.rujun.community.beans;
  */
 public class MessageWrap {
     private final String tag;
-    private final Object o;
+    private final Object object;
 
-    public MessageWrap(String tag, Object o) {
-        this.o = o;
+    public MessageWrap(String tag, Object object) {
+        this.object = object;
         this.tag = tag;
     }
 
     public Object getObject() {
-        return this.o;
+        return this.object;
     }
 
     public String getTag() {
