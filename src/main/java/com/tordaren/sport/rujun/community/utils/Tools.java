@@ -791,9 +791,9 @@ public class Tools {
 
         // Worked example: 1050 leaves 50, which is below 100, so the result is "1k+". 1234 gives
         // "1.2k+".
-        long bytTenThousand = count % 1000;
+        long bytThousand = count % 1000;
 
-        if (bytTenThousand < 100) {
+        if (bytThousand < 100) {
             return count / 1000 + "k+";
         } else {
             return decimalFormat.format((count * 1f) / 1000) + "k+";
@@ -829,9 +829,9 @@ public class Tools {
             return String.valueOf(count);
         }
 
-        long bytTenThousand = count % 1000;
+        long bytThousand = count % 1000;
 
-        if (bytTenThousand < 100) {
+        if (bytThousand < 100) {
             return count / 1000 + "k+";
         } else {
             return decimalFormat.format((count * 1f) / 1000) + "k+";
