@@ -785,18 +785,18 @@ public class Tools {
         if (count == 0)
             return "";
 
-        if (count < 1000) {
+        if (count < ONE_THOUSAND) {
             return String.valueOf(count);
         }
 
         // Worked example: 1050 leaves 50, which is below 100, so the result is "1k+". 1234 gives
         // "1.2k+".
-        long bytThousand = count % 1000;
+        long bytThousand = count % ONE_THOUSAND;
 
         if (bytThousand < 100) {
-            return count / 1000 + "k+";
+            return count / ONE_THOUSAND + "k+";
         } else {
-            return decimalFormat.format((count * 1f) / 1000) + "k+";
+            return decimalFormat.format((count * 1f) / ONE_THOUSAND) + "k+";
         }
     }
 
@@ -825,16 +825,16 @@ public class Tools {
      * @param count
      */
     public static String convertCountByK(long count) {
-        if (count < 1000) {
+        if (count < ONE_THOUSAND) {
             return String.valueOf(count);
         }
 
-        long bytThousand = count % 1000;
+        long bytThousand = count % ONE_THOUSAND;
 
         if (bytThousand < 100) {
-            return count / 1000 + "k+";
+            return count / ONE_THOUSAND + "k+";
         } else {
-            return decimalFormat.format((count * 1f) / 1000) + "k+";
+            return decimalFormat.format((count * 1f) / ONE_THOUSAND) + "k+";
         }
     }
 
