@@ -79,7 +79,7 @@ public class NetTools {
                             String mUserSession = CommonApp.getInstance().getmUserSession();
                             if (TextUtils.isEmpty(mUserId)) {
                                 HYLog.i(TAG, "<HY_HTTP>" + "SEND MESSAGE");
-                                EventBus.getDefault().post(new EventAccount(5, -1));
+                                EventBus.getDefault().post(new EventAccount(EventAccount.FORCE_LOGOUT, EventAccount.SUCCESS));
                             }
                             signParams.put("userId", mUserId);
                             signParams.put("userSession", mUserSession);
