@@ -708,7 +708,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request 211 is forwarded to this screen's caller, and this screen
         // closes.
-        if (requestCode == 211 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PickPresenter.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

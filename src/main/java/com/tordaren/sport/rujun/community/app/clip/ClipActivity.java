@@ -14,6 +14,7 @@ import com.tordaren.sport.rujun.community.BaseActivity2;
 import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.community.R;
 import com.tordaren.sport.rujun.community.adapters.ClipAdapter;
+import com.tordaren.sport.rujun.community.app.pick.PickPresenter;
 import com.tordaren.sport.rujun.community.beans.LocalMaterial;
 import com.tordaren.sport.rujun.community.utils.LogUtils;
 import com.tordaren.sport.rujun.community.widget.RangeSeekBar;
@@ -225,7 +226,7 @@ public class ClipActivity extends BaseActivity2<ClipPresenter, String> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When request 211 returns RESULT_OK, this screen passes that result on and closes too.
-        if (requestCode==211&&resultCode== Activity.RESULT_OK) {
+        if (requestCode==PickPresenter.REQUEST_CODE&&resultCode== Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -134,7 +134,7 @@ public class ClipImageActivity extends BaseActivity2 implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // When the screen started with code 211 reports success, this screen also reports OK and
         // closes.
-        if (requestCode == 211 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PickPresenter.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -148,7 +148,7 @@ public class PickActivity extends BaseActivity<PickPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // If the screen started with code 211 returns OK, the picker closes too, so the user does
         // not come back to it.
-        if (requestCode == 211 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PickPresenter.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

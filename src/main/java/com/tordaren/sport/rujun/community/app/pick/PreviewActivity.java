@@ -207,7 +207,7 @@ public class PreviewActivity extends BaseActivity implements CompoundButton.OnCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 211:
+            case PickPresenter.REQUEST_CODE:
                 // A successful result from the next screen is passed back, and this screen closes.
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK);
