@@ -130,7 +130,7 @@ public class TeamDetailsPresenter extends RefreshListPresenter<TeamDetailsFragme
             Bundle bundle = new Bundle();
             bundle.putLong("team_id", teamInfo.getTeamId());
             bundle.putInt("team_or_person", flag);
-            Tools.startActivityForResult(view.getActivity(), AuthCodeActivity.class, 3536, bundle);
+            Tools.startActivityForResult(view.getActivity(), AuthCodeActivity.class, AuthCodeActivity.AUTH_RESULTS_CODE, bundle);
             return true;
         }
         return false;

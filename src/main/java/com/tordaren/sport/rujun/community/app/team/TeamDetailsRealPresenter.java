@@ -110,9 +110,9 @@ public class TeamDetailsRealPresenter extends BasePresenter<TeamDetailRealActivi
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request 2455 closes this screen.
-        if (2455 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (TeamSettingsActivity.EXIT_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             view.finish();
-        }else if (requestCode == 3536 && resultCode == Activity.RESULT_OK && data != null) {
+        }else if (requestCode == AuthCodeActivity.AUTH_RESULTS_CODE && resultCode == Activity.RESULT_OK && data != null) {
             int  flag = data.getIntExtra("team_or_person", 1);
             if (flag == 1) {
                 joinTeamForPersonImp();
