@@ -8,6 +8,7 @@ import android.view.View;
 import com.tordaren.base.Navigator;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.library.common.bean.TypeValueBean;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.Utils;
 import com.tordaren.sport.rujun.community.BasePresenter;
@@ -186,12 +187,12 @@ public class PersonPresenter extends BasePresenter<PersonalActivity, PersonModel
     public void handleRequestEvent(EventInfo eventInfo) {//用户主页的 背景更改
         // Other event types are ignored.
         switch (eventInfo.getType()) {
-            case 555://更新背景成功
+            case C.UserInfoOptCode.INFO_SAVE_SUCCESS://更新背景成功
                 // Shows the last picked image, held in backgroundMaterial.
                 view.setBackground(backgroundMaterial);
                 view.stopLoading();
                 break;
-            case 556://更新背景失败
+            case C.UserInfoOptCode.INFO_SAVE_FAIL://更新背景失败
                 view.stopLoading();
                 break;
         }
