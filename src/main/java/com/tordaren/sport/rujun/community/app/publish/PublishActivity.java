@@ -200,14 +200,14 @@ public class PublishActivity extends RefreshListActivity<ResponseSport, PublishP
                 materialList.add(material);
             }
         } else if (MaterialType.IMG.equals(materialType)) {//类型是照片
-            if (size < 9) {
+            if (size < CommunityManager.Config.MAX_PICK_MATERIAL_COUNT) {
                 if (materialList.contains(resMaterial))
                     return;
                 materialList.add(resMaterial);
             }
         } else {
             /** 防止素材类型错误 */
-            if (size < 9 && !materialList.contains(resMaterial))
+            if (size < CommunityManager.Config.MAX_PICK_MATERIAL_COUNT && !materialList.contains(resMaterial))
                 materialList.add(resMaterial);
         }
     }
