@@ -72,7 +72,7 @@ public class DownloadManager {
 
     /** The number of the calendar's day in its own time zone, counted from 1970-01-01. */
     private static long localDay(Calendar cal) {
-        return (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000L;
+        return (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / Tools.DAY_MILLIS;
     }
 
     /**
