@@ -82,7 +82,7 @@ public class SelectCityPopupWindow extends PopupWindow implements View.OnClickLi
         try {
             DisplayMetrics metrics = Tools.getDisplayMetrics(context);
             setWidth((int) (metrics.widthPixels * 0.7));
-            setHeight((int) metrics.heightPixels);
+            setHeight(metrics.heightPixels);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class MessagePresenter extends RefreshListPresenter<MessageFragment, Mess
                 mView.stopLoading();
                 if (mView instanceof MessageFragment) {
                     MessageFragment messageFragment = (MessageFragment) mView;
-                    List<IMessage> data = (List<IMessage>) messageFragment.getRefreshListData();
+                    List<IMessage> data = messageFragment.getRefreshListData();
                     // Clears the displayed list in place and redraws it, without reloading from
                     // the server.
                     data.clear();
