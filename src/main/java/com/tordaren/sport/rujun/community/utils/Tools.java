@@ -444,8 +444,7 @@ public class Tools {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotate);
 
-        Bitmap newBitmap = Bitmap.createBitmap(originBitmap, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(originBitmap, 0, 0, width, height, matrix, true);
     }
 
     public static void startActivity(Context context, Class<? extends Activity> activity, Bundle bundle) {
@@ -1169,9 +1168,7 @@ public class Tools {
         @Override
         public int compare(IReply o1, IReply o2) {
             // Newest first.
-            int result = new Long(o2.getTime()).compareTo(new Long(o1.getTime()));
-
-            return result;
+            return new Long(o2.getTime()).compareTo(new Long(o1.getTime()));
         }
     };
 
