@@ -174,9 +174,9 @@ public class PublishActivity extends RefreshListActivity<ResponseSport, PublishP
                 return;
             }
             txt = publish_edit.getRealText();
-            List<IUser> hites = publish_edit.getAllAt();
+            List<IUser> noticeUsers = publish_edit.getAllAt();
 
-            presenter.publish(publishType, txt, materials, teamEvents, sport, poi, hites, whoCanSeeItem, checkedTeams);
+            presenter.publish(publishType, txt, materials, teamEvents, sport, poi, noticeUsers, whoCanSeeItem, checkedTeams);
         });
         addView2NavMenu(publish_text);
 
