@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -114,7 +115,7 @@ public class AboutHeyouDataBindingImpl extends AboutHeyouDataBinding implements 
         boolean variableSet = true;
         // 74 is the model's variable id. Any other id returns false, so the caller knows the
         // variable was not taken.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.AboutHeyouViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class AboutHeyouDataBindingImpl extends AboutHeyouDataBinding implements 
             // the version text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -149,19 +150,19 @@ public class AboutHeyouDataBindingImpl extends AboutHeyouDataBinding implements 
         // Field id 0 means the whole model changed and acts like setModel. Ids 41 and 161 each
         // dirty only the flag named in the mapping, so one property change redraws one view.
         // Returning false for other ids skips the rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.hasNewVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.versionName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -141,7 +142,7 @@ public class AccountBindDataBindingImpl extends AccountBindDataBinding implement
         boolean variableSet = true;
         // 74 is the model's variable id. It must match the id passed to notifyPropertyChanged in
         // setModel.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.AccountBindModelView) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class AccountBindDataBindingImpl extends AccountBindDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -174,28 +175,28 @@ public class AccountBindDataBindingImpl extends AccountBindDataBinding implement
      * fieldId 0 means every property changed. Setting 0x1 then hits every mask.
      */
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.AccountBindModelView Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // bindInfo
-        else if (fieldId == 12) {
+        else if (fieldId == BR.bindInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // visibilityWeiboBtn
-        else if (fieldId == 168) {
+        else if (fieldId == BR.visibilityWeiboBtn) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // email
-        else if (fieldId == 36) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

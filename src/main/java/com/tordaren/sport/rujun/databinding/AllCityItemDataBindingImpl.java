@@ -2,6 +2,8 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
+
 /**
  * Dirty bits: 0x1 means allCity was replaced, 0x2 means full rebind. 0x4 and 0x8 only record the
  * alphaShow branch.
@@ -53,7 +55,7 @@ public class AllCityItemDataBindingImpl extends AllCityItemDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 1 is the allCity variable id. It must match notifyPropertyChanged(1) in setAllCity.
-        if (1 == variableId) {
+        if (BR.AllCity == variableId) {
             setAllCity((com.tordaren.library.common.bean.CityBean) variable);
         }
         else {
@@ -68,7 +70,7 @@ public class AllCityItemDataBindingImpl extends AllCityItemDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.AllCity);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
 
@@ -99,7 +100,7 @@ public class AuthCodeDataBindingImpl extends AuthCodeDataBinding implements com.
         boolean variableSet = true;
         // Variable id 2 is the auth-code model. Any other id returns false and leaves this binding
         // unchanged.
-        if (2 == variableId) {
+        if (BR.AuthCodeModel == variableId) {
             setAuthCodeModel((com.tordaren.sport.rujun.app.viewmodel.AuthCodeViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class AuthCodeDataBindingImpl extends AuthCodeDataBinding implements com.
             // view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.AuthCodeModel);
         super.requestRebind();
     }
 
@@ -134,42 +135,42 @@ public class AuthCodeDataBindingImpl extends AuthCodeDataBinding implements com.
     private boolean onChangeAuthCodeModel(com.tordaren.sport.rujun.app.viewmodel.AuthCodeViewModel AuthCodeModel, int fieldId) {
         // Maps the model's field ids to the bits listed in the flag mapping. Returning true
         // requests a rebind. An unknown field id returns false and changes nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // whole model
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 85) {
+        else if (fieldId == BR.phoneNumber) {
             // phoneNumber
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 142) {
+        else if (fieldId == BR.timerTickEnable) {
             // timerTickEnable
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 141) {
+        else if (fieldId == BR.timerTick) {
             // timerTick
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.btnEnable) {
             // btnEnable
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.check) {
             // check
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -4,6 +4,8 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
+
 /**
  * Shows the city's citycn in the single root TextView.
  */
@@ -56,7 +58,7 @@ public class CitySearchItemDataBindingImpl extends CitySearchItemDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 24 is the city; any other id returns false.
-        if (24 == variableId) {
+        if (BR.city == variableId) {
             setCity((com.tordaren.library.common.bean.CityBean) variable);
         }
         else {
@@ -71,7 +73,7 @@ public class CitySearchItemDataBindingImpl extends CitySearchItemDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.city);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
 
@@ -122,7 +123,7 @@ public class CoachSleepDataBindingImpl extends CoachSleepDataBinding implements 
         boolean variableSet = true;
         // 74 is the variable id for model. Any other id is reported as not handled and leaves this
         // binding unchanged.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.CoachSleepViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class CoachSleepDataBindingImpl extends CoachSleepDataBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -156,55 +157,55 @@ public class CoachSleepDataBindingImpl extends CoachSleepDataBinding implements 
         // fieldId 0 means all properties changed and is treated like a new model. Each other id
         // marks one property bit, following the flag mapping at the end of the class. Unknown ids
         // return false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.coachTips1) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.coachTips2) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 124) {
+        else if (fieldId == BR.sleepTimeHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 125) {
+        else if (fieldId == BR.sleepTimeMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 123) {
+        else if (fieldId == BR.sleepStart) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 110) {
+        else if (fieldId == BR.sleepEnd) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 106) {
+        else if (fieldId == BR.sleepClock) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 114) {
+        else if (fieldId == BR.sleepPercent) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

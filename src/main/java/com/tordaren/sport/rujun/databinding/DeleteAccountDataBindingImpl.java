@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
 
@@ -90,7 +91,7 @@ public class DeleteAccountDataBindingImpl extends DeleteAccountDataBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 74 is the model variable id; any other id is rejected.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.DeleteAccountViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class DeleteAccountDataBindingImpl extends DeleteAccountDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class DeleteAccountDataBindingImpl extends DeleteAccountDataBinding imple
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.DeleteAccountViewModel Model, int fieldId) {
         // Only fieldId 0 (whole object changed) is tracked. A change to a single property returns
         // false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 public class DeveloperDataBindingImpl extends DeveloperDataBinding  {
@@ -75,7 +76,7 @@ public class DeveloperDataBindingImpl extends DeveloperDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 74: id of the "model" variable
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.DeveloperViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DeveloperDataBindingImpl extends DeveloperDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -107,7 +108,7 @@ public class DeveloperDataBindingImpl extends DeveloperDataBinding  {
     }
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.DeveloperViewModel Model, int fieldId) {
         // 0: whole model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,13 +116,13 @@ public class DeveloperDataBindingImpl extends DeveloperDataBinding  {
         }
         // Field ids map to flags as in the table below: 29 sets flag 1 (devEnabled) and 66 sets
         // flag 2 (logEnabled). Any other id returns false and schedules nothing.
-        if (fieldId == 29) {
+        if (fieldId == BR.devEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 66) {
+        else if (fieldId == BR.logEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

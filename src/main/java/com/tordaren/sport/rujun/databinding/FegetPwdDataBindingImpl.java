@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.ForgetPwdViewModel;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
@@ -204,7 +205,7 @@ public class FegetPwdDataBindingImpl extends FegetPwdDataBinding implements OnCl
         // fails the cast with ClassCastException.
         boolean variableSet = true;
         // 5: RegisterModel
-        if (5 == variableId) {
+        if (BR.RegisterModel == variableId) {
             setRegisterModel((com.tordaren.sport.rujun.app.viewmodel.ForgetPwdViewModel) variable);
         }
         else {
@@ -225,7 +226,7 @@ public class FegetPwdDataBindingImpl extends FegetPwdDataBinding implements OnCl
             // clickable.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.RegisterModel);
         super.requestRebind();
     }
 
@@ -243,56 +244,56 @@ public class FegetPwdDataBindingImpl extends FegetPwdDataBinding implements OnCl
      */
     private boolean onChangeRegisterModel(com.tordaren.sport.rujun.app.viewmodel.ForgetPwdViewModel RegisterModel, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // phoneNum
-        if (fieldId == 84) {
+        if (fieldId == BR.phoneNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // findEmail
-        if (fieldId == 39) {
+        if (fieldId == BR.findEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // sendEnable
-        if (fieldId == 97) {
+        if (fieldId == BR.sendEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // btnSendTitle
-        if (fieldId == 15) {
+        if (fieldId == BR.btnSendTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // verifyCode
-        if (fieldId == 160) {
+        if (fieldId == BR.verifyCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // passwd
-        if (fieldId == 82) {
+        if (fieldId == BR.passwd) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // registBtnEnable
-        if (fieldId == 89) {
+        if (fieldId == BR.registBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -125,7 +126,7 @@ public class HRDataBindingImpl extends HRDataBinding {
         boolean variableSet = true;
         // Only variable id 58 (hrs) is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (58 == variableId) {
+        if (BR.hrs == variableId) {
             setHrs((android.databinding.ObservableArrayList<String>) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class HRDataBindingImpl extends HRDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.hrs);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class HRDataBindingImpl extends HRDataBinding {
      */
     private boolean onChangeHrs(android.databinding.ObservableArrayList<String> Hrs, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.viewmodel.vo.InfoBean;
 
 /**
@@ -55,7 +56,7 @@ public class HeartRateDataBindingImpl extends HeartRateDataBinding {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.info == variableId) {
             setInfo((InfoBean) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class HeartRateDataBindingImpl extends HeartRateDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -89,25 +90,25 @@ public class HeartRateDataBindingImpl extends HeartRateDataBinding {
         // Field id 0 means the whole bean changed, while 147, 155 and 158 each set their own bit.
         // All these bits fall within 0x1f, so any one of them reruns setData with all three
         // values.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 147) {
+        else if (fieldId == BR.userAge) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 155) {
+        else if (fieldId == BR.userSex) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 158) {
+        else if (fieldId == BR.userWeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

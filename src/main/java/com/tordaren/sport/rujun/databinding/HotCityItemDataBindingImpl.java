@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.tordaren.library.common.bean.CityBean;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -49,7 +50,7 @@ public class HotCityItemDataBindingImpl extends HotCityItemDataBinding {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.city == variableId) {
             setCity((CityBean) variable);
         }
         else {
@@ -66,7 +67,7 @@ public class HotCityItemDataBindingImpl extends HotCityItemDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.city);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 public class HyTrackDistanceBottomViewBindingImpl extends HyTrackDistanceBottomViewBinding implements com.tordaren.sport.rujun.generated.callback.OnClickListener.Listener {
@@ -92,7 +93,7 @@ public class HyTrackDistanceBottomViewBindingImpl extends HyTrackDistanceBottomV
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 71: id of the "map" variable
-        if (71 == variableId) {
+        if (BR.map == variableId) {
             setMap((com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class HyTrackDistanceBottomViewBindingImpl extends HyTrackDistanceBottomV
             // Marks the model itself changed, so the text is reread on the next bind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -124,13 +125,13 @@ public class HyTrackDistanceBottomViewBindingImpl extends HyTrackDistanceBottomV
     private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel Map, int fieldId) {
         // fieldId 0 means every property changed. 94 flags roadDistanceValue only. Other
         // properties are ignored, and false is returned.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 94) {
+        else if (fieldId == BR.roadDistanceValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
