@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.bindingadapter.ImageViewBindingAdapter;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
@@ -171,13 +172,13 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id returns false and leaves every variable untouched.
-        if (59 == variableId) {
+        if (BR.info == variableId) {
             setInfo((com.tordaren.sport.rujun.app.viewmodel.vo.InfoBean) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.target == variableId) {
             setTarget((com.tordaren.sport.rujun.app.viewmodel.vo.InfoTargetBean) variable);
         }
-        else if (162 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.tordaren.sport.rujun.app.viewmodel.InfoViewModel) variable);
         }
         else {
@@ -197,7 +198,7 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
             // info-driven views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     @Override
@@ -207,7 +208,7 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.target);
         super.requestRebind();
     }
     @Override
@@ -217,7 +218,7 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -236,55 +237,55 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
     private boolean onChangeInfo(com.tordaren.sport.rujun.app.viewmodel.vo.InfoBean Info, int fieldId) {
         // Field 0 means the whole bean changed and maps to bit 0. Every other id maps to one bit
         // in the flag mapping. Unknown ids return false and schedule no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 149) {
+        else if (fieldId == BR.userAvatar) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 154) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 102) {
+        else if (fieldId == BR.showSex) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 150) {
+        else if (fieldId == BR.userBirthday) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 148) {
+        else if (fieldId == BR.userArea) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 103) {
+        else if (fieldId == BR.signature) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 152) {
+        else if (fieldId == BR.userHW) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 156) {
+        else if (fieldId == BR.userStep) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -294,13 +295,13 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
     }
     private boolean onChangeTarget(com.tordaren.sport.rujun.app.viewmodel.vo.InfoTargetBean Target, int fieldId) {
         // Field 0 means the target as a whole changed (bit 1); 144 marks only totalShow (bit 11).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 144) {
+        else if (fieldId == BR.totalShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -311,13 +312,13 @@ public class InfoDataBindingImpl extends InfoDataBinding implements com.tordaren
     private boolean onChangeViewModel(com.tordaren.sport.rujun.app.viewmodel.InfoViewModel ViewModel, int fieldId) {
         // Field 0 means the view model as a whole changed (bit 2); 8 marks only addressVisibility
         // (bit 12).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.addressVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 public class ItemVerHisDataBindingImpl extends ItemVerHisDataBinding  {
@@ -60,7 +61,7 @@ public class ItemVerHisDataBindingImpl extends ItemVerHisDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 27 must match the id given to notifyPropertyChanged in setDec; other ids return false.
-        if (27 == variableId) {
+        if (BR.dec == variableId) {
             setDec((String) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class ItemVerHisDataBindingImpl extends ItemVerHisDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.dec);
         super.requestRebind();
     }
 

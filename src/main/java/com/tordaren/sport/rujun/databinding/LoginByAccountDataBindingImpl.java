@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordaren.library.common.widget.MaxLengthEditText;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.LoginByAccountViewModel;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
@@ -183,7 +184,7 @@ public class LoginByAccountDataBindingImpl extends LoginByAccountDataBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3: loginByAccountModel
-        if (3 == variableId) {
+        if (BR.LoginByAccountModel == variableId) {
             setLoginByAccountModel((LoginByAccountViewModel) variable);
         }
         else {
@@ -203,7 +204,7 @@ public class LoginByAccountDataBindingImpl extends LoginByAccountDataBinding imp
             // null model resets them to false and null.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.LoginByAccountModel);
         super.requestRebind();
     }
 
@@ -220,31 +221,31 @@ public class LoginByAccountDataBindingImpl extends LoginByAccountDataBinding imp
         // Field id 0 means the whole model changed, so everything is marked dirty through 0x1. Ids
         // 84, 68, 82 and 67 each mark one property, as in the flag mapping. Any other id returns
         // false, which requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 84) {
+        else if (fieldId == BR.phoneNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 68) {
+        else if (fieldId == BR.loginEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 82) {
+        else if (fieldId == BR.passwd) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.loginBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

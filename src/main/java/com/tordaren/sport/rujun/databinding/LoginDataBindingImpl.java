@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -149,7 +150,7 @@ public class LoginDataBindingImpl extends LoginDataBinding implements com.tordar
         // to this layout.
         boolean variableSet = true;
         // 4: loginModel
-        if (4 == variableId) {
+        if (BR.LoginModel == variableId) {
             setLoginModel((com.tordaren.sport.rujun.app.viewmodel.LoginViewModel) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class LoginDataBindingImpl extends LoginDataBinding implements com.tordar
             mDirtyFlags |= 0x1L;
         }
         // 4 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.LoginModel);
         super.requestRebind();
     }
 
@@ -186,77 +187,77 @@ public class LoginDataBindingImpl extends LoginDataBinding implements com.tordar
      * false, so no rebind happens.
      */
     private boolean onChangeLoginModel(com.tordaren.sport.rujun.app.viewmodel.LoginViewModel LoginModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // loginModel
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 165) {
+        else if (fieldId == BR.visibilityRoozym) {
             // loginModel.visibilityRoozym
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 83) {
+        else if (fieldId == BR.phoneDelVisible) {
             // loginModel.phoneDelVisible
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 84) {
+        else if (fieldId == BR.phoneNum) {
             // loginModel.phoneNum
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.loginBtnEnable) {
             // loginModel.loginBtnEnable
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 167) {
+        else if (fieldId == BR.visibilityWechatBtn) {
             // loginModel.visibilityWechatBtn
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 164) {
+        else if (fieldId == BR.visibilityQQBtn) {
             // loginModel.visibilityQQBtn
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 168) {
+        else if (fieldId == BR.visibilityWeiboBtn) {
             // loginModel.visibilityWeiboBtn
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 163) {
+        else if (fieldId == BR.visibilityFacebookBtn) {
             // loginModel.visibilityFacebookBtn
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.check) {
             // loginModel.check
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 166) {
+        else if (fieldId == BR.visibilityRoozymGoogle) {
             // loginModel.visibilityRoozymGoogle
             synchronized(this) {
                     mDirtyFlags |= 0x400L;

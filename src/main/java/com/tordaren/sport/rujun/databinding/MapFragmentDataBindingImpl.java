@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -107,10 +108,10 @@ public class MapFragmentDataBindingImpl extends MapFragmentDataBinding implement
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 73: modebag, 71: map
-        if (73 == variableId) {
+        if (BR.modebag == variableId) {
             setModebag((Integer) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.map == variableId) {
             setMap((com.tordaren.sport.rujun.app.viewmodel.MapFragmentViewModle) variable);
         }
         else {
@@ -135,7 +136,7 @@ public class MapFragmentDataBindingImpl extends MapFragmentDataBinding implement
             // 0x1 is in every read mask, so a new map refreshes all five text views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -150,42 +151,42 @@ public class MapFragmentDataBindingImpl extends MapFragmentDataBinding implement
     }
     private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.MapFragmentViewModle Map, int fieldId) {
         // 0: whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // zoomScale
-        else if (fieldId == 173) {
+        else if (fieldId == BR.zoomScale) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // scale
-        else if (fieldId == 96) {
+        else if (fieldId == BR.scale) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // latitude
-        else if (fieldId == 65) {
+        else if (fieldId == BR.latitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // longitude
-        else if (fieldId == 69) {
+        else if (fieldId == BR.longitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // accuracy
-        else if (fieldId == 6) {
+        else if (fieldId == BR.accuracy) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

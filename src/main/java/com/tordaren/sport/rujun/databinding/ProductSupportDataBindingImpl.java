@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -86,7 +87,7 @@ public class ProductSupportDataBindingImpl extends ProductSupportDataBinding imp
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 74: model
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.ProductSupportViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ProductSupportDataBindingImpl extends ProductSupportDataBinding imp
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ProductSupportDataBindingImpl extends ProductSupportDataBinding imp
     }
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.ProductSupportViewModel Model, int fieldId) {
         // 0: whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

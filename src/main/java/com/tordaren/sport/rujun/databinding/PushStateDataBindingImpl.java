@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.MsgPushViewModel;
 
@@ -76,7 +77,7 @@ public class PushStateDataBindingImpl extends PushStateDataBinding  {
         boolean variableSet = true;
         // 88 is the id for pushMsgState. Any other id returns false, so the caller knows this
         // layout has no such variable.
-        if (88 == variableId) {
+        if (BR.pushMsgState == variableId) {
             setPushMsgState((MsgPushViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class PushStateDataBindingImpl extends PushStateDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.pushMsgState);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class PushStateDataBindingImpl extends PushStateDataBinding  {
     private boolean onChangePushMsgState(MsgPushViewModel PushMsgState, int fieldId) {
         // Only fieldId 0, meaning all properties changed, marks the binding dirty. A
         // single-property notice from the model returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.RegisterViewModel;
 
@@ -213,7 +214,7 @@ public class RegisterDataBindingImpl extends RegisterDataBinding implements com.
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 5 is the id for registerModel. Other ids return false.
-        if (5 == variableId) {
+        if (BR.RegisterModel == variableId) {
             setRegisterModel((RegisterViewModel) variable);
         }
         else {
@@ -229,7 +230,7 @@ public class RegisterDataBindingImpl extends RegisterDataBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.RegisterModel);
         super.requestRebind();
     }
 
@@ -245,49 +246,49 @@ public class RegisterDataBindingImpl extends RegisterDataBinding implements com.
         // Each property id sets its own bit per the flag mapping below; for example, 84 sets 0x2
         // for phoneNum and 160 sets 0x20 for verifyCode. fieldId 0 sets 0x1, which every read mask
         // includes, so all properties are re-read. Unknown ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 84) {
+        else if (fieldId == BR.phoneNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 90) {
+        else if (fieldId == BR.registerEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.sendEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.btnSendTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 160) {
+        else if (fieldId == BR.verifyCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 91) {
+        else if (fieldId == BR.registerPasswd) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 89) {
+        else if (fieldId == BR.registBtnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

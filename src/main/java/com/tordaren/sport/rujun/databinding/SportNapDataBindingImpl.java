@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.SportNapModelView;
 
@@ -109,7 +110,7 @@ public class SportNapDataBindingImpl extends SportNapDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 74: model
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((SportNapModelView) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class SportNapDataBindingImpl extends SportNapDataBinding  {
             // 0x1 is in every mask, so swapping the model rewrites all four texts.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -141,35 +142,35 @@ public class SportNapDataBindingImpl extends SportNapDataBinding  {
     }
     private boolean onChangeModel(SportNapModelView Model, int fieldId) {
         // Field id 0 means the whole model changed, so it is treated like a model swap.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // sleepTimeHour
-        else if (fieldId == 124) {
+        else if (fieldId == BR.sleepTimeHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // sleepTimeMinute
-        else if (fieldId == 125) {
+        else if (fieldId == BR.sleepTimeMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // sleepStart
-        else if (fieldId == 123) {
+        else if (fieldId == BR.sleepStart) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // sleepEnd
-        else if (fieldId == 110) {
+        else if (fieldId == BR.sleepEnd) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -146,7 +147,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         // Only id 74, the model, is accepted. Other ids return false so a caller can tell this
         // layout has no such variable. A value of another type makes the cast throw
         // ClassCastException.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.SportSettingModelView) variable);
         }
         else {
@@ -165,7 +166,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
             mDirtyFlags |= 0x1L;
         }
         // Same id that setVariable accepts, so observers of this binding see the model change.
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         // Like invalidateAll, this only schedules executeBindings.
         super.requestRebind();
     }
@@ -218,7 +219,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
      * any single named property returns false and triggers no rebind here.
      */
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.SportSettingModelView Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -231,7 +232,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
      * here, and slot 16 gives 0x10000.
      */
     private boolean onChangeModelSkiingVisible(android.databinding.ObservableInt ModelSkiingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -240,7 +241,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelSwimVisible(android.databinding.ObservableInt ModelSwimVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -249,7 +250,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelStepVisible(android.databinding.ObservableInt ModelStepVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -258,7 +259,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelWalkingVisible(android.databinding.ObservableInt ModelWalkingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -267,7 +268,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelUltimateVisible(android.databinding.ObservableInt ModelUltimateVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -276,7 +277,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelMarathonVisible(android.databinding.ObservableInt ModelMarathonVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -285,7 +286,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelRockclimbingVisible(android.databinding.ObservableInt ModelRockclimbingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -294,7 +295,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelRunVisible(android.databinding.ObservableInt ModelRunVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -303,7 +304,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelRideVisible(android.databinding.ObservableInt ModelRideVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -312,7 +313,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelClimbVisible(android.databinding.ObservableInt ModelClimbVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -321,7 +322,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelSurfingVisible(android.databinding.ObservableInt ModelSurfingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -330,7 +331,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelFitnessVisible(android.databinding.ObservableInt ModelFitnessVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -339,7 +340,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelAerobicexerciseVisible(android.databinding.ObservableInt ModelAerobicexerciseVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -348,7 +349,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelSnowboardingVisible(android.databinding.ObservableInt ModelSnowboardingVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -357,7 +358,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelCrossRunVisible(android.databinding.ObservableInt ModelCrossRunVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -366,7 +367,7 @@ public class SportSettingDataBindingImpl extends SportSettingDataBinding impleme
         return false;
     }
     private boolean onChangeModelInDoorRunVisible(android.databinding.ObservableInt ModelInDoorRunVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.SportSettingDetailViewModel;
 import com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean;
@@ -417,13 +418,13 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
         // Ids 58, 74 and 99 are the binding ids that setHrs, setModel and setSettingSportBean also
         // report through notifyPropertyChanged.
         boolean variableSet = true;
-        if (58 == variableId) {
+        if (BR.hrs == variableId) {
             setHrs((ObservableArrayList<String>) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.SportSettingDetailViewModel) variable);
         }
-        else if (99 == variableId) {
+        else if (BR.settingSportBean == variableId) {
             setSettingSportBean((com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean) variable);
         }
         else {
@@ -445,7 +446,7 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
         }
         // Tells observers of this binding that the variable was swapped. requestRebind then
         // schedules executeBindings to run.
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.hrs);
         super.requestRebind();
     }
 
@@ -458,7 +459,7 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -471,7 +472,7 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.settingSportBean);
         super.requestRebind();
     }
 
@@ -492,7 +493,7 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
     private boolean onChangeHrs(ObservableArrayList<String> Hrs, int fieldId) {
         // A change to the list arrives with fieldId 0, so the whole list is marked dirty and all
         // nine entries are read again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -507,157 +508,157 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
         // 133 raises 0x8000000, and then only the stride visibility block reruns (mask
         // 0x40008000002 = invalidate-all | 0x8000000 | 0x2). An id not listed returns false and
         // changes nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.heartShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.heartWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.heartRateValueShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.heartrateRangeType) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.heartHighWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 44) {
+        else if (fieldId == BR.heartLowWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.heartRecoveryShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.heartRecoveryWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 78) {
+        else if (fieldId == BR.paceShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 130) {
+        else if (fieldId == BR.speedWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.paceSlowShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 129) {
+        else if (fieldId == BR.speedSlowWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.heightShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.height) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 140) {
+        else if (fieldId == BR.timeShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.time) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.distantShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.distanceWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.autoLapShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.distanceByGroup) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.lapsShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.lapsWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.calorieShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.calorie) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 133) {
+        else if (fieldId == BR.strideShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
@@ -668,91 +669,91 @@ public class SportSettingDetail7DataBindingImpl extends SportSettingDetail7DataB
     private boolean onChangeSettingSportBean(com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean SettingSportBean, int fieldId) {
         // Bean property ids raise one bit each, from 0x10000000 to 0x20000000000. For example, id
         // 62 raises 0x4000000000, and then only lapsText is rebuilt (mask 0x44000000004).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.heartRateAlarmValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.heartRateAlarmMinValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.setType) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.paceReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000L;
             }
             return true;
         }
-        else if (fieldId == 80) {
+        else if (fieldId == BR.paceSlowReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000000L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.heightReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000000L;
             }
             return true;
         }
-        else if (fieldId == 87) {
+        else if (fieldId == BR.poolDistance) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000000L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.timeReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000000L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.distanceReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000000L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.autoLapsValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000000L;
             }
             return true;
         }
-        else if (fieldId == 62) {
+        else if (fieldId == BR.lapsReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000000L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.calorisReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000000L;
             }
             return true;
         }
-        else if (fieldId == 171) {
+        else if (fieldId == BR.wheelDiameter) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000000L;
             }
             return true;
         }
-        else if (fieldId == 134) {
+        else if (fieldId == BR.strideValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000000L;
             }

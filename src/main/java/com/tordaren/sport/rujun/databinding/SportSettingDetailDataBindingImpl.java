@@ -3,6 +3,7 @@ package com.tordaren.sport.rujun.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -207,10 +208,10 @@ public class SportSettingDetailDataBindingImpl extends SportSettingDetailDataBin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.SportSettingDetailViewModel) variable);
         }
-        else if (99 == variableId) {
+        else if (BR.settingSportBean == variableId) {
             setSettingSportBean((com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean) variable);
         }
         else {
@@ -229,7 +230,7 @@ public class SportSettingDetailDataBindingImpl extends SportSettingDetailDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -241,7 +242,7 @@ public class SportSettingDetailDataBindingImpl extends SportSettingDetailDataBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.settingSportBean);
         super.requestRebind();
     }
 
@@ -261,115 +262,115 @@ public class SportSettingDetailDataBindingImpl extends SportSettingDetailDataBin
      * and cause no rebind.
      */
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.SportSettingDetailViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.heartShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.heartWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.heartRateValueShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 78) {
+        else if (fieldId == BR.paceShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 130) {
+        else if (fieldId == BR.speedWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.calorieShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.calorie) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.heightShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.height) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.lapsShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.lapsWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.distantShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.distanceWarn) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 140) {
+        else if (fieldId == BR.timeShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.time) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.autoLapShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.distanceByGroup) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 133) {
+        else if (fieldId == BR.strideShow) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -382,79 +383,79 @@ public class SportSettingDetailDataBindingImpl extends SportSettingDetailDataBin
      * shares bit 0x2 with replacing the bean.
      */
     private boolean onChangeSettingSportBean(com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean SettingSportBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.setType) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 87) {
+        else if (fieldId == BR.poolDistance) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.heartRateAlarmValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.paceReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.calorisReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.heightReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 62) {
+        else if (fieldId == BR.lapsReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.distanceReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.timeReminderValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.autoLapsValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
             }
             return true;
         }
-        else if (fieldId == 171) {
+        else if (fieldId == BR.wheelDiameter) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000000L;
             }
             return true;
         }
-        else if (fieldId == 134) {
+        else if (fieldId == BR.strideValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000000L;
             }

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -264,7 +265,7 @@ public class SportSleepDataBindingImpl extends SportSleepDataBinding implements 
         boolean variableSet = true;
         // 74 is the id setModel reports through notifyPropertyChanged. Any other id returns false
         // so the caller knows this binding has no such variable.
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.SportSleepModelView) variable);
         }
         else {
@@ -285,7 +286,7 @@ public class SportSleepDataBindingImpl extends SportSleepDataBinding implements 
             mDirtyFlags |= 0x1L;
         }
         // Sends the same id that setVariable accepts.
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -306,145 +307,145 @@ public class SportSleepDataBindingImpl extends SportSleepDataBinding implements 
     private boolean onChangeModel(com.tordaren.sport.rujun.app.viewmodel.SportSleepModelView Model, int fieldId) {
         // Id 0 is a change to the whole object, so it sets the model bit, which refreshes every
         // model-driven view.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 126) {
+        else if (fieldId == BR.sleepTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 124) {
+        else if (fieldId == BR.sleepTimeHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 125) {
+        else if (fieldId == BR.sleepTimeMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 127) {
+        else if (fieldId == BR.sleepTotalHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 128) {
+        else if (fieldId == BR.sleepTotalMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 120) {
+        else if (fieldId == BR.sleepSoberHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 121) {
+        else if (fieldId == BR.sleepSoberMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 123) {
+        else if (fieldId == BR.sleepStart) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 110) {
+        else if (fieldId == BR.sleepEnd) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 116) {
+        else if (fieldId == BR.sleepPerformanceData) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.sleepPerformanceContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 107) {
+        else if (fieldId == BR.sleepDeepHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 108) {
+        else if (fieldId == BR.sleepDeepMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 111) {
+        else if (fieldId == BR.sleepLightHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 112) {
+        else if (fieldId == BR.sleepLightMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 117) {
+        else if (fieldId == BR.sleepRemHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 118) {
+        else if (fieldId == BR.sleepRemMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 109) {
+        else if (fieldId == BR.sleepDeepRatio) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 113) {
+        else if (fieldId == BR.sleepLightRatio) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 119) {
+        else if (fieldId == BR.sleepRemRatio) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 122) {
+        else if (fieldId == BR.sleepSoberRatio) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 104) {
+        else if (fieldId == BR.sleepActualHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 105) {
+        else if (fieldId == BR.sleepActualMinute) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.RelativeLayout;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.adapter.SportTypeAdapter;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
 
@@ -76,7 +77,7 @@ public class SportTypeDataBindingImpl extends SportTypeDataBinding implements On
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // This id must equal the one passed to notifyPropertyChanged in setViewModel.
-    if (162 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SportTypeAdapter.ItemSportTypeViewModel) variable);
     }
     else {
@@ -91,7 +92,7 @@ public class SportTypeDataBindingImpl extends SportTypeDataBinding implements On
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(162);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
