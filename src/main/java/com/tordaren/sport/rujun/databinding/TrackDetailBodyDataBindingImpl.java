@@ -130,7 +130,7 @@ public class TrackDetailBodyDataBindingImpl extends TrackDetailBodyDataBinding {
         // 13 is the same id this class passes to notifyPropertyChanged for the bean. Any other id
         // is ignored and reported as false. A value of the wrong type throws ClassCastException
         // from the cast.
-        if (13 == variableId) {
+        if (BR.bodyBean == variableId) {
             setBodyBean(((TrackSportBodyBean) (variable)));
         } else {
             variableSet = false;
@@ -147,7 +147,7 @@ public class TrackDetailBodyDataBindingImpl extends TrackDetailBodyDataBinding {
             // bean.
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.bodyBean);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackSportFooterBean;
 
 /**
@@ -68,7 +69,7 @@ public class TrackDetailFooterDataBindingImpl extends TrackDetailFooterDataBindi
         boolean variableSet = true;
         // 40 is the only variable id this binding accepts. Any other id is ignored and returns
         // false.
-        if (40 == variableId) {
+        if (BR.footerBean == variableId) {
             setFooterBean((com.tordaren.sport.rujun.app.viewmodel.vo.TrackSportFooterBean) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class TrackDetailFooterDataBindingImpl extends TrackDetailFooterDataBindi
             // 0x8 is in all three masks, so a new bean re-reads and re-registers every field.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.footerBean);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class TrackDetailFooterDataBindingImpl extends TrackDetailFooterDataBindi
     private boolean onChangeFooterBeanCloumnLastVaule(android.databinding.ObservableField<java.lang.String> FooterBeanCloumnLastVaule, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the bit. Other property ids are reported
         // as not handled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -114,7 +115,7 @@ public class TrackDetailFooterDataBindingImpl extends TrackDetailFooterDataBindi
         return false;
     }
     private boolean onChangeFooterBeanCloumnLastName(android.databinding.ObservableField<java.lang.String> FooterBeanCloumnLastName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -123,7 +124,7 @@ public class TrackDetailFooterDataBindingImpl extends TrackDetailFooterDataBindi
         return false;
     }
     private boolean onChangeFooterBeanCloumnName(android.databinding.ObservableField<java.lang.String> FooterBeanCloumnName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackSportHeadBean;
 
 /**
@@ -94,7 +95,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         boolean variableSet = true;
         // 42 is the only variable id this binding accepts. Any other id is ignored and returns
         // false.
-        if (42 == variableId) {
+        if (BR.headBean == variableId) {
             setHeadBean((TrackSportHeadBean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
             // 0x200 is in every mask, so a new bean re-reads and re-registers all nine fields.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.headBean);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
     private boolean onChangeHeadBeanCloumnTwoDisplay(android.databinding.ObservableInt HeadBeanCloumnTwoDisplay, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the bit. Other property ids are reported
         // as not handled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +153,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnOneDisplay(android.databinding.ObservableInt HeadBeanCloumnOneDisplay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +162,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnThreeVaule(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnThreeVaule, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -170,7 +171,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnOneName(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnOneName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -179,7 +180,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnOneVaule(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnOneVaule, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -188,7 +189,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnThreeDisplay(android.databinding.ObservableInt HeadBeanCloumnThreeDisplay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -197,7 +198,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnThreeName(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnThreeName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -206,7 +207,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnTwoName(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnTwoName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -215,7 +216,7 @@ public class TrackDetailHeadDataBindingImpl extends TrackDetailHeadDataBinding {
         return false;
     }
     private boolean onChangeHeadBeanCloumnTwoVaule(android.databinding.ObservableField<java.lang.String> HeadBeanCloumnTwoVaule, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

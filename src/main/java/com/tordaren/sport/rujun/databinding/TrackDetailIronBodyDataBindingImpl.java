@@ -137,7 +137,7 @@ public class TrackDetailIronBodyDataBindingImpl extends TrackDetailIronBodyDataB
         // 13 is the BR id of bodyBean, the same id passed to notifyPropertyChanged in setBodyBean.
         // Any other id returns false so the caller can tell that the variable is not part of this
         // layout.
-        if (13 == variableId) {
+        if (com.tordaren.sport.rujun.BR.bodyBean == variableId) {
             setBodyBean((com.tordaren.sport.rujun.app.viewmodel.vo.TrackSportIronBodyBean) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class TrackDetailIronBodyDataBindingImpl extends TrackDetailIronBodyDataB
             mDirtyFlags |= 0x100000L;
         }
         // This notifies listeners of the binding itself under the same id 13 used by setVariable.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.tordaren.sport.rujun.BR.bodyBean);
         // Several changes made before the scheduled pass runs merge into one executeBindings call
         // through the ORed bits.
         super.requestRebind();

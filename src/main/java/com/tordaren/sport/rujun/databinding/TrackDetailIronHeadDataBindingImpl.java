@@ -116,7 +116,7 @@ public class TrackDetailIronHeadDataBindingImpl extends TrackDetailIronHeadDataB
         boolean variableSet = true;
         // 42 is the same id that setHeadBean passes to notifyPropertyChanged. Any other id returns
         // false, so the caller can tell the variable does not belong to this layout.
-        if (42 == variableId) {
+        if (BR.headBean == variableId) {
             setHeadBean((TrackSportHeadBean) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class TrackDetailIronHeadDataBindingImpl extends TrackDetailIronHeadDataB
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.headBean);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackSportTitleBean;
 
 /**
@@ -81,7 +82,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
         boolean variableSet = true;
         // 143 is the id of the titleBean variable; any other id returns false so the caller knows
         // this layout does not declare it.
-        if (143 == variableId) {
+        if (BR.titleBean == variableId) {
             setTitleBean((TrackSportTitleBean) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
             // moves every listener to the new bean.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.titleBean);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
     }
     private boolean onChangeTitleBeanName(ObservableField<String> TitleBean, int fieldId) {
         // fieldId 0 means the field's value changed; returning true schedules a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +131,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
         return false;
     }
     private boolean onChangeTitleBeanDescription(ObservableField<String> TitleBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -139,7 +140,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
         return false;
     }
     private boolean onChangeTitleBeanEndTime(ObservableField<String> TitleBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -148,7 +149,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
         return false;
     }
     private boolean onChangeTitleBeanTime(ObservableField<String> TitleBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -157,7 +158,7 @@ public class TrackDetailTitleDataBindingImpl extends TrackDetailTitleDataBinding
         return false;
     }
     private boolean onChangeTitleBeanEndDisplay(ObservableField<Integer> TitleBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordaren.library.common.map.TrackMapView;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.TrackDistanceViewModel;
 import com.tordaren.sport.rujun.generated.callback.OnClickListener;
@@ -99,10 +100,10 @@ public class TrackDistaceDataBindingImpl extends TrackDistaceDataBinding impleme
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 73 is modebag and 71 is map; any other id returns false.
-        if (73 == variableId) {
+        if (BR.modebag == variableId) {
             setModebag((Integer) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.map == variableId) {
             setMap((TrackDistanceViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class TrackDistaceDataBindingImpl extends TrackDistaceDataBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class TrackDistaceDataBindingImpl extends TrackDistaceDataBinding impleme
         return false;
     }
     private boolean onChangeTrackDistanceLy(HyTrackDistanceBottomViewBinding TrackDistanceLy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -155,37 +156,37 @@ public class TrackDistaceDataBindingImpl extends TrackDistaceDataBinding impleme
     }
     private boolean onChangeMap(TrackDistanceViewModel Map, int fieldId) {
         // fieldId 0 is a change of the whole object; it sets flag 1, which is part of every mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.centerLatitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.centerLongitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.accuracy) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 173) {
+        else if (fieldId == BR.zoomScale) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.scale) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.TrackImportViewModel;
 
@@ -95,10 +96,10 @@ public class TrackImportDataBindingImpl extends TrackImportDataBinding implement
     boolean variableSet = true;
       // 71 is also the id setMap passes to notifyPropertyChanged. Any other id returns false. A
       // value of the wrong type throws ClassCastException.
-      if (73 == variableId) {
+      if (BR.modebag == variableId) {
         setModebag((Integer) variable);
       }
-      else if (71 == variableId) {
+      else if (BR.map == variableId) {
         setMap((TrackImportViewModel) variable);
       }
       else {
@@ -122,7 +123,7 @@ public class TrackImportDataBindingImpl extends TrackImportDataBinding implement
       // Flag 0 is in all three value masks, so swapping the model re-reads every text.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(71);
+    notifyPropertyChanged(BR.map);
     super.requestRebind();
   }
 
@@ -137,25 +138,25 @@ public class TrackImportDataBindingImpl extends TrackImportDataBinding implement
   private boolean onChangeMap(TrackImportViewModel Map, int fieldId) {
     // Field id 0 is a whole-object change and marks everything. Ids 173, 96 and 94 mark only
     // zoomScale, scale and roadDistanceValue. Other ids return false and cause no rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 173) {
+    else if (fieldId == BR.zoomScale) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 96) {
+    else if (fieldId == BR.scale) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 94) {
+    else if (fieldId == BR.roadDistanceValue) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }

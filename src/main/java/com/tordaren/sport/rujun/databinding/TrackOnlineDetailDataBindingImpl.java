@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -110,7 +111,7 @@ public class TrackOnlineDetailDataBindingImpl extends TrackOnlineDetailDataBindi
         boolean variableSet = true;
         // 71 is the only variable id this binding accepts. Any other id returns false and changes
         // nothing.
-        if (71 == variableId) {
+        if (BR.map == variableId) {
             setMap((com.tordaren.sport.rujun.app.viewmodel.TrackOnlineViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class TrackOnlineDetailDataBindingImpl extends TrackOnlineDetailDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class TrackOnlineDetailDataBindingImpl extends TrackOnlineDetailDataBindi
     }
     private boolean onChangeMapIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> MapIcon, int fieldId) {
         // Only fieldId 0 (a change to the whole observable) marks the icon dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +157,7 @@ public class TrackOnlineDetailDataBindingImpl extends TrackOnlineDetailDataBindi
         return false;
     }
     private boolean onChangeMapOpenBodyShow(android.databinding.ObservableInt MapOpenBodyShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +166,7 @@ public class TrackOnlineDetailDataBindingImpl extends TrackOnlineDetailDataBindi
         return false;
     }
     private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.TrackOnlineViewModel Map, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -95,10 +96,10 @@ public class TrackPlanDataBindingImpl extends TrackPlanDataBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 73 sets the mode value and 71 sets the model. Any other id returns false.
-        if (73 == variableId) {
+        if (BR.modebag == variableId) {
             setModebag((java.lang.Integer) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.map == variableId) {
             setMap((com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class TrackPlanDataBindingImpl extends TrackPlanDataBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class TrackPlanDataBindingImpl extends TrackPlanDataBinding implements co
         return false;
     }
     private boolean onChangeMapfragDistanceRl(com.tordaren.sport.rujun.databinding.HyTrackPlanBottomViewBinding MapfragDistanceRl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,43 +155,43 @@ public class TrackPlanDataBindingImpl extends TrackPlanDataBinding implements co
     private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.TrackPlanViewModel Map, int fieldId) {
         // Each field id of the model maps to its own bit, so only the views that depend on it are
         // redrawn.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 86) {
+        else if (fieldId == BR.planNorMode) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 173) {
+        else if (fieldId == BR.zoomScale) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.scale) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.centerLatitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.centerLongitude) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.accuracy) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.vo.TrackReleaseTitleBean;
 
@@ -110,7 +111,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     boolean variableSet = true;
       // 143 is the variable id for titleBean, the same one passed to notifyPropertyChanged. Other
       // ids return false so the caller sees they were not taken.
-      if (143 == variableId) {
+      if (BR.titleBean == variableId) {
           setTitleBean((TrackReleaseTitleBean) variable);
       }
       else {
@@ -126,7 +127,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
       // members.
       mDirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(143);
+    notifyPropertyChanged(BR.titleBean);
     super.requestRebind();
   }
 
@@ -167,7 +168,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
    * reports on set(), marks the member's bit. Any other id returns false and schedules nothing.
    */
   private boolean onChangeTitleBeanDescription(ObservableField<String> TitleBeanDescription, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -176,7 +177,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanTime(ObservableField<String> TitleBeanTime, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -186,7 +187,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
   }
   private boolean onChangeTitleBeanStartTime(ObservableField<String> TitleBeanStartTime,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -195,7 +196,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanNick(ObservableField<String> TitleBeanNick, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
@@ -204,7 +205,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanType(ObservableField<String> TitleBeanType, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
@@ -213,7 +214,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanName(ObservableField<String> TitleBeanName, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
@@ -222,7 +223,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanPraise(ObservableField<String> TitleBeanPraise, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
@@ -231,7 +232,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanFavorDisplay(ObservableInt TitleBeanFavorDisplay, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }
@@ -240,7 +241,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanEndTime(ObservableField<String> TitleBeanEndTime, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
       }
@@ -249,7 +250,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
     return false;
   }
   private boolean onChangeTitleBeanTimeDisplay(ObservableInt TitleBeanTimeDisplay, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
       }
@@ -259,7 +260,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
   }
   private boolean onChangeTitleBeanStartTimeDisplay(ObservableInt TitleBeanStartTimeDisplay,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
       }
@@ -269,7 +270,7 @@ public class TrackReleaseTitleDataBindingImpl extends TrackReleaseTitleDataBindi
   }
   private boolean onChangeTitleBeanPraiseDisplay(ObservableInt TitleBeanPraiseDisplay,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
       }

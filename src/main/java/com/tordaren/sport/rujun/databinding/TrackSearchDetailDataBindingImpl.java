@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 /**
@@ -146,7 +147,7 @@ public class TrackSearchDetailDataBindingImpl extends TrackSearchDetailDataBindi
 		boolean variableSet = true;
 		// 71 is the id of the map variable. Any other id returns false and leaves the binding
 		// unchanged.
-		if (71 == variableId) {
+		if (BR.map == variableId) {
 			setMap((com.tordaren.sport.rujun.app.viewmodel.TrackSearchDetailViewModel) variable);
 		}
 		else {
@@ -164,7 +165,7 @@ public class TrackSearchDetailDataBindingImpl extends TrackSearchDetailDataBindi
 			// OpenBodyShow, zoomScale and scale.
 			mDirtyFlags |= 0x4l;
 		}
-		notifyPropertyChanged(71);
+		notifyPropertyChanged(BR.map);
 		super.requestRebind();
 	}
 
@@ -182,7 +183,7 @@ public class TrackSearchDetailDataBindingImpl extends TrackSearchDetailDataBindi
 	}
 	private boolean onChangeMapIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> MapIcon, int fieldId) {
 		// Field id 0 means the observable's value changed as a whole.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1l;
 			}
@@ -191,7 +192,7 @@ public class TrackSearchDetailDataBindingImpl extends TrackSearchDetailDataBindi
 		return false;
 	}
 	private boolean onChangeMapOpenBodyShow(android.databinding.ObservableInt MapOpenBodyShow, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2l;
 			}
@@ -200,19 +201,19 @@ public class TrackSearchDetailDataBindingImpl extends TrackSearchDetailDataBindi
 		return false;
 	}
 	private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.TrackSearchDetailViewModel Map, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4l;
 			}
 			return true;
 		}
-		else if (fieldId == 173) {
+		else if (fieldId == BR.zoomScale) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8l;
 			}
 			return true;
 		}
-		else if (fieldId == 96) {
+		else if (fieldId == BR.scale) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10l;
 			}

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding implements com.tordaren.sport.rujun.generated.callback.OnClickListener.Listener {
@@ -100,7 +101,7 @@ public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (71 == variableId) {
+        if (BR.map == variableId) {
             setMap((com.tordaren.sport.rujun.app.viewmodel.TrackSportViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding
             mDirtyFlags |= 0x4L;
         }
         // 71 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.map);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding
     private boolean onChangeMapIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> MapIcon, int fieldId) {
         // fieldId 0 is the whole-object change that ObservableField.set reports. Any other id
         // leaves the flags alone and returns false, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding
         return false;
     }
     private boolean onChangeMapOpenBodyShow(android.databinding.ObservableInt MapOpenBodyShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -156,7 +157,7 @@ public class TrackSportDetailDataBindingImpl extends TrackSportDetailDataBinding
         return false;
     }
     private boolean onChangeMap(com.tordaren.sport.rujun.app.viewmodel.TrackSportViewModel Map, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 
 public class WatchSettingDataBindingImpl extends WatchSettingDataBinding implements com.tordaren.sport.rujun.generated.callback.OnClickListener.Listener {
@@ -93,7 +94,7 @@ public class WatchSettingDataBindingImpl extends WatchSettingDataBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (74 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.tordaren.sport.rujun.app.viewmodel.WatchSettingViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class WatchSettingDataBindingImpl extends WatchSettingDataBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -127,43 +128,43 @@ public class WatchSettingDataBindingImpl extends WatchSettingDataBinding impleme
         // includes. Each listed id marks one property: 41 isHasNewVersion, 161 versionName, 131
         // isSportResUpload, 92 isResNewVersion, 93 resVersiontip, 135 isSupportFindWatch. Any
         // other id is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.hasNewVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.versionName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 131) {
+        else if (fieldId == BR.sportResUpload) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 92) {
+        else if (fieldId == BR.resNewVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 93) {
+        else if (fieldId == BR.resVersiontip) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 135) {
+        else if (fieldId == BR.supportFindWatch) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

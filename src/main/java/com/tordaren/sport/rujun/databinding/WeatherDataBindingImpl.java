@@ -3,6 +3,8 @@ package com.tordaren.sport.rujun.databinding;
 import android.databinding.DataBindingComponent;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
+
 // 天气
 public class WeatherDataBindingImpl extends WeatherDataBinding  {
 
@@ -58,7 +60,7 @@ public class WeatherDataBindingImpl extends WeatherDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 169: weather
-        if (169 == variableId) {
+        if (BR.weather == variableId) {
             setWeather((com.tordaren.sport.rujun.app.viewmodel.WeatherViewModel) variable);
         }
         else {
@@ -75,7 +77,7 @@ public class WeatherDataBindingImpl extends WeatherDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.weather);
         super.requestRebind();
     }
 
@@ -93,28 +95,28 @@ public class WeatherDataBindingImpl extends WeatherDataBinding  {
      */
     private boolean onChangeWeather(com.tordaren.sport.rujun.app.viewmodel.WeatherViewModel Weather, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 101: showList
-        else if (fieldId == 101) {
+        else if (fieldId == BR.showList) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // 7: adapter
-        else if (fieldId == 7) {
+        else if (fieldId == BR.adapter) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // 100: showEmpty
-        else if (fieldId == 100) {
+        else if (fieldId == BR.showEmpty) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.databinding;
 
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.adapter.WeatherAdapter;
 import com.tordaren.sport.rujun.app.viewmodel.vo.PreWeatherBean;
@@ -103,15 +104,15 @@ public class WeatherItemDataBindingImpl extends WeatherItemDataBinding implement
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 170: weatherItem
-        if (170 == variableId) {
+        if (BR.weatherItem == variableId) {
             setWeatherItem((PreWeatherBean) variable);
         }
         // 162: viewModel
-        else if (162 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((WeatherAdapter.WeatherItemViewModel) variable);
         }
         // 38: error
-        else if (38 == variableId) {
+        else if (BR.error == variableId) {
             // The value is unboxed, so a null value for error throws NullPointerException.
             setError((Boolean) variable);
         }
@@ -126,7 +127,7 @@ public class WeatherItemDataBindingImpl extends WeatherItemDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.weatherItem);
         super.requestRebind();
     }
     /**
@@ -138,7 +139,7 @@ public class WeatherItemDataBindingImpl extends WeatherItemDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setError(boolean Error) {
