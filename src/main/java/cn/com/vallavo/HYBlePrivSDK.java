@@ -78,7 +78,7 @@ public class HYBlePrivSDK {
         }
         // The what code is the only link between this call and the handler's branch. Changing a
         // number here alone routes the request to another operation or to none.
-        mBleProfile.mHandler.sendEmptyMessage(1000);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_APOLLO_VERSION);
     }
 
     /**
@@ -88,7 +88,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(1002);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_SYNC_CUR_DATE);
     }
 
     /**
@@ -103,7 +103,7 @@ public class HYBlePrivSDK {
         // Message.obtain() takes a pooled instance. It must not be touched after sendMessage hands
         // it to the queue.
         Message msg = Message.obtain();
-        msg.what = 1003;
+        msg.what = HYBleCmd.CMD_MSG_REQ_DIAL_VERSION;
         // dialType travels in arg1, while the sport mode calls below box their int into obj. The
         // two must be read differently on the receiving side.
         msg.arg1 = dialType;
@@ -118,7 +118,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1004;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_MSG_NTF;
         msg.obj = bean;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -135,7 +135,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1005;
+        msg.what = HYBleCmd.CMD_MSG_REQ_SPORT_INFO;
         msg.obj = bean;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -148,7 +148,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1006;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_WEATHER;
         msg.obj = bean;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -161,7 +161,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1007;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_SPORT_PARAM;
         msg.obj = bean;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -190,7 +190,7 @@ public class HYBlePrivSDK {
         Message msg = Message.obtain();
         // Same Integer-in-obj payload as 1008. Only the code tells the full and the reduced
         // parameter read apart.
-        msg.what = 1013;
+        msg.what = HYBleCmd.CMD_MSG_REQ_SPORTS_PARAM;
         msg.obj = sportMode;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -202,7 +202,7 @@ public class HYBlePrivSDK {
         if (null==mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(1014);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_PERSONAL_INFO);
     }
 
     /**
@@ -212,7 +212,7 @@ public class HYBlePrivSDK {
         if (null==mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(1015);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_WATCH_CALCULATE_PARAM);
     }
 
     /**
@@ -223,7 +223,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2001;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_PERSONAL_INFO;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -235,7 +235,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2002);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_QUERY_ASTRO);
     }
 
     /**
@@ -246,7 +246,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2003;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_ASTRO_INFO;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -255,7 +255,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2021;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_ASTRO_INFO_SUCCESS;
         // reset is carried as a boxed Boolean in obj.
         msg.obj = reset;
         mBleProfile.mHandler.sendMessage(msg);
@@ -269,7 +269,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2004;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRACK_ADDRESS;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -282,7 +282,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2005;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRAINPLAN_UUID;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -295,7 +295,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2006;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT_UUID;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -306,7 +306,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2007;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_TRAINPLAN_SWITCH;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -319,7 +319,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2008;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRAINPLAN_JOIN;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -332,7 +332,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2009;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -344,7 +344,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2010);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_TRAINPLAN_ERASE);
     }
 
     /**
@@ -354,7 +354,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2011);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT_ERASE);
     }
 
     /**
@@ -365,7 +365,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2012;
+        msg.what = HYBleCmd.CMD_MSG_SYNC_WRITE_DIAL;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -377,7 +377,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2013);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_DEF_SPORT_MODE);
     }
 
     /**
@@ -387,7 +387,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2014);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_PAUSE_FIND_PHONE);
     }
 
     /**
@@ -400,7 +400,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2015;
+        msg.what = HYBleCmd.CMD_MSG_REQ_FIND_WATCH;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -415,7 +415,7 @@ public class HYBlePrivSDK {
         // nothing is sent without a profile.
         if(null != mBleProfile){
             Message msg = Message.obtain();
-            msg.what = 2016;
+            msg.what = HYBleCmd.CMD_MSG_REQ_LONLAT_START;
             mBleProfile.mHandler.sendMessage(msg);
         }
     }
@@ -426,7 +426,7 @@ public class HYBlePrivSDK {
     public void requestLonLatStop() {
         HYLog.i("DK_BLE_BUSI", "HYBleSDK->requestLonLatStop");
         if(null != mBleProfile){
-            mBleProfile.mHandler.sendEmptyMessage(2017);
+            mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_LONLAT_STOP);
         }
     }
 
@@ -440,7 +440,7 @@ public class HYBlePrivSDK {
         Message msg = Message.obtain();
         // The upgrade codes 1010–1012 sit between the query codes rather than following the order
         // of methods in this class.
-        msg.what = 1010;
+        msg.what = HYBleCmd.CMD_MSG_REQ_DFU_BLE;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -452,7 +452,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(1011);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_DFU_BLE_FINISH);
     }
 
     /**
@@ -464,7 +464,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 1012;
+        msg.what = HYBleCmd.CMD_MSG_REQ_DFU_APOLLO;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -475,7 +475,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2018;
+        msg.what = HYBleCmd.CMD_MSG_REQ_SENSOR_REPORT;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -486,7 +486,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2019;
+        msg.what = HYBleCmd.CMD_MSG_REQ_QUERY_RESOURCE;
         mBleProfile.mHandler.sendMessage(msg);
     }
 
@@ -496,7 +496,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2020;
+        msg.what = HYBleCmd.CMD_MSG_REQ_UPLOAD_WATCH_IMAGERES;
         msg.obj = body;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -507,7 +507,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2022;
+        msg.what = HYBleCmd.CMD_MSG_REQ_NAVIGATION_START;
         // type is carried as a boxed Integer in obj.
         msg.obj = type;
         mBleProfile.mHandler.sendMessage(msg);
@@ -518,7 +518,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2023);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_NAVIGATION_END);
     }
 
     //推送导航信息
@@ -527,7 +527,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2024;
+        msg.what = HYBleCmd.CMD_MSG_REQ_NAVIGATION_MESSAGE;
         msg.obj = bean;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -542,7 +542,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 2025;
+        msg.what = HYBleCmd.CMD_MSG_REQ_TRAINING_READY;
         // recordId is boxed to Long, so the receiver must unbox it as Long, not Integer.
         msg.obj = recordId;
         mBleProfile.mHandler.sendMessage(msg);
@@ -554,7 +554,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2026);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_REQ_TRAINING_END);
     }
 
     /**
@@ -564,7 +564,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2027);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_SYNC_GPS_UPGRADE_START);
     }
 
     /**
@@ -574,7 +574,7 @@ public class HYBlePrivSDK {
         if (null == mBleProfile) {
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(2028);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_SYNC_GPS_UPGRADE_SUCCESS);
     }
 
     /**
@@ -584,7 +584,7 @@ public class HYBlePrivSDK {
         if(null == mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(9000);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_DATA_TEST);
     }
 
     /**
@@ -594,7 +594,7 @@ public class HYBlePrivSDK {
         if(null == mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(9001);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_MSG_ENABLE_NOTIFICATIONS);
     }
 
     /**
@@ -604,7 +604,7 @@ public class HYBlePrivSDK {
         if(null == mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(3003);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_REQ_MTU_REQUEST);
     }
 
     /**
@@ -615,7 +615,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 3001;
+        msg.what = HYBleCmd.CMD_REQ_CONN_DATA_UPDATE;
         // isFastData is carried as a boxed Boolean. Codes 3001 and 3002 carry the same payload and
         // differ only in the code.
         msg.obj = isFastData;
@@ -629,7 +629,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 3002;
+        msg.what = HYBleCmd.CMD_REQ_CONN_DATA_SET_FAST_SLOW;
         msg.obj = isFastData;
         mBleProfile.mHandler.sendMessage(msg);
     }
@@ -641,7 +641,7 @@ public class HYBlePrivSDK {
         if(null == mBleProfile){
             return;
         }
-        mBleProfile.mHandler.sendEmptyMessage(3004);
+        mBleProfile.mHandler.sendEmptyMessage(HYBleCmd.CMD_REQ_ACTIVITY_DATA_READ);
     }
 
     /**
@@ -653,7 +653,7 @@ public class HYBlePrivSDK {
         }
         // No payload, so this is equivalent to sendEmptyMessage(3005).
         Message msg = Message.obtain();
-        msg.what = 3005;
+        msg.what = HYBleCmd.CMD_REQ_ACTIVITY_DATA_READ_SUCCESS;
         mBleProfile.mHandler.sendMessage(msg);
     }
 
@@ -665,7 +665,7 @@ public class HYBlePrivSDK {
             return;
         }
         Message msg = Message.obtain();
-        msg.what = 3006;
+        msg.what = HYBleCmd.CMD_REQ_SHARED_TRACK_UPDATE_START;
         mBleProfile.mHandler.sendMessage(msg);
     }
 }

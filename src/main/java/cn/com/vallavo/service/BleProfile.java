@@ -76,12 +76,12 @@ public class BleProfile extends BluetoothGattCallback {
             super.handleMessage(msg);
             // 9000 and 9001 are handled before the ready and firmware-upgrade checks, so they go
             // out even when other commands would be dropped.
-            if (msg.what == 9000) {
+            if (msg.what == HYBleCmd.CMD_MSG_DATA_TEST) {
                 BleSeviceApollo sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                 sev.dataTest();
                 return;
             }
-            if (msg.what == 9001) {
+            if (msg.what == HYBleCmd.CMD_MSG_ENABLE_NOTIFICATIONS) {
                 BleSeviceApollo sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                 sev.enableNotify();
                 return;
@@ -98,7 +98,7 @@ public class BleProfile extends BluetoothGattCallback {
             }
             // If the bluetooth is performing a firmware upgrade, abandon the transmission of data other than the upgrade
             if (HYGblData.getDfuStepFlag() != 0 &&
-                    (msg.what < 1009 || msg.what > 2000)) {
+                    (msg.what < HYBleCmd.CMD_MSG_REQ_UPDATE_START || msg.what > HYBleCmd.CMD_MSG_REQ_UPDATE_END)) {
                 // While the upgrade step flag is non-zero, only codes 1009..2000 get through. For
                 // example, 1010, 1011 and 1012 pass, while 1005, 2001 and 3002 are dropped without
                 // a retry.
@@ -109,7 +109,7 @@ public class BleProfile extends BluetoothGattCallback {
             // its case, or a ClassCastException is thrown on this looper thread. For the Integer,
             // Byte, Boolean and Long cases a null obj fails when unboxed.
             switch (msg.what) {
-                case 1005:
+                case HYBleCmd.CMD_MSG_REQ_SPORT_INFO:
                     // Every Apollo case needs a BleSeviceApollo registered under the
                     // ...4b3202000000 key. A missing entry gives a NullPointerException, and
                     // another type gives a ClassCastException.
@@ -120,27 +120,27 @@ public class BleProfile extends BluetoothGattCallback {
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestReadSportParam((Integer) msg.obj);
                     break;
-                case 1004:
+                case HYBleCmd.CMD_MSG_SYNC_MSG_NTF:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestSyncAppMessage((MessagesInfo) msg.obj);
                     break;
-                case 1002:
+                case HYBleCmd.CMD_MSG_SYNC_CUR_DATE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestSyncCurrentTime();
                     break;
-                case 1003:
+                case HYBleCmd.CMD_MSG_REQ_DIAL_VERSION:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestSyncDialVersionInfo(msg.arg1);
                     break;
-                case 1007:
+                case HYBleCmd.CMD_MSG_SYNC_SPORT_PARAM:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestWriteSportParam((IMessageBody) msg.obj);
                     break;
-                case 1010:
+                case HYBleCmd.CMD_MSG_REQ_DFU_BLE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.requestDfuBle((BleDfuBean) msg.obj);
                     break;
-                case 1012:
+                case HYBleCmd.CMD_MSG_REQ_DFU_APOLLO:
                     // For Cosmo7 the link is first switched with
                     // CMD_REQ_CONN_DATA_SET_FAST_SLOW(true) and then the OTA service does the
                     // transfer. Command 3002 would be dropped by the upgrade filter once the flag
@@ -161,191 +161,191 @@ public class BleProfile extends BluetoothGattCallback {
                     }
 
                     break;
-                case 1011:
+                case HYBleCmd.CMD_MSG_REQ_DFU_BLE_FINISH:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestDfuBleFinish();
                     break;
-                case 1006:
+                case HYBleCmd.CMD_MSG_SYNC_WEATHER:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestWeatherInfo((IMessageBody) msg.obj);
                     break;
-                case 1000:
+                case HYBleCmd.CMD_MSG_REQ_APOLLO_VERSION:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestApollo2Version();
                     break;
 
-                case 1013:
+                case HYBleCmd.CMD_MSG_REQ_SPORTS_PARAM:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     // The obj for 1013 must be a Byte; an Integer from boxing an int literal would
                     // fail the cast.
                     sev.requestSportParam((Byte) msg.obj);
                     break;
-                case 1014:
+                case HYBleCmd.CMD_MSG_REQ_PERSONAL_INFO:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestReadPersonalInfo();
                     break;
-                case 1015:
+                case HYBleCmd.CMD_MSG_REQ_WATCH_CALCULATE_PARAM:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestWatchCalculateParamRead();
                     break;
 
-                case 2001:
+                case HYBleCmd.CMD_MSG_SYNC_PERSONAL_INFO:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestWritePersonalInfo((IMessageBody) msg.obj);
                     break;
-                case 2002:
+                case HYBleCmd.CMD_MSG_REQ_QUERY_ASTRO:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestQueryAstro();
                     break;
-                case 2003:
+                case HYBleCmd.CMD_MSG_SYNC_ASTRO_INFO:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestWriteAstroInfo((TLEInfo) msg.obj);
                     break;
-                case 2004:
+                case HYBleCmd.CMD_MSG_REQ_TRACK_ADDRESS:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrackAddress((TrackInfo) msg.obj);
                     break;
-                case 2005:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_UUID:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainPlanUUID((IMessageBody) msg.obj);
                     break;
-                case 2006:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT_UUID:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainPlanResultUUID((IMessageBody) msg.obj);
                     break;
-                case 2007:
+                case HYBleCmd.CMD_MSG_SYNC_TRAINPLAN_SWITCH:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainPlanSwitch((ReqTrainPlanSwitchBean) msg.obj);
                     break;
-                case 2008:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_JOIN:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestJoinTrainPlan((ReqTrainPlanBean) msg.obj);
                     break;
-                case 2009:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainResult((IMessageBody) msg.obj);
                     break;
-                case 2010:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_ERASE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainPlanErase();
                     break;
-                case 2011:
+                case HYBleCmd.CMD_MSG_REQ_TRAINPLAN_RESULT_ERASE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestTrainPlanResultErase();
                     break;
-                case 2012:
+                case HYBleCmd.CMD_MSG_SYNC_WRITE_DIAL:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestWriteDial((ReqWriteDialBean) msg.obj);
                     break;
 
-                case 2013:
+                case HYBleCmd.CMD_MSG_REQ_DEF_SPORT_MODE:
                     // The Nrf cases use the ...4b3201000000 key, which must hold a BleSeviceNrf.
                     BleSeviceNrf senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestDefSportMode();
                     break;
 
-                case 2014:
+                case HYBleCmd.CMD_MSG_REQ_PAUSE_FIND_PHONE:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestPauseFindPhone();
                     break;
 
-                case 2015:
+                case HYBleCmd.CMD_MSG_REQ_FIND_WATCH:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestFindWatch((ReqFindWatch) msg.obj);
                     break;
 
-                case 2016:
+                case HYBleCmd.CMD_MSG_REQ_LONLAT_START:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.onRequestLonLatStart();
                     break;
 
-                case 2017:
+                case HYBleCmd.CMD_MSG_REQ_LONLAT_STOP:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.onRequestLonLatEnd();
                     break;
 
-                case 2018:
+                case HYBleCmd.CMD_MSG_REQ_SENSOR_REPORT:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestSensorCmd((SensorReportBean) msg.obj);
                     break;
 
-                case 2019:
+                case HYBleCmd.CMD_MSG_REQ_QUERY_RESOURCE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestQueryResourceVersion();
                     break;
 
-                case 2020:
+                case HYBleCmd.CMD_MSG_REQ_UPLOAD_WATCH_IMAGERES:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.requestUploadWatchImageRes((EventReqUplaodImageRse) msg.obj);
                     break;
 
-                case 2021:
+                case HYBleCmd.CMD_MSG_SYNC_ASTRO_INFO_SUCCESS:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestWriteAstroInfoSuccess((Boolean) msg.obj);
                     break;
 
-                case 2022:
+                case HYBleCmd.CMD_MSG_REQ_NAVIGATION_START:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.onRequestNavigationStart((Integer) msg.obj);
                     break;
 
-                case 2023:
+                case HYBleCmd.CMD_MSG_REQ_NAVIGATION_END:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.onRequestNavigationEnd();
                     break;
 
-                case 2024:
+                case HYBleCmd.CMD_MSG_REQ_NAVIGATION_MESSAGE:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.onSendNavigationMessage((EventNavigationMessage) msg.obj);
                     break;
 
-                case 2025:
+                case HYBleCmd.CMD_MSG_REQ_TRAINING_READY:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestTeamTrainingReady((Long) msg.obj);
                     break;
 
-                case 2026:
+                case HYBleCmd.CMD_MSG_REQ_TRAINING_END:
                     senrf = (BleSeviceNrf) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3201000000"
                     );
                     senrf.requestTeamTrainingEnd();
                     break;
 
-                case 2027:
+                case HYBleCmd.CMD_MSG_SYNC_GPS_UPGRADE_START:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.syncGpsUpgradeStart();
                     break;
-                case 2028:
+                case HYBleCmd.CMD_MSG_SYNC_GPS_UPGRADE_SUCCESS:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000"
                     );
                     sev.syncGpsUpgradeEnd();
@@ -354,28 +354,28 @@ public class BleProfile extends BluetoothGattCallback {
 
                 // The 3001..3006 link-control commands lie outside 1009..2000, so none of them is
                 // sent while a firmware upgrade is running.
-                case 3001:
+                case HYBleCmd.CMD_REQ_CONN_DATA_UPDATE:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_CONN_DATA_UPDATE((Boolean) msg.obj);
                     break;
-                case 3002:
+                case HYBleCmd.CMD_REQ_CONN_DATA_SET_FAST_SLOW:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_CONN_DATA_SET_FAST_SLOW((Boolean) msg.obj);
                     break;
-                case 3003:
+                case HYBleCmd.CMD_REQ_MTU_REQUEST:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_MTU_REQUEST();
                     break;
-                case 3004:
+                case HYBleCmd.CMD_REQ_ACTIVITY_DATA_READ:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_ACTIVITY_DATA_READ();
                     break;
-                case 3005:
+                case HYBleCmd.CMD_REQ_ACTIVITY_DATA_READ_SUCCESS:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_ACTIVITY_DATA_READ_SUCCESS();
                     break;
 
-                case 3006:
+                case HYBleCmd.CMD_REQ_SHARED_TRACK_UPDATE_START:
                     sev = (BleSeviceApollo) HYProtoCfg.SERVICE_MAP.get("68680001-0000-5049-484e-4b3202000000");
                     sev.CMD_REQ_SHARED_TRACK_UPDATE_START();
                     break;
