@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Handler;
 
 import cn.com.vallavo.service.BleProfile;
+import cn.com.vallavo.utils.BleConstant;
 import cn.com.vallavo.utils.NullableMessage;
 
 import com.tordaren.library.common.sport.IMessageBody;
@@ -476,7 +477,7 @@ public class Request {
     }
 
     public static class RequestBuilder {
-        protected int mRgt = 1;
+        protected int mRgt = BleConstant.RequestGroupType.RGT_INIT;
         protected String mReqName = "UNKOWN";
         protected BluetoothGattCharacteristic mGattChar = null;
         protected BluetoothGattDescriptor mGattDesp = null;

@@ -1,6 +1,7 @@
 package cn.com.vallavo.queue;
 
 import cn.com.vallavo.even.EventBleState;
+import cn.com.vallavo.utils.BleConstant;
 
 import com.tordaren.library.common.util.HYLog;
 
@@ -42,10 +43,10 @@ public class RequestQueue implements Runnable {
 	public void restoreRequestGroupType(Queue<Request> requestList, ArrayList<Integer> requestGroupTypes) {
 		if (requestList != null && requestList.size() > 0) {
 			for (Request item : requestList) {
-				if (1 == item.mReqGroupType
-						&& requestGroupTypes.contains(1)
-						|| 12 == item.mReqGroupType
-						&& requestGroupTypes.contains(12)) {
+				if (BleConstant.RequestGroupType.RGT_INIT == item.mReqGroupType
+						&& requestGroupTypes.contains(BleConstant.RequestGroupType.RGT_INIT)
+						|| BleConstant.RequestGroupType.RGT_UPDATE == item.mReqGroupType
+						&& requestGroupTypes.contains(BleConstant.RequestGroupType.RGT_UPDATE)) {
 					continue;
 				}
 				requestGroupTypes.add(item.mReqGroupType);

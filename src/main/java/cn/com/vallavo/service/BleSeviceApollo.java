@@ -62,6 +62,7 @@ import cn.com.vallavo.queue.Request.RequestBuilder;
 import cn.com.vallavo.queue.Request.RequestExecutor;
 import cn.com.vallavo.queue.Request;
 import cn.com.vallavo.queue.RequestQueue;
+import cn.com.vallavo.utils.BleConstant;
 import cn.com.vallavo.utils.ByteParseUtil;
 import cn.com.vallavo.utils.ClassCRC;
 import com.tordaren.base.util.ParseUtil;
@@ -1172,7 +1173,7 @@ public class BleSeviceApollo extends BleSeviceBase {
             return;
         }
         HYLog.i("DK_BLE_BUSI", "SET-MTU START");
-        Request.RequestBuilder builder = new Request.RequestBuilder().setReqGroupType(1)
+        Request.RequestBuilder builder = new Request.RequestBuilder().setReqGroupType(BleConstant.RequestGroupType.RGT_INIT)
                 .setRequestName("read mtu")
                 .setRespWaiter(new ConditionWaiter("waiter Cosmo7 onReadMtuRequest resp", null))
                 .setWaitGapExe(false)
@@ -7401,7 +7402,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                     .setBleGattChar(mUartChar)
                     .setMessageBody(msg)
                     .setWaitGapExe(false)
-                    .setReqGroupType(3)
+                    .setReqGroupType(BleConstant.RequestGroupType.RGT_SETTING)
                     .setExecutor(new Request.RequestExecutor() {
                         @Override
                         public boolean onExecute(Request req) {

@@ -23,6 +23,7 @@ import cn.com.vallavo.even.EventTeamTraining;
 import cn.com.vallavo.queue.ConditionWaiter;
 import cn.com.vallavo.queue.Request;
 import cn.com.vallavo.queue.RequestQueue;
+import cn.com.vallavo.utils.BleConstant;
 import cn.com.vallavo.utils.ByteParseUtil;
 
 import com.tordaren.library.common.sport.ParserUtils;
@@ -454,7 +455,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		// Asks for an MTU of 512 after a 1 s delay, without waiting for a write ack. The waiter is
 		// released by onMtuChanged or by the 0x89 notification.
 		Request.RequestBuilder reqBuilder = new Request.RequestBuilder()
-				.setReqGroupType(1)
+				.setReqGroupType(BleConstant.RequestGroupType.RGT_INIT)
 				.setRequestName("read mtu")
 				.setRespWaiter(new ConditionWaiter("read mtu resp 89-XX-XX", null))
 				.setWaitGapExe(false)
@@ -754,7 +755,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		// Sends 0x07 on the config characteristic and waits up to 10 s for the 0x87 reply, which
 		// parseVersionInfo turns into an EventBleVersion.
 		Request.RequestBuilder reqBuilder = new Request.RequestBuilder()
-				.setReqGroupType(1)
+				.setReqGroupType(BleConstant.RequestGroupType.RGT_INIT)
 				.setRequestName("nrf version")
 				.setBleGattChar(mConfigChar)
 				.setRespWaiter(new ConditionWaiter("nrf version resp 87-XX...", null))
@@ -1072,7 +1073,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		// Writes the single byte 0x26 after a 1 s delay, without waiting for an ack. On Cosmo7
 		// devices nothing is sent.
 		Request.RequestBuilder reqBuilder = new Request.RequestBuilder()
-				.setReqGroupType(1)
+				.setReqGroupType(BleConstant.RequestGroupType.RGT_INIT)
 				.setBleGattChar(mControlChar)
 				.setBleGattDesp(mControlCCDesp)
 				.setRequestName("requestWriteAstroInfoSuccess")
