@@ -4970,20 +4970,20 @@ public class BleSeviceApollo extends BleSeviceBase {
 
     }
 
-    private void parseSportEvent(SportBean temp, int param1, int param2) {
-        // param1 uses the same bit layout as isSporEvent.
-        int year = param1 & 0b111111;
-        int month = (param1 & 0b111100_0000) >> 6;
-        int day = (param1 & 0b11111_00_0000_0000) >> 10;
-        int hour = (param1 & 0b1111_1000_0000_0000_0000) >> 15;
-        int min = (param1 & 0b111111_0000_0000_0000_0000_0000) >> 20;
-        int sSec = (param1 & 0b111111_00_0000_0000_0000_0000_0000_0000) >>> 26;
+    private void parseSportEvent(SportBean sportBean, int time, int endAndSchedule) {
+        // time uses the same bit layout as isSporEvent.
+        int year = time & 0b111111;
+        int month = (time & 0b111100_0000) >> 6;
+        int day = (time & 0b11111_00_0000_0000) >> 10;
+        int hour = (time & 0b1111_1000_0000_0000_0000) >> 15;
+        int min = (time & 0b111111_0000_0000_0000_0000_0000) >> 20;
+        int sSec = (time & 0b111111_00_0000_0000_0000_0000_0000_0000) >>> 26;
 
-        // param2 holds the end second in bits 0-5, the schedule id in bits 6-9 and the status flag
-        // in bit 10.
-        int eSec = param2 & 0b111111;
-        int scheduleId = (param2 & 0b1111_00_0000) >> 6;
-        int scheduleStatus = (param2 & 0x400) >> 10;
+        // endAndSchedule holds the end second in bits 0-5, the schedule id in bits 6-9 and the status
+        // flag in bit 10.
+        int eSec = endAndSchedule & 0b111111;
+        int scheduleId = (endAndSchedule & 0b1111_00_0000) >> 6;
+        int scheduleStatus = (endAndSchedule & 0x400) >> 10;
 
 
         StringBuffer eventSportEventId = new StringBuffer(year);
@@ -4996,10 +4996,10 @@ public class BleSeviceApollo extends BleSeviceBase {
         eventSportEventId.append(sSec < 10 ? 0 + "" + sSec : "" + sSec);//拼接秒
         eventSportEventId.append(eSec < 10 ? 0 + "" + eSec : "" + eSec);//拼接eSec
         HYLog.i("DK_BLE_BUSI", "parseSportEvent -> year:" + year + "\nmonth:" + month + "\nday:" + day + "\nhour:" + hour + "\nmin:" + min + "\nsSec:" + sSec + "\neSec:" + eSec + "\nSportEventId:" + eventSportEventId.toString() + "\nscheduleId:" + scheduleId + "\nscheduleStatus:" + scheduleStatus);
-        HYLog.i("DK_BLE_BUSI", "sportbean -> year:" + temp.toString());
-        temp.setSportEventId(eventSportEventId.toString());
-        temp.setSportScheduleId(scheduleId);
-        temp.setSportEventStatus(scheduleStatus);
+        HYLog.i("DK_BLE_BUSI", "sportbean -> year:" + sportBean.toString());
+        sportBean.setSportEventId(eventSportEventId.toString());
+        sportBean.setSportScheduleId(scheduleId);
+        sportBean.setSportEventStatus(scheduleStatus);
 
     }
 
