@@ -187,9 +187,9 @@ public class WeatherInfo implements Parcelable , IMessageBody {
 	private byte[] split(String str){
 		byte[] timeByte = new byte[2];
 		if(str.contains(":")){
-			String[] straaa = str.split(":");
-			for (int j = 0; j < straaa.length; j++) {
-				int theTime = Integer.parseInt(straaa[j].trim());
+			String[] parts = str.split(":");
+			for (int j = 0; j < parts.length; j++) {
+				int theTime = Integer.parseInt(parts[j].trim());
 				timeByte[j] = (byte) theTime;
 			}
 		}

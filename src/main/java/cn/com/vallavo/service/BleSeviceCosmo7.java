@@ -857,10 +857,10 @@ public class BleSeviceCosmo7 {
                             subHead[start++] = (byte) (crc >> 16 & 0xFF);
                             subHead[start++] = (byte) (crc >> 24 & 0xFF);
                             // all pack(2)
-                            int a = totalLength / split_mtu;
-                            a += totalLength % split_mtu != 0? 1: 0;
-                            subHead[start++] = (byte) (a & 0xFF);
-                            subHead[start++] = (byte) (a >> 8 & 0xFF);
+                            int packCount = totalLength / split_mtu;
+                            packCount += totalLength % split_mtu != 0? 1: 0;
+                            subHead[start++] = (byte) (packCount & 0xFF);
+                            subHead[start++] = (byte) (packCount >> 8 & 0xFF);
                             // The header is queued first as item 0 with offset 0. Each astro frame
                             // waits for a response. writeBack 6 posts no progress event in
                             // onSubReqWriteFlash.

@@ -1476,15 +1476,15 @@ public class MainDayDataAnalytic {
         // Areas are cut from the trailing bytes in table order, skipping empty ones. For example,
         // sizes 100, 0 and 40 give slices 0..99 and 100..139. The fixed count of 11 matches the 11
         // pairs added to getAddrs above.
-        int iii = 0;
+        int areaStart = 0;
         for (int i = 0; i < 11; i++) {
             MainDayDataBean.BoundAddr bound = rspActBean.getAddrs().get(i);
             if(bound.getSize() > 0){
-                byte[] actDataAreaBuffer = Arrays.copyOfRange(actDataStr, iii, (iii+bound.getSize()));
+                byte[] actDataAreaBuffer = Arrays.copyOfRange(actDataStr, areaStart, (areaStart+bound.getSize()));
                 HYLongLog.i(TAG, "sysn act data -> activity -> flash parse："
                         + BleFlash.DataTypeFlagCosmo7.getString(bound.getType()) + "\n"
                         + ParserUtils.parse(actDataAreaBuffer));
-                iii+=bound.getSize();
+                areaStart+=bound.getSize();
                 bound.copyDatas(actDataAreaBuffer);
                 // 解析对应地址中的打点数据
                 parseReadFlashMainDailyDataActItem(rspActBean, bound);
