@@ -177,7 +177,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
      * Always appends exactly 16 bytes: the GBK name cut at byte 16, or padded with zeros.
      */
     private void addNameBytes(String name, List<Byte> bytes) {
-        byte[] temp = new byte[16];
+        byte[] zeros = new byte[16];
         byte[] byteNames = new byte[0];
         if (name != null) {
             try {
@@ -190,7 +190,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
             if (i < byteNames.length) {
                 bytes.add(byteNames[i]);
             } else {
-                bytes.add(temp[i]);
+                bytes.add(zeros[i]);
             }
         }
     }
@@ -227,7 +227,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
     private byte[] makeHeaderBytes() {
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) number);
-        byte temp[] = new byte[16];
+        byte zeros[] = new byte[16];
         byte[] byteNames = new byte[0];
         if (name != null) {
             try {
@@ -240,7 +240,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
             if (i < byteNames.length) {
                 bytes.add(byteNames[i]);
             } else {
-                bytes.add(temp[i]);
+                bytes.add(zeros[i]);
             }
         }
         // Addresses are mark begin, mark end, GPS begin and GPS end. With fewer than two entries,
@@ -252,7 +252,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
             addIntBytes(addrArray.get(ADDR_INDEX_GPS_POINT).endAddr, bytes);
         }else{
             for(int i = 0; i< 16; i++){
-                bytes.add(temp[i]);
+                bytes.add(zeros[i]);
             }
         }
 
@@ -300,7 +300,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
         crcBytes.add((byte) ((crc >> 24) & 0xFF));
 
         crcBytes.add((byte) number);
-        byte temp[] = new byte[16];
+        byte zeros[] = new byte[16];
         byte[] byteNames = new byte[0];
         if (name != null) {
             try {
@@ -313,7 +313,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
             if (i < byteNames.length) {
                 crcBytes.add(byteNames[i]);
             } else {
-                crcBytes.add((byte) temp[i]);
+                crcBytes.add((byte) zeros[i]);
             }
         }
         //标记点和gps数据的长度
