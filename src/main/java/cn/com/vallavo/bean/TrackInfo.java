@@ -313,7 +313,7 @@ public class TrackInfo implements Parcelable, IMessageBodyEx {
             if (i < byteNames.length) {
                 crcBytes.add(byteNames[i]);
             } else {
-                crcBytes.add((byte) zeros[i]);
+                crcBytes.add(zeros[i]);
             }
         }
         //标记点和gps数据的长度
