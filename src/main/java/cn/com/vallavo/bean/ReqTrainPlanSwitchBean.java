@@ -69,9 +69,8 @@ public class ReqTrainPlanSwitchBean implements Parcelable, IMessageBody {
 
     @Override
     public String makeLogString() {
-        String temp = "TrainPlanSwitchBean : tpSwitch=" + tpSwitch
+        return "TrainPlanSwitchBean : tpSwitch=" + tpSwitch
                 + " tpNtfSwitch=" + tpNtfSwitch;
-        return temp;
     }
 
     //setter&&getter

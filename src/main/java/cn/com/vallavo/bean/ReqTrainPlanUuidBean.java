@@ -98,8 +98,7 @@ public class ReqTrainPlanUuidBean implements Parcelable, IMessageBody {
 
     @Override
     public String makeLogString() {
-        String temp = "ReqTrainPlanUuidBean: md5" + md5 + " uuid=" + uuid;
-        return temp;
+        return "ReqTrainPlanUuidBean: md5" + md5 + " uuid=" + uuid;
     }
 
     public static final Parcelable.Creator<ReqTrainPlanUuidBean> CREATOR = new Creator<ReqTrainPlanUuidBean>() {

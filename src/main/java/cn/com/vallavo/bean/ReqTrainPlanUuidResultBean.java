@@ -99,8 +99,7 @@ public class ReqTrainPlanUuidResultBean implements Parcelable, IMessageBody {
 
     @Override
     public String makeLogString() {
-        String temp = "ReqTrainPlanUuidResultBean: md5" + md5 + " uuid=" + uuid;
-        return temp;
+        return "ReqTrainPlanUuidResultBean: md5" + md5 + " uuid=" + uuid;
     }
 
     public static final Parcelable.Creator<ReqTrainPlanUuidResultBean> CREATOR = new Creator<ReqTrainPlanUuidResultBean>() {

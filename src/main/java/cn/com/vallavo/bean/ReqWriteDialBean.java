@@ -59,10 +59,9 @@ public class ReqWriteDialBean implements Parcelable, IMessageBody {
     @Override
     public String makeLogString() {
         // Address prints as eight hex digits, so 4096 prints as 0x00001000.
-        String temp = "ReqWriteDialBean: index = " + index
+        return "ReqWriteDialBean: index = " + index
                 + " address = " + String.format("0x%08X", address)
                 + " date = " + Arrays.toString(data);
-        return temp;
     }
 
     public static final Creator<ReqWriteDialBean> CREATOR = new Creator<ReqWriteDialBean>() {

@@ -93,8 +93,7 @@ public class SportData implements Parcelable, IMessageBody {
 
     @Override
     public String makeLogString() {
-        String temp = "SportBean date:" + mDate + " act num:" + mActivityNumber;
-        return temp;
+        return "SportBean date:" + mDate + " act num:" + mActivityNumber;
     }
 
 

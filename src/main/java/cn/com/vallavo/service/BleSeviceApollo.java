@@ -8348,10 +8348,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                     EventBus.getDefault().post(new EventUartProgress(1212, 1, mRequest.mTotal, mRequest.mCurr));
 
                                     if (mFlashChar != null) mFlashChar.setValue(mRequest.mDatas);
-                                    boolean rrr= writeCharacteristicApollo(mBleGatt, mFlashChar);
-
-
-                                    return rrr;
+                                    return writeCharacteristicApollo(mBleGatt, mFlashChar);
 
                                 }
                             });

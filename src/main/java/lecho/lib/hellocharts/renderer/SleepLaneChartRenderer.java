@@ -432,9 +432,8 @@ public class SleepLaneChartRenderer extends AbstractChartRenderer {
             canvas.drawRoundRect(this.drawRect, roundRadius, roundRadius, this.columnPaint);
         } else {
             // 不进行圆角优化
-            final Canvas canvas2 = canvas;
             final RectF drawRect = this.drawRect;
-            canvas2.drawRect(drawRect, this.columnPaint);
+            canvas.drawRect(drawRect, this.columnPaint);
         }
         if (column.hasLabels()) {
             drawLabel(canvas, column, columnValue, isStacked, labelOffset);

@@ -1228,8 +1228,7 @@ public class BleSeviceCosmo7Analytic {
     }
 
     private byte[] checkAndRspValue(final byte[] value) {
-        byte[] tmp = null;
-        return tmp;
+        return null;
     }
 
     /**
