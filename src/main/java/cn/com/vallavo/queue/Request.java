@@ -272,9 +272,9 @@ public class Request {
          * 子请求之间保持间隔：每个子请求距前面第三个子请求至少55毫秒
          */
         int count = 0;
-        long[] cary = new long[3];
-        for (int i = 0; i < cary.length; ++i) {
-            cary[i] = 0;
+        long[] operationTimes = new long[3];
+        for (int i = 0; i < operationTimes.length; ++i) {
+            operationTimes[i] = 0;
         }
         // Sub-requests run one after another on this thread, each through its own blocking
         // execute(). The loop ends at the first one that returns false, when an abort clears
@@ -285,12 +285,12 @@ public class Request {
             // The three slots are used in turn, so each slot holds the start time of the
             // sub-request three polls earlier. For example, count 1, 2, 3, 4 maps to slots 1, 2,
             // 0, 1, so the fourth sub-request is compared with the first.
-            int ci = count % cary.length;
-            delayt = cary[ci] + 55 - nowt;
+            int ci = count % operationTimes.length;
+            delayt = operationTimes[ci] + 55 - nowt;
             // A sleep happens only when less than 55 ms has passed since that earlier sub-request
             // and the computed wait is under 1000 ms. The slots start at 0, so the first three
             // sub-requests never wait.
-            if (nowt < (cary[ci] + 55) && delayt < 1000) {
+            if (nowt < (operationTimes[ci] + 55) && delayt < 1000) {
                 try {
                     LogPrint("im delay sleeping " + delayt + " ms.");
                     Thread.sleep(delayt);
@@ -298,7 +298,7 @@ public class Request {
                     LogPrint(e.getMessage());
                 }
             }
-            cary[ci] = nowt;
+            operationTimes[ci] = nowt;
             mSubReqDoing = mSubReqList.poll();
             if (mSubReqDoing != null) {
                 event = mSubReqDoing.execute();
