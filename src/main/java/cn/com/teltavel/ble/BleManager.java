@@ -14,6 +14,7 @@ import cn.com.vallavo.HYBleSDK;
 import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.service.BleSeviceCosmo7;
+import cn.com.teltavel.ble.bean.BleU2S;
 import cn.com.teltavel.ble.utils.BleUtils;
 
 import com.tordaren.library.common.util.HYLog;
@@ -156,7 +157,7 @@ public class BleManager {
                 final String address = HYProtoCfg.readLastDeviceAddress();
                 if (!TextUtils.isEmpty(address)) {
                     // 连接上次使用的设备
-                    U2SCommand(6, address);
+                    U2SCommand(BleU2S.CONNECT, address);
                 }
 
 

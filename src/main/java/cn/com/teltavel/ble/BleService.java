@@ -256,14 +256,14 @@ public class BleService extends Service {
             HYLog.i("DK_BLE", "BleService -> mUiHander : " + BleU2S.nameFormCommand(msg.what));
             BluetoothDevice watch = null;
             switch (msg.what) {
-                case 7:
+                case BleU2S.CONNECT_RETRY:
                     connect();
                     break;
-                case 11:
+                case BleU2S.AUTO_CONNECT:
                     // There is no break here: after storing the auto-connect flag, this case falls
                     // into case 6.
                     BLE_AUTO_CONNECT = (boolean) msg.obj;
-                case 6:
+                case BleU2S.CONNECT:
                     if (msg.obj == null) return;
                     if (msg.obj instanceof String) {
                         String address = (String) msg.obj;
@@ -288,20 +288,20 @@ public class BleService extends Service {
                 /**
                  * 蓝牙状态改变
                  */
-                case 2:
+                case BleU2S.ENABLE:
                     BleManager.getInstance().postStateEventBus(5, null);
                     BleUtils.getInstance().bleEnable();
                     break;
-                case 3:
+                case BleU2S.DISENABLE:
                     BleUtils.getInstance().bleDisenable();
                     break;
-                case 4:
+                case BleU2S.START_SCAN:
                     BleUtils.getInstance().startScan();
                     break;
-                case 5:
+                case BleU2S.STOP_SCAN:
                     BleUtils.getInstance().stopScan();
                     break;
-                case 8://不会走STATE_DISCONNECTED，最后走到onConnectionStateChange去。
+                case BleU2S.DISCONNECT://不会走STATE_DISCONNECTED，最后走到onConnectionStateChange去。
                     // This clears the target and erases the stored last address, then only
                     // disconnects. When STATE_DISCONNECTED arrives, the gatt is closed, but
                     // reConnect finds mBleDev null and schedules nothing.

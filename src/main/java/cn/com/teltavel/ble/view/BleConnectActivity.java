@@ -30,6 +30,7 @@ import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.teltavel.ble.BleManager;
 import cn.com.teltavel.ble.R;
+import cn.com.teltavel.ble.bean.BleU2S;
 import cn.com.teltavel.ble.bean.BleDevice;
 import cn.com.teltavel.ble.eventbus.EventRlsCompaing;
 import cn.com.teltavel.ble.test.BleTestActivity;
@@ -252,7 +253,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
             public void onClick(View v) {
                 // The dialog stays up until a state event calls cancelWaitDialog.
                 showWaitDialog();
-                BleManager.getInstance().U2SCommand(8, null);
+                BleManager.getInstance().U2SCommand(BleU2S.DISCONNECT, null);
             }
         });
 
@@ -321,7 +322,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
             mBleAdapter.notifyDataSetChanged();
             refreshScanViwe(true);
             refreshDisconnectBtnState(false);
-            BleManager.getInstance().U2SCommand(4, true);
+            BleManager.getInstance().U2SCommand(BleU2S.START_SCAN, true);
         }
     }
 
@@ -366,7 +367,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
             // of initAdapterDatas.
             case 6:
                 if (isConnected() == null) {
-                    BleManager.getInstance().U2SCommand(4, true);
+                    BleManager.getInstance().U2SCommand(BleU2S.START_SCAN, true);
                 }
                 refreshEnableView();
                 break;
@@ -388,7 +389,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
             // it.
             case 11:
             case 12:
-                BleManager.getInstance().U2SCommand(5, true);
+                BleManager.getInstance().U2SCommand(BleU2S.STOP_SCAN, true);
                 showWaitDialog();
                 break;
 
@@ -521,7 +522,7 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
         deinitDatas();
         cancelWaitDialog();
         // Command 5 is also sent before every connect attempt in onItemClick.
-        BleManager.getInstance().U2SCommand(5, true);
+        BleManager.getInstance().U2SCommand(BleU2S.STOP_SCAN, true);
     }
 
     @Override
@@ -530,11 +531,11 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
         if (dev.isConnected || dev.isLastDev) {
             Toast.makeText(this, "已绑定,请先解绑！", Toast.LENGTH_LONG).show();
         } else {
-            BleManager.getInstance().U2SCommand(5, true);
+            BleManager.getInstance().U2SCommand(BleU2S.STOP_SCAN, true);
             // The dialog goes up before command 6 so the state event that closes it cannot arrive
             // first.
             showWaitDialog();
-            BleManager.getInstance().U2SCommand(6, dev.device.getAddress());
+            BleManager.getInstance().U2SCommand(BleU2S.CONNECT, dev.device.getAddress());
         }
     }
 
