@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBleSDK;
 import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.even.EventBleState;
@@ -108,7 +109,7 @@ public class BleManager {
             // while it is null.
             mService = ((BleService.LocalBinder) iBinder).getService();
             //发布已绑定消息
-            postStateEventBus(1, null);
+            postStateEventBus(BleState.SRV_CONNECTED, null);
 
             BleUtils.getInstance().init(mContext);
             BleUtils.getInstance().setDeviceTAG(BleCfg.WATCH_MODE_LIST);
@@ -123,7 +124,7 @@ public class BleManager {
             // dropped.
             mService = null;
             //发布解绑服务消息
-            postStateEventBus(2, null);
+            postStateEventBus(BleState.SRV_DISCONNECTED, null);
         }
     };
 

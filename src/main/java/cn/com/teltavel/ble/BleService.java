@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBleSDK;
 import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.even.EventBleIsReady;
@@ -91,7 +92,7 @@ public class BleService extends Service {
 
             switch (newState) {
                 case BluetoothProfile.STATE_CONNECTED:
-                    BleManager.getInstance().postStateEventBus(12, null);
+                    BleManager.getInstance().postStateEventBus(BleState.CONNECTED, null);
                     //有连接我们的设备，就更新
                     mBleDev = gatt.getDevice();
                     BleManager.getInstance().setConnectDev(mBleDev);
@@ -102,7 +103,7 @@ public class BleService extends Service {
                     discoverServices();  //开始匹配这个设备提供的GATT服务
                     break;
                 case BluetoothProfile.STATE_DISCONNECTED:
-                    BleManager.getInstance().postStateEventBus(16, null);
+                    BleManager.getInstance().postStateEventBus(BleState.DISCONNECTED, null);
                     // With auto-connect, the gatt is closed and a reconnect to the same target is
                     // scheduled. Without it, the gatt is only closed.
                     if (BLE_AUTO_CONNECT) {
@@ -112,10 +113,10 @@ public class BleService extends Service {
                     }
                     break;
                 case BluetoothProfile.STATE_CONNECTING:
-                    BleManager.getInstance().postStateEventBus(11, null);
+                    BleManager.getInstance().postStateEventBus(BleState.CONNECTING, null);
                     break;
                 case BluetoothProfile.STATE_DISCONNECTING:
-                    BleManager.getInstance().postStateEventBus(15, null);
+                    BleManager.getInstance().postStateEventBus(BleState.DISCONNECTING, null);
                     break;
                 default:
                     break;
@@ -141,7 +142,7 @@ public class BleService extends Service {
             }
             //发现了GATT服务才算是真正的连接了
             updateLastConnectDevice(gatt.getDevice());
-            BleManager.getInstance().postStateEventBus(13, null);
+            BleManager.getInstance().postStateEventBus(BleState.SERVICES_DISCOVERED, null);
             HYBleSDK.getInstance().onServicesDiscovered(gatt, status);
         }
 
@@ -218,13 +219,13 @@ public class BleService extends Service {
                 HYLog.i("DK_BLE", "BleService -> mBleChangeMonitor -> onReceive : ACTION_STATE_CHANGED prevState : " + BleUtils.getInstance().nameForState(prevState) + " newState : " + BleUtils.getInstance().nameForState(newState));
                 switch (newState) {
                     case BluetoothAdapter.STATE_OFF://10
-                        BleManager.getInstance().postStateEventBus(4, null);
+                        BleManager.getInstance().postStateEventBus(BleState.OFF, null);
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
-                        BleManager.getInstance().postStateEventBus(5, null);
+                        BleManager.getInstance().postStateEventBus(BleState.TURNING_ON, null);
                         break;
                     case BluetoothAdapter.STATE_ON:
-                        BleManager.getInstance().postStateEventBus(6, null);
+                        BleManager.getInstance().postStateEventBus(BleState.ON, null);
                         // With no target, BleManager chooses what to connect. Otherwise reConnect
                         // schedules an attempt only when auto-connect is on.
                         if (mBleDev == null) {
@@ -235,7 +236,7 @@ public class BleService extends Service {
                         }
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
-                        BleManager.getInstance().postStateEventBus(3, null);
+                        BleManager.getInstance().postStateEventBus(BleState.TURNING_OFF, null);
                         BleUtils.getInstance().resetScanning();
                         // The gatt is closed while the adapter is turning off, and no reconnect is
                         // scheduled. Reconnecting waits for STATE_ON.
@@ -289,7 +290,7 @@ public class BleService extends Service {
                  * 蓝牙状态改变
                  */
                 case BleU2S.ENABLE:
-                    BleManager.getInstance().postStateEventBus(5, null);
+                    BleManager.getInstance().postStateEventBus(BleState.TURNING_ON, null);
                     BleUtils.getInstance().bleEnable();
                     break;
                 case BleU2S.DISENABLE:
@@ -382,7 +383,7 @@ public class BleService extends Service {
         // 22 are posted here directly.
         if (mBleDevGatt == null) {
             BleManager.getInstance().setConnectedState(false);
-            BleManager.getInstance().postStateEventBus(22, null);
+            BleManager.getInstance().postStateEventBus(BleState.BOND_DEBONDED, null);
             return;
         }
         HYLog.i("DK_BLE", "BleService -> clearConnect: close: " + clear + ", autoConnect: " + BLE_AUTO_CONNECT);
@@ -511,7 +512,7 @@ public class BleService extends Service {
         if (gatt == null) return;
         HYLog.i("DK_BLE", "BleService -> handleRequestEvent EventBleIsReady event:" + event.isSec + "，mBleDevGatt.getDevice():" + gatt.getDevice().getName() + "(" + gatt.getDevice().getAddress() + ")");
         BleManager.getInstance().setConnectedState(true);
-        BleManager.getInstance().postStateEventBus(17, gatt.getDevice());
+        BleManager.getInstance().postStateEventBus(BleState.CONNECTED_MTU_SUC, gatt.getDevice());
     }
 
     @Override

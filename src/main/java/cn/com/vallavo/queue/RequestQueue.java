@@ -1,5 +1,6 @@
 package cn.com.vallavo.queue;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.utils.BleConstant;
 
@@ -209,7 +210,7 @@ public class RequestQueue implements Runnable {
 				LogPrint(e.getMessage());
 			} finally {
 				if (mDoingRequest != null) {
-					EventBus.getDefault().post(new EventBleState(24, null));
+					EventBus.getDefault().post(new EventBleState(BleState.TRANSFERRING, null));
 					entryIndex++;
 					// keep each request at least 55 ms after the one issued three requests earlier
 					long currentTime = System.currentTimeMillis();
@@ -234,7 +235,7 @@ public class RequestQueue implements Runnable {
 					mDoingRequest = null;
 				} else {
 					LogPrint("We're waiting new request arrived.");
-					EventBus.getDefault().post(new EventBleState(0, null));
+					EventBus.getDefault().post(new EventBleState(BleState.IDLE, null));
 					mInnerLock.lock();
 					// The ring position restarts after every idle wait, but the stored times are
 					// kept.

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBleCmd;
 import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.bean.BleDfuBean;
@@ -1227,7 +1228,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         }
         byte[] writeValue = characteristic.getValue();
         boolean isWriteSuccess = writeCharacteristic(gatt, characteristic);
-        EventBus.getDefault().post(new EventBleState(25, writeValue));
+        EventBus.getDefault().post(new EventBleState(BleState.ON_WRITE, writeValue));
         return isWriteSuccess;
     }
 

@@ -3,6 +3,7 @@ package cn.com.vallavo.service;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBleCmd;
 import cn.com.vallavo.bean.BleFlash;
 import cn.com.vallavo.bean.MessagesInfo;
@@ -1771,7 +1772,7 @@ public class BleSeviceCosmo7 {
         isWriteSuccess = mBleGatt.writeCharacteristic(mUartChar);
         HYLog.i(TAG, "BleSeviceCosmo7 -> Writing characteristic 写入数据：" + isWriteSuccess);
         // EventBleState 25 is posted after every attempted write, whether it was started or not.
-        EventBus.getDefault().post(new EventBleState(25, writeValue));
+        EventBus.getDefault().post(new EventBleState(BleState.ON_WRITE, writeValue));
         return isWriteSuccess;
     }
 

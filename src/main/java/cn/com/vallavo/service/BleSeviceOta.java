@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBleCmd;
 import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.bean.BleDfuBean;
@@ -441,7 +442,7 @@ public class BleSeviceOta extends BleSeviceBase {
             boolean b = mBleGatt.writeCharacteristic(mCharOtaWrite);
             HYLog.i(TAG, "BleSeviceOta -> Writing characteristic 写入数据：" + b);
             // This event is posted for every started or refused write, whatever its result.
-            EventBus.getDefault().post(new EventBleState(25, writeValue));
+            EventBus.getDefault().post(new EventBleState(BleState.ON_WRITE, writeValue));
             return b;
         } else {
             HYLog.i(TAG, "BleSeviceOta -> Writing characteristic gatt or char is null");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.bean.MessagesInfo;
 import cn.com.vallavo.bean.ReqFindWatch;
@@ -166,7 +167,7 @@ public class BleTestActivity extends CustTitleWhiteActivity implements AdapterVi
         // Only these two states are handled. Every other state is ignored.
         switch (event.state) {
             // data received from the device
-            case 7:
+            case BleState.ON_READ:
                 // Both handled states expect a byte[] payload. Any other payload type throws
                 // ClassCastException here.
                 byte[] reData = (byte[]) event.obj;
@@ -176,7 +177,7 @@ public class BleTestActivity extends CustTitleWhiteActivity implements AdapterVi
                 mBleAdapter2.addDevice(bleTestBean);
                 break;
             // data sent to the device
-            case 25:
+            case BleState.ON_WRITE:
                 byte[] sendData = (byte[]) event.obj;
                 String send = ParserUtils.parse(sendData);
                 bleTestBean = new BleTestBean();

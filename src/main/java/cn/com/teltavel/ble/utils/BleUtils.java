@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.teltavel.ble.BleManager;
 
 import com.tordaren.library.common.util.HYLog;
@@ -189,7 +190,7 @@ public class BleUtils {
         isScanning = true;
 
         // 8: scan started
-        BleManager.getInstance().postStateEventBus(8, null);
+        BleManager.getInstance().postStateEventBus(BleState.SCAN_START, null);
 
 
     }
@@ -220,7 +221,7 @@ public class BleUtils {
         isScanning = false;
 
         // 9: scan stopped
-        BleManager.getInstance().postStateEventBus(9, null);
+        BleManager.getInstance().postStateEventBus(BleState.SCAN_STOP, null);
 
     }
 
@@ -318,7 +319,7 @@ public class BleUtils {
     private void setScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
 
         // 10: device found
-        BleManager.getInstance().postStateEventBus(10, device);
+        BleManager.getInstance().postStateEventBus(BleState.SCAN_DEVICE, device);
 
     }
 

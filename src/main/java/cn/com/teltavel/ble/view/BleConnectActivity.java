@@ -348,66 +348,66 @@ public class BleConnectActivity extends CustTitleWhiteActivity implements BleCon
 
         switch (event.state) {
             // Clears the list and hides both the scan state and the unbind button.
-            case 3:
+            case BleState.TURNING_OFF:
                 clearBleList();
                 refreshEnableView();
                 refreshScanViwe(false);
                 refreshDisconnectBtnState(false);
                 break;
 
-            case 4:
+            case BleState.OFF:
                 cancelWaitDialog();
                 break;
 
-            case 5:
+            case BleState.TURNING_ON:
                 cancelWaitDialog();
                 break;
 
             // Command 4 is sent only when isConnected() finds no device, matching the empty branch
             // of initAdapterDatas.
-            case 6:
+            case BleState.ON:
                 if (isConnected() == null) {
                     BleManager.getInstance().U2SCommand(BleU2S.START_SCAN, true);
                 }
                 refreshEnableView();
                 break;
 
-            case 8:
+            case BleState.SCAN_START:
                 refreshScanViwe(true);
                 break;
 
-            case 9:
+            case BleState.SCAN_STOP:
                 // Null hides the scan state but keeps its layout space.
                 refreshScanViwe(null);
                 break;
 
-            case 10:
+            case BleState.SCAN_DEVICE:
                 addDevice((BluetoothDevice) event.obj);
                 break;
 
             // Both states send command 5 and put up the wait dialog; a later state event closes
             // it.
-            case 11:
-            case 12:
+            case BleState.CONNECTING:
+            case BleState.CONNECTED:
                 BleManager.getInstance().U2SCommand(BleU2S.STOP_SCAN, true);
                 showWaitDialog();
                 break;
 
-            case 16:
+            case BleState.DISCONNECTED:
                 initAdapterDatas();
                 cancelWaitDialog();
                 break;
 
             // Replaces the whole list with the single device carried by the event, marked
             // connected and last.
-            case 17:
+            case BleState.CONNECTED_MTU_SUC:
                 clearBleList();
                 mBleAdapter.addDevice(new BleDevice((BluetoothDevice) event.obj, true, true));
                 refreshDisconnectBtnState(true);
                 cancelWaitDialog();
                 break;
 
-            case 22:
+            case BleState.BOND_DEBONDED:
                 initAdapterDatas();
                 cancelWaitDialog();
                 break;

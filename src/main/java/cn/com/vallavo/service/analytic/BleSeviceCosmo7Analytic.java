@@ -1,5 +1,6 @@
 package cn.com.vallavo.service.analytic;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.bean.DialBean;
 import cn.com.vallavo.bean.EventFoundPhone;
 import cn.com.vallavo.bean.SportData;
@@ -122,7 +123,7 @@ public class BleSeviceCosmo7Analytic {
      */
     public void analyticData(byte[] mValue) {
         // Every packet is posted raw first, including ones whose status is a failure.
-        EventBus.getDefault().post(new EventBleState(7, mValue));
+        EventBus.getDefault().post(new EventBleState(BleState.ON_READ, mValue));
         // Apart from the two hand-off commands below, the reply must be at least 8 bytes long,
         // because byte 7 is read without a length check.
         byte mCmd = mValue[2];
