@@ -42,6 +42,7 @@ import cn.com.vallavo.even.EventAstroQuery;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventBleUpdate;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventDialBean;
 import cn.com.vallavo.even.EventGpsUpgradeQuery;
 import cn.com.vallavo.even.EventProgress;
@@ -4761,11 +4762,11 @@ public class BleSeviceApollo extends BleSeviceBase {
     private void completeSyncSportData(boolean isBtuart) {
         if (isBtuart)
             // post event
-            EventBus.getDefault().post(new EventUartProgress(1202, 3, 0, 0));
+            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.SportData, 3, 0, 0));
 
         else {
             // post event
-            EventBus.getDefault().post(new EventUartProgress(1202, 4, 0, 0));
+            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.SportData, 4, 0, 0));
             // Only the non-UART path marks the last auto sync.
             HYGblData.mLastAutoSyncFlag = 1;
         }
@@ -5367,11 +5368,11 @@ public class BleSeviceApollo extends BleSeviceBase {
                 // Failure reporting depends on type. Types 1, 5 and 9 post an EventCode. Types 6
                 // and 7 also reset the DFU step and DFU type to 0. Type 8 posts image result -1.
                 if(type == 1){
-                    EventBus.getDefault().post(new EventCode(1207, 20, 1, new Date()));
+                    EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.TLE, 20, 1, new Date()));
                 }else if(type == 5){
-                    EventBus.getDefault().post(new EventCode(1211, 20, 1, new Date()));
+                    EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 20, 1, new Date()));
                 }else if(type == 9){
-                    EventBus.getDefault().post(new EventCode(1212, 20, 1, new Date()));
+                    EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.GpsUpgrade, 20, 1, new Date()));
                 } else if (type == 6) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
@@ -5500,7 +5501,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 if(writeType == 4)
                     EventBus.getDefault().post(new EventCode(1206, 4, 7, new Date()));
                 else if(writeType == 2)
-                    EventBus.getDefault().post(new EventCode(1211, 4, 7, new Date()));
+                    EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 4, 7, new Date()));
                 else if (writeType == 7) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
@@ -5544,7 +5545,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                         if (4 == writeType) {
                             EventBus.getDefault().post(new EventUartProgress(1206, 1, req.mTotal, req.mCurr));
                         } else if (2 == writeType) {
-                            EventBus.getDefault().post(new EventUartProgress(1211, 1, req.mTotal, req.mCurr));
+                            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.DIAL, 1, req.mTotal, req.mCurr));
                         } else if (writeType == 7) {
                             EventBus.getDefault().post(new EventBleUpdate(1, 6, req.mCurr));
                         } else if (writeType == 8) {
@@ -6756,7 +6757,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                         mMainDayDataBean = new MainDayDataBean();
                         mMainDayDataBean.setReqActDate(bean.getmDate());
                         mMainDayDataBean.setReqActIndex(bean.getmActivityNumber());
-                        EventBus.getDefault().post(new EventProgress(1202, 0, new Date()));
+                        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.SportData, 0, new Date()));
                         DataRequestBuilder builder = new DataRequestBuilder();
                         builder.setRequestName("Read Flash Data: requestSyncMainDailyData");
                         builder.setWaitGapExe(false);
@@ -6836,7 +6837,7 @@ public class BleSeviceApollo extends BleSeviceBase {
             BleSeviceCosmo7.getInstance().CMD_REQ_WEATHER_INFO_WRITE(data);
             return;
         }
-        EventBus.getDefault().post(new EventProgress(1203, 0, new Date()));
+        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.WeatherInfo, 0, new Date()));
 
         RequestBuilder reqB = new RequestBuilder()
                 .setRequestName("sync Weather data")
@@ -6887,13 +6888,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                                                 // chunk completes, not the value it had when the
                                                 // chunk was built.
                                                 if (mBufferOffset == HYBleCmd.getMtuSize()) {
-                                                    EventBus.getDefault().post(new EventCode(1203, 0, 0, new Date()));
+                                                    EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.WeatherInfo, 0, 0, new Date()));
                                                 }
                                             }
                                         }).setFailExe(new Runnable() {
                                             @Override
                                             public void run() {
-                                                EventBus.getDefault().post(new EventUartProgress(1203, 4, 0L, 0L));
+                                                EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.WeatherInfo, 4, 0L, 0L));
                                             }
                                         });
 
@@ -6948,7 +6949,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 .setExecutor(new RequestExecutor() {
                     @Override
                     public boolean onExecute(Request req) {
-                        EventBus.getDefault().post(new EventProgress(1210, 0, new Date()));
+                        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.SportSettingInfo, 0, new Date()));
                         HYLog.i("DK_BLE_BUSI", "requestWriteSportParam  : " + req.mBody.makeLogString());
                         byte[] messageInfo = req.mBody.makePDUString();
                         // Returning false here fails the whole request, so the failure EventCode
@@ -6998,14 +6999,14 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         // EventCode 1210 carries 5 on success and 1 on failure.
-                        EventBus.getDefault().post(new EventCode(1210, 4, 5, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.SportSettingInfo, 4, 5, new Date()));
                         HYLog.i("DK_BLE_BUSI", "requestWriteSportParam -> SuccessExe");
                     }
                 })
                 .setFailExe(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventCode(1210, 4, 1, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.SportSettingInfo, 4, 1, new Date()));
                         HYLog.i("DK_BLE_BUSI", "requestWriteSportParam -> FailExe");
                     }
                 });
@@ -7508,7 +7509,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 HYLog.i("DK_BLE_BUSI", "requestQueryAstro -> SuccessExe");
                                 // Success is reported under code 1207, the same code the failure
                                 // progress event uses.
-                                EventBus.getDefault().post(new EventCode(1207, 0, 0, new Date()));
+                                EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.TLE, 0, 0, new Date()));
                             }
                         }).setFailExe(new Runnable() {
                             @Override
@@ -7517,7 +7518,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 // On failure the global auto-sync flag is set to 3 alongside the
                                 // progress event.
                                 HYGblData.mLastAutoSyncFlag = 3;
-                                EventBus.getDefault().post(new EventUartProgress(1207, 4, 0L, 0L));
+                                EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.TLE, 4, 0L, 0L));
                             }
                         });
                 RequestQueue.getInstance().addRequest(builder.build());
@@ -7566,7 +7567,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                             HYLog.i("DK_BLE_BUSI", "requestWriteAstroInfo -> ERROR!!(dataLen length error)");
                             return false;
                         }
-                        EventBus.getDefault().post(new EventProgress(1207, 0, new Date()));
+                        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.TLE, 0, new Date()));
                         // mBufferOffset is a shared field. It is reset here on every execution, so
                         // only one chunked write may be in progress at a time.
                         mBufferOffset = 0;
@@ -7631,7 +7632,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 @Override
                                 public boolean onExecute(Request curRequest) {
                                     Request.DataRequest dataRequest = (Request.DataRequest) curRequest;
-                                    EventBus.getDefault().post(new EventUartProgress(1207, 1, dataRequest.mTotal, dataRequest.mCurr));
+                                    EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.TLE, 1, dataRequest.mTotal, dataRequest.mCurr));
 
                                     // If mFlashChar is null no value is set, but the write is
                                     // still attempted.
@@ -7651,13 +7652,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "requestWriteAstroInfo ->setSuccessExe isOnline:" + astroinfo.isOnline());
-                        EventBus.getDefault().post(new EventUartProgress(1207, 3, astroinfo.isOnline() ? 1L : 0L, 0L));
+                        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.TLE, 3, astroinfo.isOnline() ? 1L : 0L, 0L));
                     }
                 }).setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "requestWriteAstroInfo ->setFailExe isOnline:" + astroinfo.isOnline());
-                        EventBus.getDefault().post(new EventUartProgress(1207, 4, astroinfo.isOnline() ? 1L : 0L, 0L));
+                        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.TLE, 4, astroinfo.isOnline() ? 1L : 0L, 0L));
                     }
                 });
 
@@ -8014,7 +8015,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                         HYLog.i("DK_BLE_BUSI", "writeOverDialReq -> SuccessExe");
                         // Success of the finish command is the only point where this sequence
                         // posts an event.
-                        EventBus.getDefault().post(new EventCode(1211, 4, 5, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 4, 5, new Date()));
 
                     }
                 }).setFailExe(new Runnable() {
@@ -8269,7 +8270,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                             return false;
                         }
 
-                        EventBus.getDefault().post(new EventProgress(1212, 0, new Date()));
+                        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.GpsUpgrade, 0, new Date()));
                         // mBufferOffset and mOutgoingBuffer are instance fields, so they are reset
                         // on each execution before chunking starts.
                         mBufferOffset = 0;
@@ -8346,7 +8347,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                     // Stage 1 of code 1212 reports each chunk. Success posts stage
                                     // 3, failure stage 4, and parseQueryGpsUpgradeEnd posts stage
                                     // 8 with the install status.
-                                    EventBus.getDefault().post(new EventUartProgress(1212, 1, mRequest.mTotal, mRequest.mCurr));
+                                    EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.GpsUpgrade, 1, mRequest.mTotal, mRequest.mCurr));
 
                                     if (mFlashChar != null) mFlashChar.setValue(mRequest.mDatas);
                                     return writeCharacteristicApollo(mBleGatt, mFlashChar);
@@ -8366,13 +8367,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "syncGpsUpgrade ->setSuccessExe");
-                        EventBus.getDefault().post(new EventUartProgress(1212, 3, 0L, 0L));
+                        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.GpsUpgrade, 3, 0L, 0L));
                     }
                 }).setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "syncGpsUpgrade ->setFailExe");
-                        EventBus.getDefault().post(new EventUartProgress(1212, 4, 0L, 0L));
+                        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.GpsUpgrade, 4, 0L, 0L));
                     }
                 });
 
@@ -8474,7 +8475,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         int status = p.getIntValue(17,1);
         HYLog.i("DK_BLE_BUSI", "parseQueryGpsUpgradeEnd -> gps固件安装status : " + status);
 
-        EventBus.getDefault().post(new EventUartProgress(1212, 8, status, 0L));
+        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.GpsUpgrade, 8, status, 0L));
 
         return true;
     }

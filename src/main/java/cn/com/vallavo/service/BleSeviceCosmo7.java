@@ -17,6 +17,7 @@ import cn.com.vallavo.even.EventAstroQuery;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventBleUpdate;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventProgress;
 import cn.com.vallavo.even.EventUartProgress;
 import cn.com.vallavo.even.EventUpdateImageRes;
@@ -552,14 +553,14 @@ public class BleSeviceCosmo7 {
                 .setSuccessExe(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventCode(1210, 4, 5, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.SportSettingInfo, 4, 5, new Date()));
                         HYLog.i(TAG, "requestWriteSportParam -> SuccessExe");
                     }
                 })
                 .setFailExe(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventCode(1210, 4, 1, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.SportSettingInfo, 4, 1, new Date()));
                         HYLog.i(TAG, mAnalytic.common2String((byte) 0x0E) + " FAIL");
                     }
                 });
@@ -736,14 +737,14 @@ public class BleSeviceCosmo7 {
                     @Override
                     public void run() {
                         HYLog.i(TAG, mAnalytic.common2String((byte) 0x84) + " SuccessExe");
-                        EventBus.getDefault().post(new EventCode(1207, 0, 0, new Date()));
+                        EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.TLE, 0, 0, new Date()));
                     }
                 })
                 .setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i(TAG, mAnalytic.common2String((byte) 0x84) + " FAIL");
-                        EventBus.getDefault().post(new EventUartProgress(1207, 4, 0, 0));
+                        EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.TLE, 4, 0, 0));
                     }
                 });
 
@@ -981,7 +982,7 @@ public class BleSeviceCosmo7 {
                         // on every execution, even when no characteristic is set. The failure
                         // handler clears it again.
                         mAnalytic.setMainDayDataBean(bean);
-                        EventBus.getDefault().post(new EventProgress(1202, 0, new Date()));
+                        EventBus.getDefault().post(new EventProgress(EventDefine.SyncDataRequest.SportData, 0, new Date()));
                         if(null != request.mGattChar) {
                             byte[] data = bean.makePDUString();
                             // Only the first three bytes of the bean's PDU are sent, but at least
@@ -1683,7 +1684,7 @@ public class BleSeviceCosmo7 {
                             EventBus.getDefault().post(new EventUartProgress(1206
                                     , 1, dataRequest.mTotal, dataRequest.mCurr));
                         } else if(2 == writeBack) {
-                            EventBus.getDefault().post(new EventUartProgress(1211
+                            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.DIAL
                                     , 1, dataRequest.mTotal, dataRequest.mCurr));
                         } else if(7 == writeBack) {
                             EventBus.getDefault().post(new EventBleUpdate((byte) 1, 6, dataRequest.mCurr));

@@ -6,6 +6,7 @@ import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.bean.BleFlash;
 import cn.com.vallavo.bean.MainDayDataBean;
 import cn.com.vallavo.bean.SportData;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventUartProgress;
 import cn.com.vallavo.queue.RequestQueue;
 import cn.com.vallavo.utils.ByteParseUtil;
@@ -92,9 +93,9 @@ public class MainDayDataAnalytic {
      */
     public void completeSyncSportData(boolean isSec) {
         if (isSec) {
-            EventBus.getDefault().post(new EventUartProgress(1202, 3, 0L, 0L));
+            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.SportData, 3, 0L, 0L));
         } else {
-            EventBus.getDefault().post(new EventUartProgress(1202, 4, 0L, 0L));
+            EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.SportData, 4, 0L, 0L));
             HYGblData.mLastAutoSyncFlag = 1;
         }
     }
