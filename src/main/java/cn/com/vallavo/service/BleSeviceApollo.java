@@ -3295,7 +3295,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         // Three flash steps are issued in this order: erase from eraseAddr for the header plus
         // both bodies, write the joined bodies at naviAddr, then queue the header write as a
         // sub-request.
-        onFlashEraseRaw(null,eraseAddr,head_data.length+body_data.length, 2);
+        onFlashEraseRaw(null,eraseAddr,head_data.length+body_data.length, BleFlash.EraseFlag.TRACK);
 
         onReqWriteFlash(null,4,naviAddr,body_data);
 
@@ -5338,13 +5338,13 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                         // Types 6 and 7 move the DFU step to 5 and 14 before the write goes out.
                         // Type 8 reports image progress instead. Other types post nothing here.
-                        if (type == 6) {
+                        if (type == BleFlash.EraseFlag.DFU_BLE_BIN) {
                             HYGblData.setDfuStepFlag(5);
                             EventBus.getDefault().post(new EventBleUpdate(1, 5, 0L));
-                        } else if (type == 7) {
+                        } else if (type == BleFlash.EraseFlag.DFU_APOLLO_BIN) {
                             HYGblData.setDfuStepFlag(14);
                             EventBus.getDefault().post(new EventBleUpdate(1, 14, 0L));
-                        } else if (type == 8) {
+                        } else if (type == BleFlash.EraseFlag.UPDATE_IMAGE_RES) {
                             EventBus.getDefault().post(new EventUpdateImageRes(1, 0L));
                         }
 
@@ -5367,21 +5367,21 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                 // Failure reporting depends on type. Types 1, 5 and 9 post an EventCode. Types 6
                 // and 7 also reset the DFU step and DFU type to 0. Type 8 posts image result -1.
-                if(type == 1){
+                if(type == BleFlash.EraseFlag.ASTRO){
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.TLE, 20, 1, new Date()));
-                }else if(type == 5){
+                }else if(type == BleFlash.EraseFlag.DIAL){
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 20, 1, new Date()));
-                }else if(type == 9){
+                }else if(type == BleFlash.EraseFlag.GPS_UPGRADE){
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.GpsUpgrade, 20, 1, new Date()));
-                } else if (type == 6) {
+                } else if (type == BleFlash.EraseFlag.DFU_BLE_BIN) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
                     EventBus.getDefault().post(new EventBleUpdate(3, 5, 0L));
-                } else if (type == 7) {
+                } else if (type == BleFlash.EraseFlag.DFU_APOLLO_BIN) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
                     EventBus.getDefault().post(new EventBleUpdate(3, 14, 0L));
-                } else if (type == 8) {
+                } else if (type == BleFlash.EraseFlag.UPDATE_IMAGE_RES) {
                     EventBus.getDefault().post(new EventUpdateImageRes(-1, 0L));
                 }
 
@@ -5413,13 +5413,13 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                 // The write side reports DFU steps 6 and 15 for types 7 and 8. The erase side uses
                 // types 6 and 7 for steps 5 and 14.
-                if (writeType == 7) {
+                if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
                     HYGblData.setDfuStepFlag(6);
                     EventBus.getDefault().post(new EventBleUpdate(1, 6, 0L));
-                } else if (writeType == 8) {
+                } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
                     HYGblData.setDfuStepFlag(15);
                     EventBus.getDefault().post(new EventBleUpdate(1, 15, 0L));
-                } else if (writeType == 9) {
+                } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES) {
                     EventBus.getDefault().post(new EventUpdateImageRes(2, 0L));
                 }
 
@@ -5488,7 +5488,7 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                 // Only type 10 posts an image result on success. Type 9 reports through progress
                 // events in the executor.
-                if(writeType == 10)
+                if(writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES_SIZE)
                     EventBus.getDefault().post(new EventUpdateImageRes(3, 0L));
             }
         }).setFailExe(new Runnable() {
@@ -5500,17 +5500,17 @@ public class BleSeviceApollo extends BleSeviceBase {
                 // progress events.
                 if(writeType == 4)
                     EventBus.getDefault().post(new EventCode(1206, 4, 7, new Date()));
-                else if(writeType == 2)
+                else if(writeType == BleFlash.WriteFlag.DIAL)
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 4, 7, new Date()));
-                else if (writeType == 7) {
+                else if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
                     EventBus.getDefault().post(new EventBleUpdate(3, 6, 0L));
-                } else if (writeType == 8) {
+                } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
                     HYGblData.setDfuStepFlag(0);
                     HYGblData.setDfuType(0);
                     EventBus.getDefault().post(new EventBleUpdate(3, 15, 0L));
-                } else if (writeType == 9 || writeType == 10) {
+                } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES || writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES_SIZE) {
                     EventBus.getDefault().post(new EventUpdateImageRes(-1, 0L));
                 }
             }
@@ -5544,13 +5544,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // Keep both in step when adding a type.
                         if (4 == writeType) {
                             EventBus.getDefault().post(new EventUartProgress(1206, 1, req.mTotal, req.mCurr));
-                        } else if (2 == writeType) {
+                        } else if (BleFlash.WriteFlag.DIAL == writeType) {
                             EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.DIAL, 1, req.mTotal, req.mCurr));
-                        } else if (writeType == 7) {
+                        } else if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
                             EventBus.getDefault().post(new EventBleUpdate(1, 6, req.mCurr));
-                        } else if (writeType == 8) {
+                        } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
                             EventBus.getDefault().post(new EventBleUpdate(1, 15, req.mCurr));
-                        } else if (writeType == 9) {
+                        } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES) {
                             EventBus.getDefault().post(new EventUpdateImageRes(2, req.mCurr));
                         }
 
@@ -7306,9 +7306,9 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // 4.add the onBleDatPrevalidate steps
                         onBleDatPrevalidate(req);
                         // 5.add the erase flash request
-                        onFlashEraseRaw(req, 0x700000, bean.binDatas.length, 6);
+                        onFlashEraseRaw(req, 0x700000, bean.binDatas.length, BleFlash.EraseFlag.DFU_BLE_BIN);
                         // 6.add the write flash request
-                        onReqWriteFlash(req, 7, 0x700000, bean.binDatas);
+                        onReqWriteFlash(req, BleFlash.WriteFlag.DFU_BLE_BIN, 0x700000, bean.binDatas);
                         // 7.add the onBleBinPostvalidate steps
                         onBleBinPostvalidate(req, bean);
                         // 8.add the onBleBinResetNActivate steps
@@ -7365,9 +7365,9 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // 4.add the onApolloDfuDatPrevalidate steps
                         onApolloDfuDatPrevalidate(req);
                         // 5.add the erase flash request
-                        onFlashEraseRaw(req, 0x700000, bean.binDatas.length, 7);
+                        onFlashEraseRaw(req, 0x700000, bean.binDatas.length, BleFlash.EraseFlag.DFU_APOLLO_BIN);
                         // 6.add the write flash request
-                        onReqWriteFlash(req, 8, 0x700000, bean.binDatas);
+                        onReqWriteFlash(req, BleFlash.WriteFlag.DFU_APOLLO_BIN, 0x700000, bean.binDatas);
                         // 7.add the onApolloDfuBinPostvalidate steps
                         onApolloDfuBinPostvalidate(req, bean);
                         // 8.add the onApolloDfuBinResetNActivate steps
@@ -7548,7 +7548,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         HYLog.i("DK_BLE_BUSI", "requestWriteAstroInfo ->下发星历address：" + address + ", isOnline：" + astroinfo.isOnline() + ", tleFilePath：" + astroinfo.getTleFilePath());
 
         // The erase uses the same start address and byte count that the chunks below write to.
-        onFlashEraseRaw(null, address, size, 1);//tle文件的字节大小
+        onFlashEraseRaw(null, address, size, BleFlash.EraseFlag.ASTRO);//tle文件的字节大小
         final int addr = address;
         Request.RequestBuilder requestBuilder = new Request.RequestBuilder().setRequestName("requestWriteAstroInfo isOnline:" + astroinfo.isOnline())
                 .setBleGattChar(mFlashChar).setBleGattDesp(mFlashCCDesp).setWaitGapExe(false)
@@ -7980,8 +7980,8 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                         // Erase comes before the write of bean.data at the same address, over
                         // bean.data.length bytes.
-                        onFlashEraseRaw(request, bean.address, bean.data.length, 5);
-                        onReqWriteFlash(request, 2, bean.address, bean.data);
+                        onFlashEraseRaw(request, bean.address, bean.data.length, BleFlash.EraseFlag.DIAL);
+                        onReqWriteFlash(request, BleFlash.WriteFlag.DIAL, bean.address, bean.data);
                         return true;
                     }
                 }).setSuccessExe(new Runnable() {
@@ -8136,21 +8136,21 @@ public class BleSeviceApollo extends BleSeviceBase {
                         HYLog.i("DK_BLE_BUSI", "requestUploadWatchImageRes -> onExecute");
 
                         // init
-                        onFlashEraseRaw(request, bean.address, bean.datas.length, 8);
+                        onFlashEraseRaw(request, bean.address, bean.datas.length, BleFlash.EraseFlag.UPDATE_IMAGE_RES);
 
                         // send data
                         byte cmdData[] = new byte[bean.datas.length - 2];
                         System.arraycopy(bean.datas, 2, cmdData, 0, bean.datas.length - 2);
                         // The body goes at bean.address + 2, leaving the first two bytes of the
                         // erased area for the size.
-                        onReqWriteFlash(request, 9, bean.address + 2, cmdData);
+                        onReqWriteFlash(request, BleFlash.WriteFlag.UPDATE_IMAGE_RES, bean.address + 2, cmdData);
 
                         // write size
                         byte sizedatas[] = {bean.datas[0],bean.datas[1]};
                         HYLog.i("WATCH_IMAGE_UPLOAD", "onFileDownSuccDo sizedatas[0]:" + sizedatas[0] + ",sizedatas[1]:" + sizedatas[1]);
                         // The size bytes are written last, after the body, so they are the final
                         // write of this sequence.
-                        onReqWriteFlash(request, 10, bean.address, sizedatas);
+                        onReqWriteFlash(request, BleFlash.WriteFlag.UPDATE_IMAGE_RES_SIZE, bean.address, sizedatas);
 
                         return true;
                     }
@@ -8250,7 +8250,7 @@ public class BleSeviceApollo extends BleSeviceBase {
 
         // The erase is called directly with a null request when syncGpsUpgrade is called. It is
         // not part of the queued sequence below.
-        onFlashEraseRaw(null, 4194304, len, 9);
+        onFlashEraseRaw(null, 4194304, len, BleFlash.EraseFlag.GPS_UPGRADE);
 
         Request.RequestBuilder overReqBuilder =
                 new Request.RequestBuilder().setRequestName("syncGpsUpgrade")

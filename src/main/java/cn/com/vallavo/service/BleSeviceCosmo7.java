@@ -777,7 +777,7 @@ public class BleSeviceCosmo7 {
                     @Override
                     public boolean onExecute(Request request) {
                         if(null != request.mGattChar) {
-                            HYLog.i(TAG, "CMD_REQ_ASTRO_DATA_WRITE -> onExecute : writeBack:" + BleFlash.WriteFlag.getString(6));
+                            HYLog.i(TAG, "CMD_REQ_ASTRO_DATA_WRITE -> onExecute : writeBack:" + BleFlash.WriteFlag.getString(BleFlash.WriteFlag.ASTRO));
                             // Three PDUs are built from the same TLEInfo: the default one and two
                             // with file-name pairs (logged as GPS, BeiDou and Galileo). If any of
                             // them is null or empty, the request fails before anything is sent or
@@ -866,7 +866,7 @@ public class BleSeviceCosmo7 {
                             // The header is queued first as item 0 with offset 0. Each astro frame
                             // waits for a response. writeBack 6 posts no progress event in
                             // onSubReqWriteFlash.
-                            onSubReqWriteFlash(request, totalLength, 0, 35, 6, subHead, true);
+                            onSubReqWriteFlash(request, totalLength, 0, 35, BleFlash.WriteFlag.ASTRO, subHead, true);
 
                             // 子请求数据项
                             int len = 0;
@@ -900,7 +900,7 @@ public class BleSeviceCosmo7 {
                                 len += dataLen;
                                 // The offset passed is the byte count after this chunk, so the
                                 // last frame reports totalLength as its progress.
-                                onSubReqWriteFlash(request, totalLength, len, dataLen, 6, writeHeadLen, true);
+                                onSubReqWriteFlash(request, totalLength, len, dataLen, BleFlash.WriteFlag.ASTRO, writeHeadLen, true);
                                 item++;
                             }
                             // 子请求验证
@@ -1548,7 +1548,7 @@ public class BleSeviceCosmo7 {
                             // The CRC covers only the raw buffer. It is then prepended as 4
                             // little-endian bytes, so the first chunk starts with it.
                             final int crc = ClassCRC.partialCrc(buffer);
-                            HYLog.i(TAG, "CMD_REQ_WATCH_FACE_DATA_WRITE -> onExecute : writeBack:" + BleFlash.WriteFlag.getString(2)+ ", CRC:" + crc + ", dataLen:" + buffer.length);
+                            HYLog.i(TAG, "CMD_REQ_WATCH_FACE_DATA_WRITE -> onExecute : writeBack:" + BleFlash.WriteFlag.getString(BleFlash.WriteFlag.DIAL)+ ", CRC:" + crc + ", dataLen:" + buffer.length);
                             byte[] crcBytes = int2Bytes(crc);
                             byte[] datas = new byte[crcBytes.length + buffer.length];
                             System.arraycopy(crcBytes, 0, datas, 0, crcBytes.length);
@@ -1576,7 +1576,7 @@ public class BleSeviceCosmo7 {
                                 HYLog.i(TAG, "CMD_REQ_WATCH_FACE_DATA_WRITE -> onExecute : item length:" + dataLen + "，offset:" + len);
                                 // These sub-requests get no response waiter. writeBack 2 makes
                                 // each one post EventUartProgress with code 1211.
-                                onSubReqWriteFlash(request, totalLength, len, dataLen, 2, writeHeadLen);
+                                onSubReqWriteFlash(request, totalLength, len, dataLen, BleFlash.WriteFlag.DIAL, writeHeadLen);
                             }
                             return true;
                         }
@@ -1683,14 +1683,14 @@ public class BleSeviceCosmo7 {
                         if(4 == writeBack) {
                             EventBus.getDefault().post(new EventUartProgress(1206
                                     , 1, dataRequest.mTotal, dataRequest.mCurr));
-                        } else if(2 == writeBack) {
+                        } else if(BleFlash.WriteFlag.DIAL == writeBack) {
                             EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.DIAL
                                     , 1, dataRequest.mTotal, dataRequest.mCurr));
-                        } else if(7 == writeBack) {
+                        } else if(BleFlash.WriteFlag.DFU_BLE_BIN == writeBack) {
                             EventBus.getDefault().post(new EventBleUpdate((byte) 1, 6, dataRequest.mCurr));
-                        } else if(8 == writeBack) {
+                        } else if(BleFlash.WriteFlag.DFU_APOLLO_BIN == writeBack) {
                             EventBus.getDefault().post(new EventBleUpdate((byte) 1, 15, dataRequest.mCurr));
-                        } else if(9 == writeBack) {
+                        } else if(BleFlash.WriteFlag.UPDATE_IMAGE_RES == writeBack) {
                             EventBus.getDefault().post(new EventUpdateImageRes(2, dataRequest.mCurr));
                         }
                         return writeCharacteristicCosmo7(datas);
