@@ -3874,7 +3874,7 @@ public class BleSeviceApollo extends BleSeviceBase {
             // Data is read in chunks of at most 166 bytes. For example, size 400 gives reads of
             // 166, 166 and 68 bytes at addr, addr+166 and addr+332. A size of zero or less gives
             // an empty list.
-            int readSize = totalSize >= 166 ? 166 : totalSize;
+            int readSize = totalSize >= BleFlash.READ_LENGTH_MAX ? BleFlash.READ_LENGTH_MAX : totalSize;
 
             final int readAddr = addr + curSize;
 
@@ -4860,7 +4860,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // +166 and +332.
                         int offset = 0;
                         while (offset < totalSize) {
-                            int readLength = totalSize - offset >= 166 ? 166 : totalSize - offset;
+                            int readLength = totalSize - offset >= BleFlash.READ_LENGTH_MAX ? BleFlash.READ_LENGTH_MAX : totalSize - offset;
                             final int readAddr = statBean.getAddress() + offset;
                             HYLog.i("DK_BLE_BUSI", "sysn act data -> stat : request " + statBean.getDate() + " readAddr=" + String.format("0x%08X", readAddr) + " readLength=" + readLength);
 
@@ -5133,8 +5133,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 lastSize1 = totalSize1 - progress;
                                 // Chunks are capped at 166 bytes, so 256 bytes go out as 166 then
                                 // 90.
-                                if (totalSize1 - progress >= 166)
-                                    lastSize1 = 166;
+                                if (totalSize1 - progress >= BleFlash.READ_LENGTH_MAX)
+                                    lastSize1 = BleFlash.READ_LENGTH_MAX;
 
                                 // 获取数据的起始位置
                                 int readAddr = sAddr+progress;
@@ -5192,8 +5192,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                             if (totalSize2 != 0) {
                                 while (progress2 < totalSize2) {
                                     lastSize2 = totalSize2 - progress2;
-                                    if (totalSize2 - progress2 >= 166)
-                                        lastSize2 = 166;
+                                    if (totalSize2 - progress2 >= BleFlash.READ_LENGTH_MAX)
+                                        lastSize2 = BleFlash.READ_LENGTH_MAX;
                                     // The second part starts at the area start address, not at
                                     // sAddr.
                                     int readAddr = tBoundSAddr+progress2;
@@ -5432,7 +5432,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 do {
                     // Empty wrData gives wLength 0 on the first pass, so no chunk is queued and
                     // the request still returns true.
-                    wLength = Math.min(wrLength - offset, 166);
+                    wLength = Math.min(wrLength - offset, BleFlash.WRITE_LENGTH_MAX);
 
                     if (wLength <= 0)
                         break;
@@ -5682,8 +5682,8 @@ public class BleSeviceApollo extends BleSeviceBase {
         while (offset < dataSize) {
             int size = dataSize - offset;
             // 每包最多写166字节
-            if (size > 166) {
-                size = 166;
+            if (size > BleFlash.WRITE_LENGTH_MAX) {
+                size = BleFlash.WRITE_LENGTH_MAX;
             }
             int nextAddr = addr + size;
             MainDayDataBean.BoundAddr boundAddr = mActAddrBoundaryMap.get(dataType);
@@ -7577,7 +7577,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                             // Payloads are cut into chunks of at most 166 bytes. For example, 400
                             // bytes become chunks of 166, 166 and 68 at addr, addr+166 and
                             // addr+332. The loop ends when no bytes are left.
-                            length = Math.min(dataLen - mBufferOffset, 166);
+                            length = Math.min(dataLen - mBufferOffset, BleFlash.WRITE_LENGTH_MAX);
                             if (length <= 0) {
                                 break;
                             }
@@ -8280,7 +8280,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                             // Each packet carries at most 166 payload bytes. For a 400-byte PDU
                             // the chunks are 166, 166 and 68 bytes, at addresses 4194304, 4194470
                             // and 4194636.
-                            int wLength = Math.min(rLength, 166);
+                            int wLength = Math.min(rLength, BleFlash.WRITE_LENGTH_MAX);
                             if (wLength <= 0) break;
 
                             int address = 4194304 + mBufferOffset;

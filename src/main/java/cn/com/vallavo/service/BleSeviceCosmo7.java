@@ -1554,7 +1554,7 @@ public class BleSeviceCosmo7 {
                             System.arraycopy(crcBytes, 0, datas, 0, crcBytes.length);
                             System.arraycopy(buffer, 0, datas, crcBytes.length, buffer.length);
 
-                            int split_mtu = 512; // 每包512字节数据
+                            int split_mtu = BleFlash.WRITE_LENGTH_MAX_COSMO7; // 每包512字节数据
                             // The CRC prefix adds 4 bytes. A 1000-byte buffer becomes 1004 bytes,
                             // sent as chunks of 512 and 492.
                             int totalLength = datas.length;
