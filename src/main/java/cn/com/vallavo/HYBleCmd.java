@@ -102,7 +102,7 @@ public class HYBleCmd {
      * Used until setMtuSize is called. The read and write limits are derived from it on every
      * call, so a new value takes effect immediately.
      */
-    private static int mMtuSize = 183;
+    private static int mMtuSize = HYProtoCfg.MTU_DEFAULT_SIZE;
     /**
      * Process-wide state shared by all callers with no synchronization. Chunks fed in from
      * different threads can interleave into one frame.

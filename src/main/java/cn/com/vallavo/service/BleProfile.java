@@ -619,7 +619,7 @@ public class BleProfile extends BluetoothGattCallback {
         HYBleCmd.setBusiCommandReady(false);
         // The negotiated MTU does not survive the link, so the size goes back to 183 until
         // onMtuChanged reports a new value.
-        HYBleCmd.setMtuSize(183);
+        HYBleCmd.setMtuSize(HYProtoCfg.MTU_DEFAULT_SIZE);
         if (null != mReqQueue) {
             // Requests queued for the old link are discarded instead of being sent to the next
             // connection. The queue is null if init() was never called.

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Build;
 
 import cn.com.vallavo.HYBleCmd;
+import cn.com.vallavo.HYProtoCfg;
 import cn.com.vallavo.bean.EventFoundPhone;
 import cn.com.vallavo.bean.ReqFindWatch;
 import cn.com.vallavo.busi.EventReportLonLat;
@@ -387,7 +388,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		} else {
 			// If negotiation fails, 183 is used, the same value onGattServiceUnavaliable restores.
 			// The link is still marked ready below.
-			HYBleCmd.setMtuSize(183);
+			HYBleCmd.setMtuSize(HYProtoCfg.MTU_DEFAULT_SIZE);
 		}
 
 		HYLog.i("DK_BLE_BUSI", "SET-MTU END SUC");
@@ -493,7 +494,7 @@ public class BleSeviceNrf extends BleSeviceBase {
 		mControlChar = null;
 		mConfigNotifyEnable = false;
 		mControlNotifyEnable = false;
-		HYBleCmd.setMtuSize(183);
+		HYBleCmd.setMtuSize(HYProtoCfg.MTU_DEFAULT_SIZE);
 	}
 
 	/**
