@@ -97,7 +97,7 @@ public class BleProfile extends BluetoothGattCallback {
                 return;
             }
             // If the bluetooth is performing a firmware upgrade, abandon the transmission of data other than the upgrade
-            if (HYGblData.getDfuStepFlag() != 0 &&
+            if (HYGblData.getDfuStepFlag() != BleDfuBean.DFU_STEP_IDLE &&
                     (msg.what < HYBleCmd.CMD_MSG_REQ_UPDATE_START || msg.what > HYBleCmd.CMD_MSG_REQ_UPDATE_END)) {
                 // While the upgrade step flag is non-zero, only codes 1009..2000 get through. For
                 // example, 1010, 1011 and 1012 pass, while 1005, 2001 and 3002 are dropped without

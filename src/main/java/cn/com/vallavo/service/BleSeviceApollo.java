@@ -1102,7 +1102,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         // The version request is always queued first, whatever the DFU step.
         requestApollo2Version();
         // DFU 步骤为 9 时不再请求其他信息
-        if(9 == HYGblData.getDfuStepFlag()) {
+        if(BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE == HYGblData.getDfuStepFlag()) {
             return ;
         }
 
@@ -3981,8 +3981,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // EventBleUpdate argument carry the same step number (2 here). Status 1
                         // marks the start, 2 marks overall success in onBleFinish, and 3 marks
                         // failure.
-                        HYGblData.setDfuStepFlag(2);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 2, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_UPDATE_START);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_UPDATE_START, 0L));
 
                         if (req.mGattChar != null) {
                             req.mGattChar.setValue(buff);
@@ -4002,10 +4002,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                         HYLog.i("DK_BLE_BUSI", "onDfuStart -> FailExe");
                         // Every failure path resets the step and type to 0 before posting status
                         // 3, so a failed step ends the whole upgrade state.
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 2, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_UPDATE_START, 0L));
                     }
                 }).build();
 
@@ -4030,8 +4030,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                 .setExecutor(new Request.RequestExecutor() {
                     @Override
                     public boolean onExecute(Request req) {
-                        HYGblData.setDfuStepFlag(3);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 3, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_BOOTSETTING);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_BOOTSETTING, 0L));
 
                         // Null or empty dat data fails the step before any chunk is queued. The
                         // step number and start event are already posted by then.
@@ -4124,10 +4124,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onBleDfuDatBootsetting -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 3, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_BOOTSETTING, 0L));
                     }
                 }).build();
 
@@ -4152,8 +4152,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onBleDatPrevalidate -> onExecute");
-                        HYGblData.setDfuStepFlag(4);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 4, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_PREVALIDATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_PREVALIDATE, 0L));
 
                         byte[] buff = new byte[1];
                         buff[0] = (byte) 0x23;
@@ -4174,10 +4174,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onBleDatPrevalidate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 4, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_PREVALIDATE, 0L));
                     }
                 }).build();
 
@@ -4223,8 +4223,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onBleBinPostvalidate -> onExecute");
-                        HYGblData.setDfuStepFlag(7);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 7, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_POSTVALIDATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_POSTVALIDATE, 0L));
 
                         // binDatas must be non-null here. The length and CRC32 cover the whole
                         // bin, not one chunk.
@@ -4264,10 +4264,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onBleBinPostvalidate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 7, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_POSTVALIDATE, 0L));
                     }
                 }).build();
 
@@ -4312,8 +4312,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onBleBinResetNActivate -> onExecute");
-                        HYGblData.setDfuStepFlag(9);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 9, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE, 0L));
 
                         byte[] buff = new byte[1];
                         buff[0] = (byte) 0x25;
@@ -4335,10 +4335,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onBleBinResetNActivate -> FailExe");
 
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 9, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE, 0L));
                     }
                 }).build();
 
@@ -4364,8 +4364,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onBleFinish -> onExecute");
-                        HYGblData.setDfuStepFlag(11);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 11, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_FINISH);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_FINISH, 0L));
 
                         byte[] buff = new byte[1];
                         buff[0] = (byte) 0x26;
@@ -4385,19 +4385,19 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // Only this success path clears the DFU step and type and posts status 2.
                         // The other steps leave both set on success, so the upgrade stays marked
                         // in progress until this runs.
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(2, 11, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_SUC, BleDfuBean.DFU_STEP_BLE_FINISH, 0L));
                     }
                 }).setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onBleFinish -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 11, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_FINISH, 0L));
                     }
                 });
 
@@ -4424,8 +4424,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuDatBootsetting");
-                        HYGblData.setDfuStepFlag(12);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 12, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_BOOTSETTING);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_BOOTSETTING, 0L));
 
                         if (bean.datDatas == null || bean.datDatas.length <= 0)
                             return false;
@@ -4502,10 +4502,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuDatBootsetting -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 12, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_BOOTSETTING, 0L));
                     }
                 }).build();
 
@@ -4550,8 +4550,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuDatPrevalidate -> onExecute");
-                        HYGblData.setDfuStepFlag(13);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 13, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_PREVALIDATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_PREVALIDATE, 0L));
 
                         byte[] buff = new byte[1];
                         buff[0] = (byte) 0x28;
@@ -4572,10 +4572,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuDatPrevalidate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 
-                        EventBus.getDefault().post(new EventBleUpdate(3, 13, 0L));
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_PREVALIDATE, 0L));
                     }
                 }).build();
 
@@ -4625,10 +4625,10 @@ public class BleSeviceApollo extends BleSeviceBase {
 
                         // The step flag is set to 16 before the write, and the fail path resets it
                         // and the DFU type to 0.
-                        HYGblData.setDfuStepFlag(16);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE);
 
 						// post event
-						EventBleUpdate event = new EventBleUpdate(1, 16, 0);
+						EventBleUpdate event = new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE, 0);
 						EventBus.getDefault().post(event);
 
 						// The CRC covers the whole firmware image, and length and CRC go
@@ -4671,10 +4671,10 @@ public class BleSeviceApollo extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuBinPostvalidate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
                         // post event
-                        EventBleUpdate event = new EventBleUpdate(3, 16, 0);
+                        EventBleUpdate event = new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE, 0);
                         EventBus.getDefault().post(event);
                     }
                 }).build();
@@ -4717,9 +4717,9 @@ public class BleSeviceApollo extends BleSeviceBase {
                     public boolean onExecute(Request req) {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuBinResetNActivate -> onExecute");
 
-                        HYGblData.setDfuStepFlag(17);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE);
                         // post event
-                        EventBleUpdate event = new EventBleUpdate(1, 17, 0);
+                        EventBleUpdate event = new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0);
                         EventBus.getDefault().post(event);
 
                         // Reset-and-activate is a single-byte command with no payload.
@@ -4738,20 +4738,20 @@ public class BleSeviceApollo extends BleSeviceBase {
 						HYLog.i("DK_BLE_BUSI", "onApolloDfuBinResetNActivate -> SuccessExe");
 						// Both success and failure clear the step flag and DFU type, so neither
 						// leaves step 17 set.
-						HYGblData.setDfuStepFlag(0);
-						HYGblData.setDfuType(0);
+						HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+						HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
 						// post event
-						EventBleUpdate event = new EventBleUpdate(2, 17, 0);
+						EventBleUpdate event = new EventBleUpdate(BleDfuBean.DFU_STATE_SUC, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0);
 						EventBus.getDefault().post(event);
 					}
 				}).setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i("DK_BLE_BUSI", "onApolloDfuBinResetNActivate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
                         // post event
-                        EventBleUpdate event = new EventBleUpdate(3, 17, 0);
+                        EventBleUpdate event = new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0);
                         EventBus.getDefault().post(event);
                     }
                 }).build();
@@ -5339,11 +5339,11 @@ public class BleSeviceApollo extends BleSeviceBase {
                         // Types 6 and 7 move the DFU step to 5 and 14 before the write goes out.
                         // Type 8 reports image progress instead. Other types post nothing here.
                         if (type == BleFlash.EraseFlag.DFU_BLE_BIN) {
-                            HYGblData.setDfuStepFlag(5);
-                            EventBus.getDefault().post(new EventBleUpdate(1, 5, 0L));
+                            HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_FLASH_ERASE);
+                            EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_FLASH_ERASE, 0L));
                         } else if (type == BleFlash.EraseFlag.DFU_APOLLO_BIN) {
-                            HYGblData.setDfuStepFlag(14);
-                            EventBus.getDefault().post(new EventBleUpdate(1, 14, 0L));
+                            HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_FLASH_ERASE);
+                            EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_FLASH_ERASE, 0L));
                         } else if (type == BleFlash.EraseFlag.UPDATE_IMAGE_RES) {
                             EventBus.getDefault().post(new EventUpdateImageRes(1, 0L));
                         }
@@ -5374,13 +5374,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                 }else if(type == BleFlash.EraseFlag.GPS_UPGRADE){
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.GpsUpgrade, 20, 1, new Date()));
                 } else if (type == BleFlash.EraseFlag.DFU_BLE_BIN) {
-                    HYGblData.setDfuStepFlag(0);
-                    HYGblData.setDfuType(0);
-                    EventBus.getDefault().post(new EventBleUpdate(3, 5, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                    HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_FLASH_ERASE, 0L));
                 } else if (type == BleFlash.EraseFlag.DFU_APOLLO_BIN) {
-                    HYGblData.setDfuStepFlag(0);
-                    HYGblData.setDfuType(0);
-                    EventBus.getDefault().post(new EventBleUpdate(3, 14, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                    HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_FLASH_ERASE, 0L));
                 } else if (type == BleFlash.EraseFlag.UPDATE_IMAGE_RES) {
                     EventBus.getDefault().post(new EventUpdateImageRes(-1, 0L));
                 }
@@ -5414,11 +5414,11 @@ public class BleSeviceApollo extends BleSeviceBase {
                 // The write side reports DFU steps 6 and 15 for types 7 and 8. The erase side uses
                 // types 6 and 7 for steps 5 and 14.
                 if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
-                    HYGblData.setDfuStepFlag(6);
-                    EventBus.getDefault().post(new EventBleUpdate(1, 6, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_BLE_FLASH_WRITE);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_FLASH_WRITE, 0L));
                 } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
-                    HYGblData.setDfuStepFlag(15);
-                    EventBus.getDefault().post(new EventBleUpdate(1, 15, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, 0L));
                 } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES) {
                     EventBus.getDefault().post(new EventUpdateImageRes(2, 0L));
                 }
@@ -5503,13 +5503,13 @@ public class BleSeviceApollo extends BleSeviceBase {
                 else if(writeType == BleFlash.WriteFlag.DIAL)
                     EventBus.getDefault().post(new EventCode(EventDefine.SyncDataRequest.DIAL, 4, 7, new Date()));
                 else if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
-                    HYGblData.setDfuStepFlag(0);
-                    HYGblData.setDfuType(0);
-                    EventBus.getDefault().post(new EventBleUpdate(3, 6, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                    HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_BLE_FLASH_WRITE, 0L));
                 } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
-                    HYGblData.setDfuStepFlag(0);
-                    HYGblData.setDfuType(0);
-                    EventBus.getDefault().post(new EventBleUpdate(3, 15, 0L));
+                    HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                    HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                    EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, 0L));
                 } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES || writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES_SIZE) {
                     EventBus.getDefault().post(new EventUpdateImageRes(-1, 0L));
                 }
@@ -5547,9 +5547,9 @@ public class BleSeviceApollo extends BleSeviceBase {
                         } else if (BleFlash.WriteFlag.DIAL == writeType) {
                             EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.DIAL, 1, req.mTotal, req.mCurr));
                         } else if (writeType == BleFlash.WriteFlag.DFU_BLE_BIN) {
-                            EventBus.getDefault().post(new EventBleUpdate(1, 6, req.mCurr));
+                            EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_FLASH_WRITE, req.mCurr));
                         } else if (writeType == BleFlash.WriteFlag.DFU_APOLLO_BIN) {
-                            EventBus.getDefault().post(new EventBleUpdate(1, 15, req.mCurr));
+                            EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, req.mCurr));
                         } else if (writeType == BleFlash.WriteFlag.UPDATE_IMAGE_RES) {
                             EventBus.getDefault().post(new EventUpdateImageRes(2, req.mCurr));
                         }
@@ -5854,8 +5854,8 @@ public class BleSeviceApollo extends BleSeviceBase {
         // When the DFU step flag is 9, an update event is posted and the version event reports
         // failure instead of the parsed strings.
         int dfuStepFlag = HYGblData.getDfuStepFlag();
-        if (9 == dfuStepFlag) {
-            EventBus.getDefault().post(new EventBleUpdate(1, 10, 0L));
+        if (BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE == dfuStepFlag) {
+            EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_START, 0L));
             EventBus.getDefault().post(new EventApolloVersion(false, null, 0));
             return true;
         }
@@ -7281,7 +7281,7 @@ public class BleSeviceApollo extends BleSeviceBase {
     public void requestDfuBle(final BleDfuBean bean) {
         // The update event is posted before the request is queued, so listeners get it even if the
         // request never runs. Unlike requestDfuApollo, this method has no Cosmo7 check.
-        EventBus.getDefault().post(new EventBleUpdate(1, 2, 0L));
+        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_UPDATE_START, 0L));
         HYGblData.setDfuType(bean.type);
         // Retry is turned off for the whole update, so a failed step does not restart the
         // sequence.
@@ -7334,7 +7334,7 @@ public class BleSeviceApollo extends BleSeviceBase {
     public void requestDfuBleFinish() {
         // The finish step runs only when the stored DFU type, set from bean.type by one of the DFU
         // requests, equals 1.
-        if (1 == HYGblData.getDfuType()) {
+        if (BleDfuBean.DFU_TYPE_BLE == HYGblData.getDfuType()) {
             onBleFinish();
         }
     }
@@ -7344,7 +7344,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         if (BleSeviceCosmo7.getInstance().isCosmo7()) {
             return;
         }
-        EventBus.getDefault().post(new EventBleUpdate(1, 2, 0L));
+        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_UPDATE_START, 0L));
         HYGblData.setDfuType(bean.type);
         Request.RequestBuilder builder = new Request.RequestBuilder()
                 .setRequestName("onDfuApollo Request")

@@ -191,7 +191,7 @@ public class BleSeviceOta extends BleSeviceBase {
      * 请求 DFU UBIN
      */
     public void requestDfuApollo(final BleDfuBean bean) {
-        EventBus.getDefault().post(new EventBleUpdate(1, 2, 0L));
+        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_BLE_UPDATE_START, 0L));
         HYGblData.setDfuType(bean.type);
         final Request.RequestBuilder builder = new Request.RequestBuilder()
                 .setRequestName(common2String(CMD_REQ_WRITE_FW_HEADER))
@@ -222,9 +222,9 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i(TAG, common2String(CMD_REQ_WRITE_FW_HEADER) + " FAIL");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
-                        EventBus.getDefault().post(new EventBleUpdate(3, 12, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_BOOTSETTING, 0L));
                         // A header failure empties the whole queue, so nothing queued after it
                         // runs.
                         RequestQueue.getInstance().clear();
@@ -248,8 +248,8 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         // The step flag is set when the request executes, not when it is queued.
-                        HYGblData.setDfuStepFlag(15);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 15, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, 0L));
                         /*分包发送数据*/
                         int totalSize = binDatas.length;
                         // Each data frame spends 5 bytes on its header, so the chunk size is the
@@ -298,9 +298,9 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i(TAG, "onReqWriteFlash -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
-                        EventBus.getDefault().post(new EventBleUpdate(3, 15, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, 0L));
                     }
                 });
         RequestQueue.getInstance().addRequest(builder.build());
@@ -322,7 +322,7 @@ public class BleSeviceOta extends BleSeviceBase {
             @Override
             public boolean onExecute(Request req) {
                 Request.DataRequest dataReq = (Request.DataRequest) req;
-                EventBus.getDefault().post(new EventBleUpdate(1, 15, dataReq.mCurr));
+                EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_FLASH_WRITE, dataReq.mCurr));
                 return writeCharacteristicOta(data);
             }
         }).setSuccessExe(new Runnable() {
@@ -357,8 +357,8 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i(TAG, common2String(CMD_REQ_FW_VERIFY) + " onApolloDfuBinPostvalidate -> onExecute");
-                        HYGblData.setDfuStepFlag(16);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 16, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE, 0L));
                         return writeCharacteristicOta(packageCommand(CMD_REQ_FW_VERIFY, null));
                     }
                 })
@@ -376,9 +376,9 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i(TAG, common2String(CMD_REQ_FW_VERIFY) + " onApolloDfuBinPostvalidate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
-                        EventBus.getDefault().post(new EventBleUpdate(3, 16, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_ERR, BleDfuBean.DFU_STEP_APOLLO_POSTVALIDATE, 0L));
                     }
                 });
         // Verify is attached as a sub-request of the data request, while reset is queued on the
@@ -404,8 +404,8 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public boolean onExecute(Request req) {
                         HYLog.i(TAG, common2String(CMD_REQ_FW_RESET) + " onApolloDfuBinResetNActivate -> onExecute");
-                        HYGblData.setDfuStepFlag(17);
-                        EventBus.getDefault().post(new EventBleUpdate(1, 17, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0L));
                         return writeCharacteristicOta(packageCommand(CMD_REQ_FW_RESET, null));
                     }
                 })
@@ -413,18 +413,18 @@ public class BleSeviceOta extends BleSeviceBase {
                     @Override
                     public void run() {
                         HYLog.i(TAG, common2String(CMD_REQ_FW_RESET) + " onApolloDfuBinResetNActivate -> SuccessExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
-                        EventBus.getDefault().post(new EventBleUpdate(2, 17, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_SUC, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0L));
                     }
                 })
                 .setFailExe(new Runnable() {
                     @Override
                     public void run() {
                         HYLog.i(TAG, common2String(CMD_REQ_FW_RESET) + " onApolloDfuBinResetNActivate -> FailExe");
-                        HYGblData.setDfuStepFlag(0);
-                        HYGblData.setDfuType(0);
-                        EventBus.getDefault().post(new EventBleUpdate(2, 17, 0L));
+                        HYGblData.setDfuStepFlag(BleDfuBean.DFU_STEP_IDLE);
+                        HYGblData.setDfuType(BleDfuBean.DFU_TYPE_UNKONW);
+                        EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_SUC, BleDfuBean.DFU_STEP_APOLLO_RESET_N_ACTIVATE, 0L));
                     }
                 });
         RequestQueue.getInstance().addRequest(builder.build());

@@ -1,5 +1,6 @@
 package cn.com.vallavo.service.analytic;
 
+import cn.com.vallavo.bean.BleDfuBean;
 import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.bean.DialBean;
 import cn.com.vallavo.bean.EventFoundPhone;
@@ -308,8 +309,8 @@ public class BleSeviceCosmo7Analytic {
 
             // At DFU step 9 no version array is published: an update event and an empty version
             // event are posted instead. True is still returned, so the queue continues.
-            if(9 == HYGblData.getDfuStepFlag()){
-                EventBus.getDefault().post(new EventBleUpdate(1, 10, 0L));
+            if(BleDfuBean.DFU_STEP_BLE_RESET_N_ACTIVATE == HYGblData.getDfuStepFlag()){
+                EventBus.getDefault().post(new EventBleUpdate(BleDfuBean.DFU_STATE_UPDATING, BleDfuBean.DFU_STEP_APOLLO_START, 0L));
                 EventBus.getDefault().post(new EventApolloVersion(false, null, 0));
                 return true;
             }
