@@ -2152,7 +2152,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         if (value == null || value.length < 6) {  // 参数异常
 
             HYLog.i("DK_BLE_BUSI", "onParseQueryAstroResult -> ERROR!!(value length error)");
-            EventBus.getDefault().post(new EventAstroQuery(3, 0, 0, false, false));
+            EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_RESULT_ERR, 0, 0, false, false));
 
             RequestQueue.getInstance().onResponseReady(false);
 
@@ -2184,7 +2184,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         HYLog.i("DK_BLE_BUSI", "onParseQueryAstroResult -> address:" + String.format("0x%08x", readAddr) + " /gnssType:" + gnss +
                 " /offline:" + offline + " /online:" + online);
 
-        EventBus.getDefault().post(new EventAstroQuery(2, readAddr, gnss, offline, online));
+        EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_RESULT_SUC, readAddr, gnss, offline, online));
 
         RequestQueue.getInstance().onResponseReady(true);
     }
@@ -7493,7 +7493,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 HYLog.i("DK_BLE_BUSI", "requestQueryAstro");
                                 // This event is posted on every execution, before the write is
                                 // attempted.
-                                EventBus.getDefault().post(new EventAstroQuery(1, 0, 0, false, false));
+                                EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_START, 0, 0, false, false));
                                 boolean ret = false;
                                 // When the characteristic is gone by execution time, false is
                                 // returned without writing.

@@ -726,7 +726,7 @@ public class BleSeviceCosmo7 {
                     public boolean onExecute(Request request) {
                         // This is posted on every execution, before the write and even with no
                         // characteristic. Since retryOnFail is set, a retry posts it again.
-                        EventBus.getDefault().post(new EventAstroQuery(1, 0, 0, false, false));
+                        EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_START, 0, 0, false, false));
                         if(null != request.mGattChar) {
                             return writeCharacteristicCosmo7(packageCommand((byte) 0x84, null));
                         }
@@ -916,7 +916,7 @@ public class BleSeviceCosmo7 {
                     public void run() {
                         HYLog.i(TAG, mAnalytic.common2String((byte) cmd) + " FAIL");
                         // Posts the same EventAstroQuery state 4 as a failed 0x87 verify.
-                        EventBus.getDefault().post(new EventAstroQuery(4, 0, 0, false, false));
+                        EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.VERIFY_RESULT_ERR, 0, 0, false, false));
                     }
                 });
 
@@ -955,7 +955,7 @@ public class BleSeviceCosmo7 {
                     @Override
                     public void run() {
                         HYLog.i(TAG, mAnalytic.common2String((byte) 0x87) + " FAIL");
-                        EventBus.getDefault().post(new EventAstroQuery(4, 0, 0, false, false));
+                        EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.VERIFY_RESULT_ERR, 0, 0, false, false));
                     }
                 });
 

@@ -219,7 +219,7 @@ public class BleSeviceCosmo7Analytic {
                 break;
             case CMD_REQ_ASTRO_DATA_VERIFY:
                 // 5 marks success and 4 failure. The event is posted before the queue is released.
-                EventBus.getDefault().post(new EventAstroQuery(mValue[8] == CMD_STATUS_SUCCESS ? 5 : 4,0,0,false,false));
+                EventBus.getDefault().post(new EventAstroQuery(mValue[8] == CMD_STATUS_SUCCESS ? EventAstroQuery.VERIFY_RESULT_SUC : EventAstroQuery.VERIFY_RESULT_ERR,0,0,false,false));
                 RequestQueue.getInstance().onResponseReady(mValue[8] == CMD_STATUS_SUCCESS);
                 break;
             case CMD_REQ_ACTIVITY_DATA_HEAD_READ:
@@ -1166,7 +1166,7 @@ public class BleSeviceCosmo7Analytic {
         // A reply shorter than 14 bytes posts state 3 and fails the request.
         if (value == null || value.length < 14) {
             HYLog.i(TAG, "onParseQueryAstroResult -> ERROR!!(value length error)");
-            EventBus.getDefault().post(new EventAstroQuery(3,0,0,false,false));
+            EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_RESULT_ERR,0,0,false,false));
             RequestQueue.getInstance().onResponseReady(false);
             return;
         }
@@ -1178,7 +1178,7 @@ public class BleSeviceCosmo7Analytic {
         boolean mParseOffline = updateType == 1 ? true : false;
         boolean mParseOnline = updateType == 2 ? true : false;
         int mGnssType = parseUtil.getIntValue(17, 9);
-        EventBus.getDefault().post(new EventAstroQuery(2,0,mGnssType,mParseOffline,mParseOnline));
+        EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_RESULT_SUC,0,mGnssType,mParseOffline,mParseOnline));
         HYLog.i(TAG,"onParseQueryAstroResult -> gnssType:"+mGnssType+"，offline:"+mParseOffline+"，"+"online:"+mParseOnline);
         RequestQueue.getInstance().onResponseReady(true);
     }
