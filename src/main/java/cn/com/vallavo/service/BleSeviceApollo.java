@@ -1508,7 +1508,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 return false;
             }
             // Act type 178 passes 0 instead of the sport's step count.
-            int durationByActType = 178 != actBean.getActType() ? sportBean.getStep() : 0;
+            int durationByActType = MainDayDataBean.TRAIN_PLAN_SWIMMING != actBean.getActType() ? sportBean.getStep() : 0;
             MainDayDataBean.ParseObj parseObj = boundBean.parseAddressData(durationByActType, actBean.getActType(), actBean.getActTime());  
             
             HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> flash parse : " + statBean.getDate() + " type(" + boundBean.getType() + ")" + "actType(" + actBean.getActType() + ")actIndex(" + actIndex + ")falshIndex(" + flashIndex + ") area data：");
@@ -1562,7 +1562,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                     sportBean.setHeightData(parseObj.obj2);
                     // Only act type 168 also carries max and min height, as numeric strings in
                     // obj3 and obj4.
-                    if (168 == actBean.getActType()) {
+                    if (MainDayDataBean.SPORT_TYPE_CLIMB == actBean.getActType()) {
                         sportBean.setMaxHeight(Float.parseFloat(parseObj.obj3));
                         sportBean.setMinHeight(Float.parseFloat(parseObj.obj4));
                     }
@@ -1571,9 +1571,9 @@ public class BleSeviceApollo extends BleSeviceBase {
                 case 1805 : {
                     // Act type 171 fills the first GPS slot, 173 the second, and every other type
                     // the plain GPS field.
-                    if (171 == actBean.getActType()) {
+                    if (MainDayDataBean.TRIATHLON_FIRST == actBean.getActType()) {
                         sportBean.setGpsDataFirst(parseObj.obj1);
-                    } else if (173 == actBean.getActType()) {
+                    } else if (MainDayDataBean.TRIATHLON_SECOND == actBean.getActType()) {
                         sportBean.setGpsDataSecond(parseObj.obj1);
                     } else {
                         sportBean.setGpsData(parseObj.obj1);
@@ -1589,7 +1589,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                                 SportUtil.parseCompsiteStringData(sportBean.getStepData(), 0)))));
                     }
                     // Only act type 168 stores move speed from obj2.
-                    if (168 == actBean.getActType()) {
+                    if (MainDayDataBean.SPORT_TYPE_CLIMB == actBean.getActType()) {
                         sportBean.setMoveSpeedData(parseObj.obj2);
                     }
                 }
@@ -2312,15 +2312,15 @@ public class BleSeviceApollo extends BleSeviceBase {
             sportBean.setActivityDate(actRspBean.getActSDate().substring(0, 10) + " 00:00:00");
             sportBean.setSynDate(TimeUtil.getTimesIM(System.currentTimeMillis()));
             sportBean.setCreateDateTime("0");
-            if (actRspBean.getActType() == 173) {
+            if (actRspBean.getActType() == MainDayDataBean.TRIATHLON_SECOND) {
                 mergeTriathlonSecondToFirst(statRspBean, sportBean);
             }
 
 
-            if (((171 == actRspBean.getActType()) ||
-                    (172 == actRspBean.getActType()) ||
-                    (173 == actRspBean.getActType()) ||
-                    (174 == actRspBean.getActType())
+            if (((MainDayDataBean.TRIATHLON_FIRST == actRspBean.getActType()) ||
+                    (MainDayDataBean.TRIATHONAL_CYCLING == actRspBean.getActType()) ||
+                    (MainDayDataBean.TRIATHLON_SECOND == actRspBean.getActType()) ||
+                    (MainDayDataBean.TRIATHONAL_RUN == actRspBean.getActType())
             )) {
                 updateActIndex(statRspBean, actRspBean.getActIndex(), actRspBean.getActType());
             }
@@ -2332,7 +2332,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         for (MainDayDataBean.RspMainDayDataAct actRspBean : statRspBean.getActs().values()) {
 
             SportBean sportBean = actRspBean.getSportBean(actRspBean.getActType());
-            if (171 == actRspBean.getActType() && (inSportBean.getActivityId() - 1) == sportBean.getActivityId()) {
+            if (MainDayDataBean.TRIATHLON_FIRST == actRspBean.getActType() && (inSportBean.getActivityId() - 1) == sportBean.getActivityId()) {
                 sportBean.setStartDateSecond(inSportBean.getStartDateSecond());
                 sportBean.setEndDateSecond(inSportBean.getEndDateSecond());
                 sportBean.setActTimeSecond(inSportBean.getActTimeSecond());
@@ -2353,13 +2353,13 @@ public class BleSeviceApollo extends BleSeviceBase {
     private void updateActIndex(MainDayDataBean.RspMainDayDataStat statRspBean, int index, int type) {
         for (MainDayDataBean.RspMainDayDataAct actRspBean : statRspBean.getActs().values()) {
             SportBean sportBean = actRspBean.getSportBean();
-            if (170 == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
+            if (MainDayDataBean.SPORT_TYPE_TRIATH_SWIM == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
                 sportBean.setActivityId(index);
-            } else if (171 == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
+            } else if (MainDayDataBean.TRIATHLON_FIRST == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
                 sportBean.setActivityId(index);
-            } else if (172 == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
+            } else if (MainDayDataBean.TRIATHONAL_CYCLING == actRspBean.getActType() && (index - 1) == sportBean.getActivityId()) {
                 sportBean.setActivityId(index);
-            } else if ((173 == actRspBean.getActType() && (index - 1) == sportBean.getActivityId())) {
+            } else if ((MainDayDataBean.TRIATHLON_SECOND == actRspBean.getActType() && (index - 1) == sportBean.getActivityId())) {
                 sportBean.setActivityId(index);
             }
         }
@@ -2563,11 +2563,11 @@ public class BleSeviceApollo extends BleSeviceBase {
 
         // Types 170 through 174 are tagged with activity type 1, and all others with 0.
         switch (sportType) {
-            case 170:
-            case 171:
-            case 172:
-            case 173:
-            case 174:
+            case MainDayDataBean.SPORT_TYPE_TRIATH_SWIM:
+            case MainDayDataBean.TRIATHLON_FIRST:
+            case MainDayDataBean.TRIATHONAL_CYCLING:
+            case MainDayDataBean.TRIATHLON_SECOND:
+            case MainDayDataBean.TRIATHONAL_RUN:
                 sportBean.setActivityType(1);
                 break;
             default:
@@ -2605,9 +2605,9 @@ public class BleSeviceApollo extends BleSeviceBase {
         rspMainDayDataAct.setActSDate(bufDate.toString());  // sdata 03~08
         // Types 171 and 173 keep their times in the First and Second fields of the bean, so the
         // plain start date is not set here for them.
-        if (sportType == 171) {
+        if (sportType == MainDayDataBean.TRIATHLON_FIRST) {
             sportBean.setStartDateFirst(bufDate.toString());
-        } else if (sportType == 173) {
+        } else if (sportType == MainDayDataBean.TRIATHLON_SECOND) {
             sportBean.setStartDateSecond(bufDate.toString());
         } else {
             sportBean.setStartDate(bufDate.toString());
@@ -2637,9 +2637,9 @@ public class BleSeviceApollo extends BleSeviceBase {
         bufDate.append(":" + (minute < 10 ? "0" + minute : minute));
         bufDate.append(":" + (second < 10 ? "0" + second : second));
         rspMainDayDataAct.setActEDate(bufDate.toString());    // edata 09~14
-        if (sportType == 171) {
+        if (sportType == MainDayDataBean.TRIATHLON_FIRST) {
             sportBean.setEndDateFirst(bufDate.toString());
-        } else if (sportType == 173) {
+        } else if (sportType == MainDayDataBean.TRIATHLON_SECOND) {
             sportBean.setEndDateSecond(bufDate.toString());
         } else {
             sportBean.setEndDate(bufDate.toString());
@@ -2655,9 +2655,9 @@ public class BleSeviceApollo extends BleSeviceBase {
         int sportTimes = byteParseUtil.getIntValue(20, 17);  //sport time 17~20
         // For 171 and 173, the act's own time is not set either. Only the bean's First or Second
         // time is.
-        if (sportType == 171) {
+        if (sportType == MainDayDataBean.TRIATHLON_FIRST) {
             sportBean.setActTimeFirst(sportTimes);
-        } else if (sportType == 173) {
+        } else if (sportType == MainDayDataBean.TRIATHLON_SECOND) {
             sportBean.setActTimeSecond(sportTimes);
         } else {
             rspMainDayDataAct.setActTime(sportTimes);
@@ -2701,7 +2701,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                         && isSporEvent(actLen[index-1]) == true) {
                     parseSportEvent(sportBean, actLen[index-1], actLen[index]);
                 } else if (type == 1811
-                        && sportType == 144) {
+                        && sportType == MainDayDataBean.SPORT_TYPE_TEAM) {
                     // 此类型的起始值即为记录id
                     HYLog.d("DK_BLE_BUSI", " sysn act data -> activity -> parse : " + "(" + index + ")" + "actType = "
                                     + sportType + ", recordId = " + startAddr + ", stopAddr=" + stopAddr);
@@ -2735,22 +2735,22 @@ public class BleSeviceApollo extends BleSeviceBase {
         StringBuffer rangeDataBuffer = new StringBuffer();
 
         switch (sportType){
-            case 131:
-            case 132:
-            case 133:
-            case 134:
-            case 144:
-            case 145:
-            case 146:
-            case 147:
-            case 161:
-            case 162:
-            case 163:
-            case 165:
-            case 166:
-            case 167:
-            case 174:
-            case 175: {
+            case MainDayDataBean.SPORT_TYPE_ROCKCLIMBING:
+            case MainDayDataBean.SPORT_TYPE_ULTIMATE:
+            case MainDayDataBean.SPORT_TYPE_AEROBICEXERCISE:
+            case MainDayDataBean.SPORT_TYPE_FITNESS:
+            case MainDayDataBean.SPORT_TYPE_TEAM:
+            case MainDayDataBean.SPORT_TYPE_AI:
+            case MainDayDataBean.SPORT_TYPE_ROWING:
+            case MainDayDataBean.SPORT_TYPE_INTERVAL:
+            case MainDayDataBean.SPORT_TYPE_RUN:
+            case MainDayDataBean.SPORT_TYPE_WALK:
+            case MainDayDataBean.SPORT_TYPE_MARATH:
+            case MainDayDataBean.SPORT_TYPE_INDOOR_RUN:
+            case MainDayDataBean.SPORT_TYPE_CROSS_COUNTRY:
+            case MainDayDataBean.SPORT_TYPE_HIKING:
+            case MainDayDataBean.TRIATHONAL_RUN:
+            case MainDayDataBean.TRAIN_PLAN_RUN: {
                 // Every layout below starts at offset 117 and reads in strict order. Each read
                 // with width code 17, 18 or 20 is followed by an advance of 1, 2 or 4 bytes.
                 // Adding, removing or reordering a field shifts every field after it.
@@ -2844,7 +2844,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 );
             } break;
 
-            case 168: {
+            case MainDayDataBean.SPORT_TYPE_CLIMB: {
                 int steps = byteParseUtil.getIntValue(20, pos);
                 pos += 4;
                 sportBean.setStep(steps);
@@ -2862,7 +2862,7 @@ public class BleSeviceApollo extends BleSeviceBase {
                 pos += 2;
                 // The two bytes are still read so the later offsets stay aligned. For type 168,
                 // max speed is not set from them.
-                if(sportType != 168){
+                if(sportType != MainDayDataBean.SPORT_TYPE_CLIMB){
                     sportBean.setMaxSpeed(strokePace);
                 }
 
@@ -2932,8 +2932,8 @@ public class BleSeviceApollo extends BleSeviceBase {
                 );
             } break;
 
-            case 171:
-            case 173:
+            case MainDayDataBean.TRIATHLON_FIRST:
+            case MainDayDataBean.TRIATHLON_SECOND:
             {
                 int steps = byteParseUtil.getIntValue(20, pos);
                 pos += 4;
@@ -3014,9 +3014,9 @@ public class BleSeviceApollo extends BleSeviceBase {
 
             } break;
 
-            case 164:
-            case 170:
-            case 178:
+            case MainDayDataBean.SPORT_TYPE_SWIMMING:
+            case MainDayDataBean.SPORT_TYPE_TRIATH_SWIM:
+            case MainDayDataBean.TRAIN_PLAN_SWIMMING:
             {
                 // 游泳
                 int steps = byteParseUtil.getIntValue(20, pos);
@@ -3100,12 +3100,12 @@ public class BleSeviceApollo extends BleSeviceBase {
 
             } break;
 
-            case 128:
-            case 129:
-            case 130:
-            case 169:
-            case 172:
-            case 177:
+            case MainDayDataBean.SPORT_TYPE_SNOWBOARDING:
+            case MainDayDataBean.SPORT_TYPE_SKIING:
+            case MainDayDataBean.SPORT_TYPE_SURFING:
+            case MainDayDataBean.SPORT_TYPE_CYCLING:
+            case MainDayDataBean.TRIATHONAL_CYCLING:
+            case MainDayDataBean.TRAIN_PLAN_CYCLING:
             {
                 // 骑行
                 int cadence = byteParseUtil.getIntValue(20, pos);

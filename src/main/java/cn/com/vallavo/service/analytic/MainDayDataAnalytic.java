@@ -684,11 +684,11 @@ public class MainDayDataAnalytic {
 
         // Types 170 to 174 get activity type 1; every other type gets 0.
         switch (actType) {
-            case 170:
-            case 171:
-            case 172:
-            case 173:
-            case 174:
+            case MainDayDataBean.SPORT_TYPE_TRIATH_SWIM:
+            case MainDayDataBean.TRIATHLON_FIRST:
+            case MainDayDataBean.TRIATHONAL_CYCLING:
+            case MainDayDataBean.TRIATHLON_SECOND:
+            case MainDayDataBean.TRIATHONAL_RUN:
                 actSportBean.setActivityType(1);
                 break;
             default:
@@ -728,9 +728,9 @@ public class MainDayDataAnalytic {
         rspActBean.setActSDate(dateBuffer.toString());
         // Types 171 and 173 fill the first and second segment fields. Every other type uses the
         // plain start, end and time fields.
-        if (171 == actType) {
+        if (MainDayDataBean.TRIATHLON_FIRST == actType) {
             actSportBean.setStartDateFirst(dateBuffer.toString());
-        } else if (173 == actType) {
+        } else if (MainDayDataBean.TRIATHLON_SECOND == actType) {
             actSportBean.setStartDateSecond(dateBuffer.toString());
         } else {
             actSportBean.setStartDate(dateBuffer.toString());
@@ -757,9 +757,9 @@ public class MainDayDataAnalytic {
         eDateBuffer.append(":" + (eMin < 10 ? "0" + eMin : eMin));
         eDateBuffer.append(":" + (eSec < 10 ? "0" + eSec : eSec));
         rspActBean.setActEDate(eDateBuffer.toString());
-        if (171 == actType) {
+        if (MainDayDataBean.TRIATHLON_FIRST == actType) {
             actSportBean.setEndDateFirst(eDateBuffer.toString());
-        } else if (173 == actType) {
+        } else if (MainDayDataBean.TRIATHLON_SECOND == actType) {
             actSportBean.setEndDateSecond(eDateBuffer.toString());
         } else {
             actSportBean.setEndDate(eDateBuffer.toString());
@@ -805,9 +805,9 @@ public class MainDayDataAnalytic {
         }
         /////////////////////////解析运动赛程结束//////////////////
 
-        if (171 == actType) {
+        if (MainDayDataBean.TRIATHLON_FIRST == actType) {
             actSportBean.setActTimeFirst(actTime);
-        } else if (173 == actType) {
+        } else if (MainDayDataBean.TRIATHLON_SECOND == actType) {
             actSportBean.setActTimeSecond(actTime);
         } else {
             rspActBean.setActTime(actTime);
@@ -853,7 +853,7 @@ public class MainDayDataAnalytic {
         StringBuffer heartrateRangeBuffer = new StringBuffer();
         // Each branch reads its own field layout and must leave offset exactly where the point
         // data begins. A wrong field width shifts every area that follows.
-        if (actType == 168) {
+        if (actType == MainDayDataBean.SPORT_TYPE_CLIMB) {
             int step = parseUtil.getIntValue(20, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
@@ -983,9 +983,9 @@ public class MainDayDataAnalytic {
                     + " maxStride=" + maxStride
             );
 
-        } else if ((actType >= 131 && actType <= 134) || (actType >= 144 && actType <= 147)
-                || (actType >= 161 && actType <= 167 && actType != 164)
-                || actType == 174 || actType == 175) {
+        } else if ((actType >= MainDayDataBean.SPORT_TYPE_ROCKCLIMBING && actType <= MainDayDataBean.SPORT_TYPE_FITNESS) || (actType >= MainDayDataBean.SPORT_TYPE_TEAM && actType <= MainDayDataBean.SPORT_TYPE_INTERVAL)
+                || (actType >= MainDayDataBean.SPORT_TYPE_RUN && actType <= MainDayDataBean.SPORT_TYPE_HIKING && actType != MainDayDataBean.SPORT_TYPE_SWIMMING)
+                || actType == MainDayDataBean.TRIATHONAL_RUN || actType == MainDayDataBean.TRAIN_PLAN_RUN) {
             int step = parseUtil.getIntValue(20, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
@@ -1111,7 +1111,7 @@ public class MainDayDataAnalytic {
                     + " maxStride=" + maxStride
             );
 
-        } else if (actType == 171 || actType == 173) {
+        } else if (actType == MainDayDataBean.TRIATHLON_FIRST || actType == MainDayDataBean.TRIATHLON_SECOND) {
             int step = parseUtil.getIntValue(20, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
@@ -1191,7 +1191,7 @@ public class MainDayDataAnalytic {
                     + " avgStride=" + avgStride
             );
 
-        } else if (actType == 164 || actType == 170 || actType == 178) {
+        } else if (actType == MainDayDataBean.SPORT_TYPE_SWIMMING || actType == MainDayDataBean.SPORT_TYPE_TRIATH_SWIM || actType == MainDayDataBean.TRAIN_PLAN_SWIMMING) {
 
             int stroke = parseUtil.getIntValue(20, offset);
             actSportBean.setStroke(stroke);
@@ -1304,8 +1304,8 @@ public class MainDayDataAnalytic {
             // Sits after the log but still before the point data is located.
             offset += 28;//贯穿activity 的末尾
 
-        } else if (actType == 128 || actType == 129 || actType == 130
-                || actType == 169 || actType == 172 || actType == 177) {
+        } else if (actType == MainDayDataBean.SPORT_TYPE_SNOWBOARDING || actType == MainDayDataBean.SPORT_TYPE_SKIING || actType == MainDayDataBean.SPORT_TYPE_SURFING
+                || actType == MainDayDataBean.SPORT_TYPE_CYCLING || actType == MainDayDataBean.TRIATHONAL_CYCLING || actType == MainDayDataBean.TRAIN_PLAN_CYCLING) {
 
             // This group keeps its count in the step slot and uses it in the frequency and stride
             // fallbacks.
@@ -1515,7 +1515,7 @@ public class MainDayDataAnalytic {
         }
 
         // Type 178 passes 0 instead of the step count.
-        MainDayDataBean.ParseObj parseObj = boundBean.parseAddressDataCosmo7((178 == actBean.getActType()) ? 0 : actSportBean.getStep(), actBean.getActType(), actBean.getActTime());
+        MainDayDataBean.ParseObj parseObj = boundBean.parseAddressDataCosmo7((MainDayDataBean.TRAIN_PLAN_SWIMMING == actBean.getActType()) ? 0 : actSportBean.getStep(), actBean.getActType(), actBean.getActTime());
         HYLog.i(TAG, "sysn act data -> activity -> flash parse: type("
                 + boundBean.getType() + ")actType(" + String.format("0x%01X", actBean.getActType()) + ") area data：");
         HYLongLog.i(TAG, "obj1=" + parseObj.obj1 +"\n" + "obj2=" + parseObj.obj2);
@@ -1524,14 +1524,14 @@ public class MainDayDataAnalytic {
         switch (boundBean.getType()) {
             case 1802://stroke
                 switch (actBean.getActType()) {
-                    case 164:
-                    case 170:
-                    case 178:
+                    case MainDayDataBean.SPORT_TYPE_SWIMMING:
+                    case MainDayDataBean.SPORT_TYPE_TRIATH_SWIM:
+                    case MainDayDataBean.TRAIN_PLAN_SWIMMING:
                         actSportBean.setStrokeData(parseObj.obj1);
                         break;
-                    case 169:
-                    case 172:
-                    case 177:
+                    case MainDayDataBean.SPORT_TYPE_CYCLING:
+                    case MainDayDataBean.TRIATHONAL_CYCLING:
+                    case MainDayDataBean.TRAIN_PLAN_CYCLING:
                         actSportBean.setCadenceData(parseObj.obj1);
                         break;
                     default:
@@ -1542,7 +1542,7 @@ public class MainDayDataAnalytic {
             case 1803://distance
                 actSportBean.setDistanceData(parseObj.obj1);
                 // Move speed data is kept only for type 168.
-                if((168 == actBean.getActType())){
+                if((MainDayDataBean.SPORT_TYPE_CLIMB == actBean.getActType())){
                     actSportBean.setMoveSpeedData(parseObj.obj2);
                 }
                 break;
@@ -1562,7 +1562,7 @@ public class MainDayDataAnalytic {
             case 1808://pressure
                 actSportBean.setPressureData(parseObj.obj1);
                 actSportBean.setHeightData(parseObj.obj2);
-                if((168 == actBean.getActType())){
+                if((MainDayDataBean.SPORT_TYPE_CLIMB == actBean.getActType())){
                     // For 168 the area's obj3 and obj4 replace the max and min heights read from
                     // the type block. Float.parseFloat throws on a null or non-numeric value.
                     actSportBean.setMaxHeight(Float.parseFloat(parseObj.obj3));
@@ -1583,9 +1583,9 @@ public class MainDayDataAnalytic {
                 }
                 break;
             case 1811://gps
-                if(171 == actBean.getActType()){
+                if(MainDayDataBean.TRIATHLON_FIRST == actBean.getActType()){
                     actSportBean.setGpsDataFirst(parseObj.obj1);
-                } else if(173 == actBean.getActType()){
+                } else if(MainDayDataBean.TRIATHLON_SECOND == actBean.getActType()){
                     actSportBean.setGpsDataSecond(parseObj.obj1);
                 }else {
                     actSportBean.setGpsData(parseObj.obj1);
@@ -1609,11 +1609,11 @@ public class MainDayDataAnalytic {
             actSportBean.setCreateDateTime("0");
             // Merging must run before updateActIndex. It finds the first segment by activity id
             // minus 1, and updateActIndex would already have moved that id to the current index.
-            if (173 == rspActBean.getActType()){
+            if (MainDayDataBean.TRIATHLON_SECOND == rspActBean.getActType()){
                 //实际是将第二段的数据合并到第一段
                 mergeTriathlonSecondToFirst(rspStatBean, actSportBean);
             }
-            if (171 == rspActBean.getActType() || 172 == rspActBean.getActType() || 173 == rspActBean.getActType() || 174 == rspActBean.getActType()) {
+            if (MainDayDataBean.TRIATHLON_FIRST == rspActBean.getActType() || MainDayDataBean.TRIATHONAL_CYCLING == rspActBean.getActType() || MainDayDataBean.TRIATHLON_SECOND == rspActBean.getActType() || MainDayDataBean.TRIATHONAL_RUN == rspActBean.getActType()) {
                 updateActIndex(rspStatBean, rspActBean.getActIndex(), rspActBean.getActType());
             }
         }
@@ -1628,7 +1628,7 @@ public class MainDayDataAnalytic {
         int activityId = actSportBean.getActivityId() - 1;
         for (MainDayDataBean.RspMainDayDataAct itemRspActBean : rspStatBean.getActs().values()) {
             SportBean itemActSportBean = itemRspActBean.getSportBean(itemRspActBean.getActType());
-            if (171 == itemRspActBean.getActType()) {//第一段
+            if (MainDayDataBean.TRIATHLON_FIRST == itemRspActBean.getActType()) {//第一段
                 if (activityId == itemActSportBean.getActivityId()) {
                     itemActSportBean.setStartDateSecond(actSportBean.getStartDateSecond());
                     itemActSportBean.setEndDateSecond(actSportBean.getEndDateSecond());
@@ -1658,19 +1658,19 @@ public class MainDayDataAnalytic {
 
         for (MainDayDataBean.RspMainDayDataAct itemRspActBean : rspStatBean.getActs().values()) {
             SportBean itemActSportBean = itemRspActBean.getSportBean();
-            if (170 == itemRspActBean.getActType()) {
+            if (MainDayDataBean.SPORT_TYPE_TRIATH_SWIM == itemRspActBean.getActType()) {
                 if (index == itemActSportBean.getActivityId()) {
                     itemActSportBean.setActivityId(actIndex);
                 }
-            } else if (171 == itemRspActBean.getActType()) {
+            } else if (MainDayDataBean.TRIATHLON_FIRST == itemRspActBean.getActType()) {
                 if (index == itemActSportBean.getActivityId()) {
                     itemActSportBean.setActivityId(actIndex);
                 }
-            } else if (172 == itemRspActBean.getActType()) {
+            } else if (MainDayDataBean.TRIATHONAL_CYCLING == itemRspActBean.getActType()) {
                 if (index == itemActSportBean.getActivityId()) {
                     itemActSportBean.setActivityId(actIndex);
                 }
-            } else if (173 == itemRspActBean.getActType()) {
+            } else if (MainDayDataBean.TRIATHLON_SECOND == itemRspActBean.getActType()) {
                 if (index == itemActSportBean.getActivityId()) {
                     itemActSportBean.setActivityId(actIndex);
                 }
