@@ -7,5 +7,5 @@ public abstract interface IDatePagerView
   /**
    * Called with the view of the newly selected page; returns a String for that page.
    */
-  public abstract String onPageSelected(View paramView);
+  public abstract String onPageSelected(View pageView);
 }
