@@ -506,17 +506,17 @@ public class ChartUtil {
             // Gives fenge + 1 labels, the last always sportTime. Example: 600 s with fenge 4 in
             // minutes mode gives step 135 and labels at 60, 195, 330, 465, 600. Seconds mode
             // starts at 1. fenge of 0 or less gives null.
-            int minute = isMinutes ? (sportTime - 60) / fenge : sportTime / fenge;//得到的秒数
+            int stepSeconds = isMinutes ? (sportTime - 60) / fenge : sportTime / fenge;//得到的秒数
             for (int i = 0; i <= fenge; i++) {
                 if (isMinutes) {
                     if (i != fenge) {
-                        list.add(SportUtil.formatTime2(i * minute + 60));
+                        list.add(SportUtil.formatTime2(i * stepSeconds + 60));
                     } else {
                         list.add(SportUtil.formatTime2(sportTime));
                     }
                 } else {
                     if (i != fenge) {
-                        list.add(SportUtil.formatTime2(i * minute + 1));
+                        list.add(SportUtil.formatTime2(i * stepSeconds + 1));
                     } else {
                         list.add(SportUtil.formatTime2(sportTime));
                     }
