@@ -559,8 +559,7 @@ public class ChartUtil {
 
         } else {
             // Empty data draws 5 points at 0.
-            int maxTimes = defaultXBottomsNodes;
-            for (int i = 0; i < maxTimes; i++) {
+            for (int i = 0; i < defaultXBottomsNodes; i++) {
                 lineValues.add(new PointValue(i, defaultData[i]));
             }
         }
@@ -604,8 +603,7 @@ public class ChartUtil {
                 }
             }
         } else {
-            int maxTimes = defaultXBottomsNodes;
-            for (int i = 0; i < maxTimes; i++) {
+            for (int i = 0; i < defaultXBottomsNodes; i++) {
                 lineValues.add(new PointValue(i, defaultData[i]));
             }
         }
