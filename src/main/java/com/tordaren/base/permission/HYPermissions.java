@@ -26,9 +26,9 @@ public class HYPermissions {
         // passed on is null.
         new RxPermissions(activity).request(permission).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean granted) throws Exception {
                 if(callback != null){
-                    callback.onFinish(null,aBoolean);
+                    callback.onFinish(null,granted);
                 }
             }
         });
