@@ -660,7 +660,7 @@ public class SportSaveRepository {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             HYLog.d("sportdata", "begin:--->" + System.currentTimeMillis());
             // For each day, the day row is saved before that day's sport records.
             for (SportApi.SportNewDTO item : resultList) {
@@ -722,7 +722,7 @@ public class SportSaveRepository {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             for (SportApi.SportNewDTO bean : list) {
                 // Every day in the batch gets the server's create time before it is saved, and
                 // updateAllSportUploadState copies the same time onto each record of that day.
