@@ -55,14 +55,14 @@ public class HwOBS {
                     try {
                     // The object key is the last path segment. For example, "/data/run/a.gpx"
                     // gives "a.gpx", and the reported URL ends with the same key.
-                    String[] ss = filePath.split("/");
-                    String s = ss[ss.length -1] ;
-                    HeaderResponse putResult = obsClient.putObject("example-bucket", s, new File(filePath));
+                    String[] segments = filePath.split("/");
+                    String objectKey = segments[segments.length -1] ;
+                    HeaderResponse putResult = obsClient.putObject("example-bucket", objectKey, new File(filePath));
                     Message message = Message.obtain();
                     // Only status 200 counts as success.
                     if (200 == putResult.getStatusCode()) {
                         message.what = 0;
-                        message.obj = "https://files.example/" + s;
+                        message.obj = "https://files.example/" + objectKey;
                         mUiHandler.sendMessage(message);
                     }else{
                         message.what = -1;
