@@ -68,7 +68,7 @@ public class DateUtil {
         return System.currentTimeMillis();
     }
 
-    public static long cTMs() {
+    public static long currentTimeSeconds() {
         // Whole seconds since the epoch, truncated.
         return System.currentTimeMillis() / 1000;
     }

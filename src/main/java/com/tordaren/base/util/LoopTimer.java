@@ -41,7 +41,7 @@ public class LoopTimer extends Handler {
      * Current time in whole seconds. Dividing by 10 then by 100 drops the milliseconds, so 1500 ms
      * gives 1.
      */
-    public static long ctmcs() {
+    public static long currentTimeSeconds() {
         return System.currentTimeMillis()/10/100;
     }
 
