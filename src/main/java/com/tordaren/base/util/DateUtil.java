@@ -163,30 +163,30 @@ public class DateUtil {
      * 秒数转成 时:分:秒 字符串
      */
     public static String getTimeStr(int time) {
-        String y_name = "";
+        String h_name = "";
         String m_name = "";
         String s_name = "";
         String total = "";
-        int y = time / 3600;
-        if (y >= 10) {
-            y_name = y + ":";
-        } else if (y > 0) {
-            y_name = "0" + y + ":";
+        int h = time / 3600;
+        if (h >= 10) {
+            h_name = h + ":";
+        } else if (h > 0) {
+            h_name = "0" + h + ":";
         }
-        int m_t = time % 3600;
-        int m = m_t / 60;
+        int secondsInHour = time % 3600;
+        int m = secondsInHour / 60;
         if (m >= 10) {
             m_name = m + ":";
         } else {
             m_name = "0" + m + ":";
         }
-        int s = m_t % 60;
+        int s = secondsInHour % 60;
         if (s >= 10) {
             s_name = s + "";
         } else {
             s_name = "0" + s + "";
         }
-        total = y_name + m_name + s_name;
+        total = h_name + m_name + s_name;
 
         return total;
     }
