@@ -166,7 +166,6 @@ public class DateUtil {
         String h_name = "";
         String m_name = "";
         String s_name = "";
-        String total = "";
         int h = time / 3600;
         if (h >= 10) {
             h_name = h + ":";
@@ -186,9 +185,7 @@ public class DateUtil {
         } else {
             s_name = "0" + s + "";
         }
-        total = h_name + m_name + s_name;
-
-        return total;
+        return h_name + m_name + s_name;
     }
     public static void getNetworkTime(final GetNetworkDateListener mListener){
         // Runs on a new thread, and the listener is called on that thread, not the UI thread.
