@@ -465,10 +465,10 @@ public class HYApp extends CommonApp {
         if (HYApp.getInstance().getmUser() == null) {
             return;
         }
-        SportRepository sport_i = new SportRepository(HYApp.getInstance().getmUser());
+        SportRepository sportRepository = new SportRepository(HYApp.getInstance().getmUser());
         // lastSyncDate is taken from the current user's daily record. When no user is set, it
         // keeps its previous value.
-        HYGblData.lastSyncDate = sport_i.getCurDailyDate();
+        HYGblData.lastSyncDate = sportRepository.getCurDailyDate();
     }
 
     public void showToast(final int resId) {
