@@ -137,8 +137,7 @@ public class SettingRepository implements SettingDataSource {
 
 	@Override
 	public SettingActivity getSportSetting(int setType) {
-		SettingActivity sport = localSource.getSettingActivity(setType);
-		return sport;
+		return localSource.getSettingActivity(setType);
 	}
 
 	@Override
@@ -214,8 +213,7 @@ public class SettingRepository implements SettingDataSource {
 
 	private SettingActivity setSportSettingDefault(int sportType) {
 		SettingSportDefaultBean settingSportBean = SettingSportDefaultBean.getInstance();
-		SettingActivity sport = settingSportBean.getDefaultSettingSport(sportType);
-		return sport;
+		return settingSportBean.getDefaultSettingSport(sportType);
 	}
 
 
