@@ -60,11 +60,10 @@ public class DownloadHelper {
                 } finally {
                     out.close();
                 }
-                final File result = file;
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFinishDownload(result);
+                        listener.onFinishDownload(file);
                     }
                 });
             }
