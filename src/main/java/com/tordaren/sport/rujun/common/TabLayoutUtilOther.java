@@ -42,12 +42,11 @@ public class TabLayoutUtilOther {
                 // text gives 42px left and right.
                 int padding = (int) (titleView.getTextSize() * 1.5F);
                 titleView.setPadding(padding,0, padding,0);
-                // The click listener captures this copy of the index to select the matching page.
-                final int finalPosition = index;
+                // The click listener selects the page at this tab's index.
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mViewPager.setCurrentItem(finalPosition);
+                        mViewPager.setCurrentItem(index);
                     }
                 });
                 return titleView;
