@@ -394,24 +394,24 @@ public class AccountRepository implements AccountDataSource {
      */
     public void saveUser(int type, String txt) {
         User user = CommonApp.getInstance().getmUser();
-        String finalOldTxt = "";
+        String oldTxt = "";
         switch (type) {//更新本地
             case 0:
-                finalOldTxt = user.getStoredUserName();
+                oldTxt = user.getStoredUserName();
                 user.setUserName(txt);
                 break;
             case 1:
-                finalOldTxt = user.getUserSignature();
+                oldTxt = user.getUserSignature();
                 user.setUserSignature(txt);
                 break;
             case 2:
-                finalOldTxt = user.getUserAvatar();
+                oldTxt = user.getUserAvatar();
                 user.setUserAvatar(txt);
                 break;
         }
-        // finalOldTxt is reassigned inside the switch, so it cannot be captured by the anonymous
+        // oldTxt is reassigned inside the switch, so it cannot be captured by the anonymous
         // callback. This copy is effectively final.
-        String finalOldTxt1 = finalOldTxt;
+        String finalOldTxt = oldTxt;
         mAccRemoteDataSource.updateUserInfo(user, new DataSourceCallback<String>() {
             @Override
             public void onSuccess(String param) {
@@ -425,13 +425,13 @@ public class AccountRepository implements AccountDataSource {
             public void onFail(int errCode, String errMsg) {//恢复原值
                 switch (type) {
                     case 0:
-                        user.setUserName(finalOldTxt1);
+                        user.setUserName(finalOldTxt);
                         break;
                     case 1:
-                        user.setUserSignature(finalOldTxt1);
+                        user.setUserSignature(finalOldTxt);
                         break;
                     case 2:
-                        user.setUserAvatar(finalOldTxt1);
+                        user.setUserAvatar(finalOldTxt);
                         break;
                 }
                 // The failure event 556 carries the server code and message. The success event 555
