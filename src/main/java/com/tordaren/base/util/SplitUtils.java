@@ -146,18 +146,18 @@ public class SplitUtils {
 	public int getMaxVlaue() {
 		// Integer.MIN_VALUE marks "no values". An empty array, FLOAT parsing, or a true maximum
 		// equal to MIN_VALUE all return 0.
-		int temp = Integer.MIN_VALUE;
+		int max = Integer.MIN_VALUE;
 		if (this.init && this.splitType == INT) {
 			if (arrayInt != null) {
 				for (int i : arrayInt) {
-					if (temp < i) {
-						temp = i;
+					if (max < i) {
+						max = i;
 					}
 				}
 			}
 		}
-		if (temp != Integer.MIN_VALUE) {
-			return temp;
+		if (max != Integer.MIN_VALUE) {
+			return max;
 		} else {
 			return 0;
 		}
@@ -170,18 +170,18 @@ public class SplitUtils {
 	 */
 	public int getMinVlaue() {
 		// Integer.MAX_VALUE marks "no values", with the same 0 fallback as getMaxVlaue.
-		int temp = Integer.MAX_VALUE;
+		int min = Integer.MAX_VALUE;
 		if (this.init && this.splitType == INT) {
 			if (arrayInt != null) {
 				for (int i : arrayInt) {
-					if (temp > i) {
-						temp = i;
+					if (min > i) {
+						min = i;
 					}
 				}
 			}
 		}
-		if (temp != Integer.MAX_VALUE) {
-			return temp;
+		if (min != Integer.MAX_VALUE) {
+			return min;
 		} else {
 			return 0;
 		}
@@ -193,7 +193,7 @@ public class SplitUtils {
 	 * @return
 	 */
 	public int getAvgVlaue() {
-		int temp = 0;
+		int avg = 0;
 		if (this.init && this.splitType == INT) {
 			if (arrayInt != null) {
 				int sum = 0;
@@ -203,13 +203,13 @@ public class SplitUtils {
 				// A separator-only input such as "," splits to an empty array, and this guard then
 				// returns the sum 0. Division truncates toward zero, so {1, 2} averages to 1.
 				if (arrayInt.length != 0) {
-					temp = sum / arrayInt.length;
+					avg = sum / arrayInt.length;
 				} else {
-					temp = sum;
+					avg = sum;
 				}
 			}
 		}
-		return temp;
+		return avg;
 	}
 
 	/**
@@ -219,15 +219,15 @@ public class SplitUtils {
 	 */
 	public int getSumVlaue() {
 		// The int sum wraps on overflow.
-		int temp = 0;
+		int sum = 0;
 		if (this.init && this.splitType == INT) {
 			if (arrayInt != null) {
 				for (int i : arrayInt) {
-					temp += i;
+					sum += i;
 				}
 			}
 		}
-		return temp;
+		return sum;
 	}
 
 	/**
@@ -238,18 +238,18 @@ public class SplitUtils {
 	public float getFloatMaxVlaue() {
 		// -Float.MAX_VALUE is the "no values" marker, not Float.MIN_VALUE, which is the smallest
 		// positive float.
-		float temp = -Float.MAX_VALUE;
+		float max = -Float.MAX_VALUE;
 		if (this.init && this.splitType == FLOAT) {
 			if (arrayFloat != null) {
 				for (float i : arrayFloat) {
-					if (temp < i) {
-						temp = i;
+					if (max < i) {
+						max = i;
 					}
 				}
 			}
 		}
-		if (temp != -Float.MAX_VALUE) {
-			return temp;
+		if (max != -Float.MAX_VALUE) {
+			return max;
 		} else {
 			return 0;
 		}
@@ -261,18 +261,18 @@ public class SplitUtils {
 	 * @return
 	 */
 	public float getFloatMinVlaue() {
-		float temp = Float.MAX_VALUE;
+		float min = Float.MAX_VALUE;
 		if (this.init && this.splitType == FLOAT) {
 			if (arrayFloat != null) {
 				for (float i : arrayFloat) {
-					if (temp > i) {
-						temp = i;
+					if (min > i) {
+						min = i;
 					}
 				}
 			}
 		}
-		if (temp != Float.MAX_VALUE) {
-			return temp;
+		if (min != Float.MAX_VALUE) {
+			return min;
 		} else {
 			return 0;
 		}
@@ -284,7 +284,7 @@ public class SplitUtils {
 	 * @return
 	 */
 	public float getFloatAvgVlaue() {
-		float temp = 0;
+		float avg = 0;
 		if (this.init && this.splitType == FLOAT) {
 			if (arrayFloat != null) {
 				float sum = 0;
@@ -292,13 +292,13 @@ public class SplitUtils {
 					sum += i;
 				}
 				if (arrayFloat.length != 0) {
-					temp = sum / arrayFloat.length;
+					avg = sum / arrayFloat.length;
 				} else {
-					temp = sum;
+					avg = sum;
 				}
 			}
 		}
-		return temp;
+		return avg;
 	}
 
 	/**
@@ -307,15 +307,15 @@ public class SplitUtils {
 	 * @return
 	 */
 	public float getFloatSumVlaue() {
-		float temp = 0;
+		float sum = 0;
 		if (this.init && this.splitType == FLOAT) {
 			if (arrayFloat != null) {
 				for (float i : arrayFloat) {
-					temp += i;
+					sum += i;
 				}
 			}
 		}
-		return temp;
+		return sum;
 	}
 
 	public static String stringFilter(String str) throws PatternSyntaxException {
