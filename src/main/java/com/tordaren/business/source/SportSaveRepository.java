@@ -716,9 +716,9 @@ public class SportSaveRepository {
         private SportApi.PushSportResult result;
         List<SportApi.SportNewDTO> list;
 
-        public AnalysisSportPushDataTask(final List<SportApi.SportNewDTO> mList, SportApi.PushSportResult r) {
-            result = r;
-            list = mList;
+        public AnalysisSportPushDataTask(final List<SportApi.SportNewDTO> batch, SportApi.PushSportResult pushResult) {
+            result = pushResult;
+            list = batch;
         }
 
         @Override
