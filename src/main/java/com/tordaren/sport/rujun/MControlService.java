@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.tordaren.sport.rujun.app.model.notifacation.NotificationHelper;
+import com.tordaren.sport.rujun.app.model.notifacation.NotifyAction;
 
 public class MControlService extends Service {
 
@@ -22,7 +23,7 @@ public class MControlService extends Service {
         NotificationHelper.getInstance().initManager(this);
         // From Android O a foreground notification is required. Its id must be nonzero.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(101, NotificationHelper.getInstance().getForegroundNotify());
+            startForeground(NotifyAction.FOREGROUND_NOTIFICATION_ID, NotificationHelper.getInstance().getForegroundNotify());
         }
         MControlProvider.getInstance().initialization(this);
     }
