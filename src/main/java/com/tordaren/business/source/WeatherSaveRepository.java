@@ -71,7 +71,7 @@ public class WeatherSaveRepository {
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     // Event code 0 is posted before the error is forwarded.
-                    EventBus.getDefault().post(new EventWeather(0, null));
+                    EventBus.getDefault().post(new EventWeather(EventWeather.SUB_UNREADY, null));
                     dsCallback.onFail(errorCode, errorMsg);
                 }
 
@@ -80,7 +80,7 @@ public class WeatherSaveRepository {
                     // A null result, or one without weather, is handled as a failure with error
                     // code 0.
                     if (weatherData == null || ((WeatherApi.WeatherData) weatherData).getWeather() == null) {
-                        EventBus.getDefault().post(new EventWeather(0, null));
+                        EventBus.getDefault().post(new EventWeather(EventWeather.SUB_UNREADY, null));
                         dsCallback.onFail(0, "未查询到天气信息");
                     } else {
                         if (mWeatherLocalDataSource != null) {
@@ -90,7 +90,7 @@ public class WeatherSaveRepository {
                             // dsCallback.onSuccess runs even if saving fails or the local source
                             // is null.
                             if (isSaveWeatherSucc) {
-                                EventBus.getDefault().post(new EventWeather(3, null));
+                                EventBus.getDefault().post(new EventWeather(EventWeather.SUB_DOWN_READY, null));
                             }
                         }
                         dsCallback.onSuccess(weatherData);
@@ -99,7 +99,7 @@ public class WeatherSaveRepository {
             });
         } else {
             // On a cache hit only event 2 is posted. dsCallback is never called on this path.
-            EventBus.getDefault().post(new EventWeather(2, null));//表示请求的是缓存的天气数据
+            EventBus.getDefault().post(new EventWeather(EventWeather.SUB_PRE_READY, null));//表示请求的是缓存的天气数据
         }
     }
 
