@@ -316,7 +316,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
                         public void onFail(int errCode, String errMsg) {
                             // A failed join posts EventMyPlan(1, -10). A success posts (1, -1)
                             // only after the local row is marked.
-                            EventBus.getDefault().post(new EventMyPlan(1, -10));
+                            EventBus.getDefault().post(new EventMyPlan(EventMyPlan.JOIN, EventMyPlan.FAIL));
 
                         }
                     });
@@ -342,7 +342,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
 
             @Override
             public void onNext(String dailyData) {
-                EventBus.getDefault().post(new EventMyPlan(1, -1, mParam));
+                EventBus.getDefault().post(new EventMyPlan(EventMyPlan.JOIN, EventMyPlan.SUCCESS, mParam));
 
             }
 
@@ -391,7 +391,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         log("giveup fail server msg: " + errMsg);
-                        EventBus.getDefault().post(new EventMyPlan(0, -10, errMsg));
+                        EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.FAIL, errMsg));
                     }
                 });
     }
@@ -414,7 +414,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
 
             @Override
             public void onNext(String dailyData) {
-                EventBus.getDefault().post(new EventMyPlan(0, -1, param));
+                EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.SUCCESS, param));
 
             }
 
@@ -506,7 +506,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
             @Override
             public void onFail(int errCode, String errMsg) {
                 log("requestMyPlan fail server: " + errMsg);
-                EventBus.getDefault().post(new EventMyPlan(0, -10, null));
+                EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.FAIL, null));
             }
         });
     }
@@ -537,7 +537,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
 
             @Override
             public void onNext(String dailyData) {
-                EventBus.getDefault().post(new EventMyPlan(0, -1, param));
+                EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.SUCCESS, param));
 
             }
 
@@ -566,7 +566,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
             @Override
             public void onFail(int errCode, String errMsg) {
                 log("requestPlanDesp fail server: " + errMsg);
-                EventBus.getDefault().post(new EventTrainPlan(0, -10, errMsg));
+                EventBus.getDefault().post(new EventTrainPlan(0, EventTrainPlan.FAIL, errMsg));
             }
         });
     }
@@ -606,7 +606,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
             public void onNext(String dailyData) {
                 // Posted only after the save returns. An exception in subscribe reaches the empty
                 // onError and no event follows.
-                EventBus.getDefault().post(new EventTrainPlan(0, -1, param));
+                EventBus.getDefault().post(new EventTrainPlan(0, EventTrainPlan.SUCCESS, param));
 
             }
 
@@ -643,7 +643,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
                             trainPlanLocalDataSource.updateMyPlan(utp);
                             log("updateMyPlan onSuccess server: " + utp.getUtid() + " userId:" + utp.getUserId());
                         }
-                        EventBus.getDefault().post(new EventMyPlan(0, -1, param));
+                        EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.SUCCESS, param));
                     }
 
                     @Override
@@ -651,7 +651,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
                         log("updateMyPlan onFail server: " + errMsg);
                         // On failure the local row keeps changed "0", so the next requestMyPlan
                         // uploads it.
-                        EventBus.getDefault().post(new EventMyPlan(0, -10, errMsg));
+                        EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.FAIL, errMsg));
                     }
                 });
     }
