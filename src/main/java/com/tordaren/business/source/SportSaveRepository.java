@@ -238,7 +238,7 @@ public class SportSaveRepository {
                             if( pullDownCount > 1){
                                 log("querySportDataDown onFail !pullDownCount :" +pullDownCount);
                                 pullDownCount = 0;
-                                EventBus.getDefault().post(new EventSport(1,0));
+                                EventBus.getDefault().post(new EventSport(EventSport.ORIG_SERVER, EventSport.TYPE_PULL));
                             }
                         }
                     });
@@ -288,7 +288,7 @@ public class SportSaveRepository {
                             if(pullNoCount > 1){
                             log("querySportDataNoLocal onFail !pullNoCount :" +pullNoCount);
                             pullNoCount = 0;
-                                EventBus.getDefault().post(new EventSport(1,0));
+                                EventBus.getDefault().post(new EventSport(EventSport.ORIG_SERVER, EventSport.TYPE_PULL));
                             }
                         }
                     });
@@ -367,7 +367,7 @@ public class SportSaveRepository {
                             if( pullUpCount > 1){
                             log("querySportDataUp onFail ! pullUpCount :" +pullUpCount);
                                 pullUpCount =0;
-                                EventBus.getDefault().post(new EventSport(1,0));
+                                EventBus.getDefault().post(new EventSport(EventSport.ORIG_SERVER, EventSport.TYPE_PULL));
                             }
                         }
                     });
@@ -679,7 +679,7 @@ public class SportSaveRepository {
         protected void onPostExecute(Void result) {
             //仅在最后一批数据拉取完成时刷新UI
             if(mRefreshUi)
-            EventBus.getDefault().post(new EventSport(1,0));
+            EventBus.getDefault().post(new EventSport(EventSport.ORIG_SERVER, EventSport.TYPE_PULL));
         }
     }
 
