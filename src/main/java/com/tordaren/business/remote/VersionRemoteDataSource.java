@@ -80,13 +80,13 @@ public class VersionRemoteDataSource {
                             } else {
                                 // With no callback the result is posted instead: type 1 for app, 0
                                 // for watch.
-                                EventBus.getDefault().post(new EventVersion(1, result.getApp()));
+                                EventBus.getDefault().post(new EventVersion(EventVersion.TYPE_APP, result.getApp()));
                             }
                         }else if(keyType.equals("watch")){
                             if (callback != null) {
                                 callback.onSuccess(result.getWatch());
                             } else if(!TextUtils.isEmpty(packageName) && !packageName.equals("image-resource")){
-                                EventBus.getDefault().post(new EventVersion(0, result.getWatch()));
+                                EventBus.getDefault().post(new EventVersion(EventVersion.TYPE_WATCH, result.getWatch()));
                             }
                         }
                     }
@@ -98,9 +98,9 @@ public class VersionRemoteDataSource {
                         if (callback != null) {
                             callback.onFail(errorCode, errorMsg);
                         } else if(keyType.equals("app")){
-                            EventBus.getDefault().post(new EventVersion(1,null,1));
+                            EventBus.getDefault().post(new EventVersion(EventVersion.TYPE_APP,null,EventVersion.STATUES_FAIL));
                         }else if(keyType.equals("watch")){
-                            EventBus.getDefault().post(new EventVersion(0,null,1));
+                            EventBus.getDefault().post(new EventVersion(EventVersion.TYPE_WATCH,null,EventVersion.STATUES_FAIL));
                         }
                     }
                 });
