@@ -353,7 +353,7 @@ public class SettingRemoteDataSource {
 
                         // The event is posted before the callback, so subscribers learn the state
                         // even when the callback is null.
-                        EventDevOpt eventDevOpt = new EventDevOpt(1, devOpt);
+                        EventDevOpt eventDevOpt = new EventDevOpt(EventDevOpt.SUCC, devOpt);
                         EventBus.getDefault().post(eventDevOpt);
 
                         if (callback != null) {
@@ -395,7 +395,7 @@ public class SettingRemoteDataSource {
 
                         // The same event type and code as checkDevOpt, so one subscriber handles
                         // both the query and the change.
-                        EventDevOpt eventDevOpt = new EventDevOpt(1, devOpt);
+                        EventDevOpt eventDevOpt = new EventDevOpt(EventDevOpt.SUCC, devOpt);
                         EventBus.getDefault().post(eventDevOpt);
 
                         if (callback != null) {
