@@ -54,7 +54,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void loginByAuthCode(String areaCode, String phoneNum, String smsCode) {
-        EventBus.getDefault().post(new EventAccount(0, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.BEGIN));
 
         mAccRemoteDataSource.loginByAuthcode(areaCode, phoneNum, smsCode, new DataSourceCallback<AccountApi.UserBean>() {
             @Override
@@ -65,12 +65,12 @@ public class AccountRepository implements AccountDataSource {
                     mActiveUser = mAccLocalDataSource.onLogin(user);
                 }
 
-                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.SUCCESS, mActiveUser));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(0, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.FAIL, errMsg));
             }
 
         });
@@ -78,7 +78,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void loginOrRegisterByEmail(String email, String smsCode, String pwd) {
-        EventBus.getDefault().post(new EventAccount(4, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.BEGIN));
         mAccRemoteDataSource.loginOrRegisterByEmail(email, smsCode, pwd, new DataSourceCallback<AccountApi.UserBean>() {
             @Override
             public void onSuccess(AccountApi.UserBean user) {
@@ -86,14 +86,14 @@ public class AccountRepository implements AccountDataSource {
                     mActiveUser = mAccLocalDataSource.onLogin(user);
                 }
 
-                EventBus.getDefault().post(new EventAccount(4, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.SUCCESS, mActiveUser));
                 // The user is logged in as by the other logins: the app and its screens take it from the login event.
-                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.SUCCESS, mActiveUser));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(4, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.FAIL, errMsg));
             }
 
         });
@@ -101,7 +101,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void login(String areaCode, String phoneNum, String passwd) {
-        EventBus.getDefault().post(new EventAccount(0, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.BEGIN));
 
         mAccRemoteDataSource.login(areaCode, phoneNum, passwd, new DataSourceCallback<AccountApi.UserBean>() {
             @Override
@@ -110,12 +110,12 @@ public class AccountRepository implements AccountDataSource {
                     mActiveUser = mAccLocalDataSource.onLogin(user);
                 }
 
-                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.SUCCESS, mActiveUser));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(0, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.FAIL, errMsg));
             }
 
         });
@@ -123,7 +123,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void loginByEmail(String email, String passwd) {
-        EventBus.getDefault().post(new EventAccount(0, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.BEGIN));
 
         mAccRemoteDataSource.loginByEmail(email, passwd, new DataSourceCallback<AccountApi.UserBean>() {
             @Override
@@ -132,12 +132,12 @@ public class AccountRepository implements AccountDataSource {
                     mActiveUser = mAccLocalDataSource.onLogin(user);
                 }
 
-                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.SUCCESS, mActiveUser));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(0, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.FAIL, errMsg));
             }
 
         });
@@ -145,7 +145,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void login(String thirdId, String userName, String userAvatar, String platType, String sex) {
-        EventBus.getDefault().post(new EventAccount(0, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.BEGIN));
 
         mAccRemoteDataSource.login(thirdId, userName, userAvatar, platType, sex, new DataSourceCallback<AccountApi.UserBean>() {
             @Override
@@ -154,12 +154,12 @@ public class AccountRepository implements AccountDataSource {
                     mActiveUser = mAccLocalDataSource.onLogin(user);
                 }
 
-                EventBus.getDefault().post(new EventAccount(0, -1, mActiveUser));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.SUCCESS, mActiveUser));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(0, -10));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGIN, EventAccount.FAIL));
             }
 
         });
@@ -167,7 +167,7 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void logout() {
-        EventBus.getDefault().post(new EventAccount(1, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.LOGOUT, EventAccount.BEGIN));
         mAccRemoteDataSource.logout(new DataSourceCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -176,19 +176,19 @@ public class AccountRepository implements AccountDataSource {
                 }
 
                 mActiveUser = null;
-                EventBus.getDefault().post(new EventAccount(1, -1));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGOUT, EventAccount.SUCCESS));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(1, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.LOGOUT, EventAccount.FAIL, errMsg));
             }
         });
     }
 
     @Override
     public void deleteAccount() {
-        EventBus.getDefault().post(new EventAccount(6, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.DELETE_ACCOUNT, EventAccount.BEGIN));
         mAccRemoteDataSource.logout(new DataSourceCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -198,12 +198,12 @@ public class AccountRepository implements AccountDataSource {
                 }
 
                 mActiveUser = null;
-                EventBus.getDefault().post(new EventAccount(6, -1));
+                EventBus.getDefault().post(new EventAccount(EventAccount.DELETE_ACCOUNT, EventAccount.SUCCESS));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(6, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.DELETE_ACCOUNT, EventAccount.FAIL, errMsg));
             }
         });
     }
@@ -257,12 +257,12 @@ public class AccountRepository implements AccountDataSource {
         mAccRemoteDataSource.bindPhone(bindPhoneBean, new DataSourceCallback<AccountApi.BindInfo>() {
             @Override
             public void onSuccess(AccountApi.BindInfo user) {
-                EventBus.getDefault().post(new EventAccount(4, -1));
+                EventBus.getDefault().post(new EventAccount(4, EventAccount.SUCCESS));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(4, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(4, EventAccount.FAIL, errMsg));
             }
         });
     }
@@ -322,17 +322,17 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void register(AccountApi.RegistBodyBean register) {
-        EventBus.getDefault().post(new EventAccount(4, -2));
+        EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.BEGIN));
         mAccRemoteDataSource.register(register, new DataSourceCallback<AccountApi.RegistResultBean>() {
             @Override
             public void onSuccess(AccountApi.RegistResultBean registResultBean) {
                 // Success sends no user and does not log anyone in. mActiveUser is left unchanged.
-                EventBus.getDefault().post(new EventAccount(4, -1));
+                EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.SUCCESS));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventAccount(4, -10, errMsg));
+                EventBus.getDefault().post(new EventAccount(EventAccount.REGISTER, EventAccount.FAIL, errMsg));
             }
 
         });
