@@ -375,8 +375,8 @@ public class HYApp extends CommonApp {
     public void handleRequestEvent(EventAccount event) {
         // Only type 0 with code -1 and a non-null param is handled. mParam is cast to User, so any
         // other payload type throws ClassCastException.
-        if (event.mType == 0) {
-            if (event.mCode == -1) {
+        if (event.mType == EventAccount.LOGIN) {
+            if (event.mCode == EventAccount.SUCCESS) {
                 if (event.mParam != null) {
                     HYLog.i("uploadAdatarImage", "handleRequestEvent  EventAccount.LOGIN headUrl:" + ((User) event.mParam).getUserAvatar());
                     setmUser(((User) event.mParam));
