@@ -60,11 +60,11 @@ public class CityLocalDataSource {
             // Group headers are marked before posting, so subscribers receive the list ready to
             // show.
             gennerateAlphoaShow(mcities);
-            EventCity event = new EventCity(3, mcities);
+            EventCity event = new EventCity(EventCity.CITY_GET_SUCC, mcities);
             EventBus.getDefault().post(event);
         } catch (IOException e) {
             HYLog.e(getClass().getSimpleName(), e.getMessage());
-            EventCity event = new EventCity(4);
+            EventCity event = new EventCity(EventCity.CITY_GET_FAIL);
             EventBus.getDefault().post(event);
         }
     }
@@ -122,7 +122,7 @@ public class CityLocalDataSource {
         // it was.
         if (null == hotAndAllCity) {
             log("hotAndAllCity is null!");
-            EventCity event = new EventCity(2);
+            EventCity event = new EventCity(EventCity.CITY_STORE_FAIL);
             EventBus.getDefault().post(event);
         } else {
             // MODE_PRIVATE replaces any existing file, so each save overwrites the whole cached
@@ -139,10 +139,10 @@ public class CityLocalDataSource {
                 // The store time is recorded only after the write and close succeed, before
                 // success is announced.
                 saveCityStoreState();//城市信息存储成功后，保存状态
-                EventCity event = new EventCity(1);
+                EventCity event = new EventCity(EventCity.CITY_STORE_SUCC);
                 EventBus.getDefault().post(event);
             } catch (IOException e) {
-                EventCity event = new EventCity(2);
+                EventCity event = new EventCity(EventCity.CITY_STORE_FAIL);
                 EventBus.getDefault().post(event);
                 HYLog.e(getClass().getSimpleName(), e.getMessage());
             }
