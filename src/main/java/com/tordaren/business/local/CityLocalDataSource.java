@@ -56,11 +56,11 @@ public class CityLocalDataSource {
             String content = Utils.ReadStreamLineToString(stream);
             stream.close();
             // Only IOException is caught, so a parse error from fastjson propagates to the caller.
-            CityCollectionBean mcities = JSONObject.parseObject(content, CityCollectionBean.class);
+            CityCollectionBean cities = JSONObject.parseObject(content, CityCollectionBean.class);
             // Group headers are marked before posting, so subscribers receive the list ready to
             // show.
-            gennerateAlphoaShow(mcities);
-            EventCity event = new EventCity(EventCity.CITY_GET_SUCC, mcities);
+            gennerateAlphoaShow(cities);
+            EventCity event = new EventCity(EventCity.CITY_GET_SUCC, cities);
             EventBus.getDefault().post(event);
         } catch (IOException e) {
             HYLog.e(getClass().getSimpleName(), e.getMessage());
@@ -77,8 +77,8 @@ public class CityLocalDataSource {
             String content = Utils.ReadStreamLineToString(stream);
             stream.close();
             // An IOException, such as a missing file, posts PROVINCE_GET_FAIL without a list.
-            List<ProvinceApi> mcities = JSONArray.parseArray(content, ProvinceApi.class);
-            EventProvince event = new EventProvince(EventProvince.PROVINCE_GET_SUCC, mcities);
+            List<ProvinceApi> provinces = JSONArray.parseArray(content, ProvinceApi.class);
+            EventProvince event = new EventProvince(EventProvince.PROVINCE_GET_SUCC, provinces);
             EventBus.getDefault().post(event);
         } catch (IOException e) {
             HYLog.e(getClass().getSimpleName(), e.getMessage());
