@@ -97,12 +97,12 @@ public class HYAlogorUtil {
         for (int i = 0; i < totalSize; i++) {
             if (nn == 3 || nn == 7) {
                 if (nn == 3) {
-                    drawNum = byteParseUtil.getIntValue(18, offset);
+                    drawNum = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
                     offset += 2;
                 } else {
                     // Read as two single bytes; printing order differs from reading order.
-                    int swimNum = byteParseUtil.getIntValue(17, offset++);
-                    int nType = byteParseUtil.getIntValue(17, offset++);
+                    int swimNum = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset++);
+                    int nType = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset++);
 
                     sb.append(String.format("%-6d", drawNum));
                     sb.append(String.format("%-6d", nType));
@@ -116,7 +116,7 @@ public class HYAlogorUtil {
                     continue;
                 }
             } else {
-                int nDrawData = byteParseUtil.getIntValue(34, offset);
+                int nDrawData = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_SINT16, offset);
                 sb.append(String.format("%-6d", nDrawData));
                 if (6 == nn) {
                     sb.append(" [");
@@ -172,7 +172,7 @@ public class HYAlogorUtil {
         ByteParseUtil getTypeByte = new ByteParseUtil();
         getTypeByte.setValue(getTypeBytes);
 
-        return getTypeByte.getIntValue(17, 0);
+        return getTypeByte.getIntValue(ByteParseUtil.FORMAT_UINT8, 0);
     }
 
     public static boolean dispatchDone(Context conetxt, SportAssistBean sportAssistBean) {
