@@ -70,7 +70,7 @@ public class HYAlogorUtil {
 
         StringBuffer sb = new StringBuffer();
 
-        int nn = 0;
+        int step = 0;
         int drawNum = 0;
         // byte position inside swimDataBytes
         int offset = 0;
@@ -95,8 +95,8 @@ public class HYAlogorUtil {
         // holds the stroke count, and step 7 closes the line. A trailing partial record leaves a
         // line without "]".
         for (int i = 0; i < totalSize; i++) {
-            if (nn == 3 || nn == 7) {
-                if (nn == 3) {
+            if (step == 3 || step == 7) {
+                if (step == 3) {
                     drawNum = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
                     offset += 2;
                 } else {
@@ -111,19 +111,19 @@ public class HYAlogorUtil {
                     sb.append("]");
                     sb.append("\n");
 
-                    // Reset without the nn++ below, so the next record starts at step 0.
-                    nn = 0;
+                    // Reset without the step++ below, so the next record starts at step 0.
+                    step = 0;
                     continue;
                 }
             } else {
                 int nDrawData = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_SINT16, offset);
                 sb.append(String.format("%-6d", nDrawData));
-                if (6 == nn) {
+                if (6 == step) {
                     sb.append(" [");
                 }
                 offset += 2;
             }
-            nn++;
+            step++;
         }
 
 
