@@ -76,10 +76,10 @@ public class HYAlogorUtil {
         int offset = 0;
 
         int activityId = sportAssistBean.getActivityId();
-        String activityData = sportAssistBean.getActivityDate();
+        String activityDate = sportAssistBean.getActivityDate();
         String watchId = sportAssistBean.getWatchId();
 
-        String title = "运动ID:" + activityId + "\n" + "运动时间:" + activityData + "\n" + "WATCH ID:" + watchId + "\n\n";
+        String title = "运动ID:" + activityId + "\n" + "运动时间:" + activityDate + "\n" + "WATCH ID:" + watchId + "\n\n";
         sb.append(title);
         // 36 spaces equals six "%-6d" columns, so the header bracket lines up with the " ["
         // written at step 6.
@@ -128,7 +128,7 @@ public class HYAlogorUtil {
 
 
         createFilePath(conetxt);
-        String logPath = mLogZipDirPath + activityId + "_" + activityData + ".txt";
+        String logPath = mLogZipDirPath + activityId + "_" + activityDate + ".txt";
 
         // The writer below appends, so the old file is removed first to start empty.
         FileUtil.delFile(logPath);
