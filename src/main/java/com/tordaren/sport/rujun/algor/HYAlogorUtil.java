@@ -168,11 +168,11 @@ public class HYAlogorUtil {
         }
 
         // Hex chars 6-7 are the fourth header byte, which holds the data type.
-        byte[] getTypeBytes = hexString2Bytes(algorData.substring(6, 8));
-        ByteParseUtil getTypeByte = new ByteParseUtil();
-        getTypeByte.setValue(getTypeBytes);
+        byte[] typeBytes = hexString2Bytes(algorData.substring(6, 8));
+        ByteParseUtil typeParser = new ByteParseUtil();
+        typeParser.setValue(typeBytes);
 
-        return getTypeByte.getIntValue(ByteParseUtil.FORMAT_UINT8, 0);
+        return typeParser.getIntValue(ByteParseUtil.FORMAT_UINT8, 0);
     }
 
     public static boolean dispatchDone(Context conetxt, SportAssistBean sportAssistBean) {
