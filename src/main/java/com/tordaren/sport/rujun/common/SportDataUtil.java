@@ -136,7 +136,7 @@ public class SportDataUtil {
      */
     public static List<RadarBean> getHeartRateArea(int[] percent) {
         RadarBean[] itemHeartRateAreaBean = new RadarBean[5];
-        int totalDate = 0;
+        int totalMinutes = 0;
         int[] range = HeartRateLocalDataSource.loadRange();
 
         if (range == null || range.length != 10 || percent == null || percent.length != 5) {
@@ -173,20 +173,20 @@ public class SportDataUtil {
             // Integer division turns seconds into whole minutes, e.g. 119 s gives 1. The
             // percentages are taken from these rounded minutes, not from the raw seconds.
             itemHeartRateAreaBean[i].setValue(percent[i] / 60);
-            totalDate += itemHeartRateAreaBean[i].getValue();
+            totalMinutes += itemHeartRateAreaBean[i].getValue();
         }
 
         List<RadarBean> list = new ArrayList<>();
         // With all zones under a minute, the divisor becomes 1 instead of 0. Every share then
         // shows 0.
-        if (totalDate == 0) {
-            totalDate = 1;
+        if (totalMinutes == 0) {
+            totalMinutes = 1;
         }
         for (int i = 0; i < 5; i++) {
             // Share of the summed minutes plus the minutes themselves, e.g. 10 of 40 min gives
             // "25.00% 10min" (two decimals kept).
             itemHeartRateAreaBean[i].setDescribe(
-                    ParseUtil.keepDecimal(((itemHeartRateAreaBean[i].getValue() * 100f) / totalDate), 2) + "% " +
+                    ParseUtil.keepDecimal(((itemHeartRateAreaBean[i].getValue() * 100f) / totalMinutes), 2) + "% " +
                     itemHeartRateAreaBean[i].getValue() + "min");
             list.add(itemHeartRateAreaBean[i]);
         }
