@@ -206,7 +206,7 @@ public class SportDataUtil {
         List<ItemLapBean> pointBeanList = new ArrayList<>();
         float min = 0, max = 0;
         int maxIndext = 0, minIndext = 0;
-        int tempTime = 0;
+        int lapsTime = 0;
         for (int i = 0; i < lapDetail.length; i++) {
             ItemLapBean itemLapBean = new ItemLapBean();
             itemLapBean.setOrder((i + 1) + "");
@@ -216,8 +216,8 @@ public class SportDataUtil {
                 itemLapBean.setPace(SportUtil.getPace(lapDetail[i], LapLenth));
             }
             itemLapBean.setSpeed(SportUtil.getSpeed(lapDetail[i], LapLenth));
-            tempTime += lapDetail[i];
-            itemLapBean.setTotalTime(tempTime);
+            lapsTime += lapDetail[i];
+            itemLapBean.setTotalTime(lapsTime);
             // The first lap has no predecessor, so its pace and speed differences stay unset.
             if (i > 0) {
                 //和上一段的变化
@@ -272,7 +272,7 @@ public class SportDataUtil {
         mLapDetailView.setData(pointBeanList);
         // The part of the activity after the last full lap. Example: total 5300, LapLenth 1000 and
         // 5 laps leave distance 300. The time left is totalTim minus the summed lap times.
-        mLapDetailView.setTime(totalTim - tempTime);
+        mLapDetailView.setTime(totalTim - lapsTime);
         mLapDetailView.setDistance(totalDis - lapDetail.length * LapLenth);
         mLapDetailView.setTotalTime(totalTim);
         mLapDetailView.setLapDis(LapLenth);
