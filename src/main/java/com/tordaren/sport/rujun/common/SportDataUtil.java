@@ -454,9 +454,9 @@ public class SportDataUtil {
     /**
      * 在后台线程中把预置成绩写入数据库
      */
-    public static void writeFileToDB(boolean f) {
+    public static void writeFileToDB(boolean delete) {
         // Returns at once. The work runs on a new thread with no completion signal.
-        new Thread(new InitPreSocreRunnable(f)).start();
+        new Thread(new InitPreSocreRunnable(delete)).start();
     }
 
     /**
@@ -466,8 +466,8 @@ public class SportDataUtil {
 
         private boolean delete;
 
-        public InitPreSocreRunnable(boolean f) {
-            this.delete = f;
+        public InitPreSocreRunnable(boolean delete) {
+            this.delete = delete;
         }
 
         @Override
