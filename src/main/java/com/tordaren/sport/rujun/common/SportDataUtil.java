@@ -296,9 +296,9 @@ public class SportDataUtil {
         List<String> dates = TimeUtil.getWeekDates(dateArea.start, 7);
         mSportLevelBean.XAxisValues.addAll(dates);
         mSportLevelBean.ColumnColor.set(mContext.getResources().getColor(R.color.column_color3));
-        Float[] temp = new Float[7];
-        for (int i = 0; i < temp.length; i++) {
-            temp[i] = 0F;
+        Float[] values = new Float[7];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 0F;
         }
         if (list != null && list.size() > 0) {
             int weekday;
@@ -311,21 +311,21 @@ public class SportDataUtil {
                 } else {
                     weekday -= 1;
                 }
-                temp[weekday] = bean.getValue() * 1.0F;
+                values[weekday] = bean.getValue() * 1.0F;
             }
             mSportLevelBean.ValPerArr.clear();
-            mSportLevelBean.ValPerArr.addAll(Arrays.asList(temp));
+            mSportLevelBean.ValPerArr.addAll(Arrays.asList(values));
         } else {
-            mSportLevelBean.ValPerArr.addAll(Arrays.asList(temp));
+            mSportLevelBean.ValPerArr.addAll(Arrays.asList(values));
         }
         return mSportLevelBean;
     }
 
     private static SportLevelBean getSinlgMonthSportLevel(List<BaseStatBean> list, Context mContext, String lastDate) {
         SportLevelBean mSportLevelBean = new SportLevelBean();
-        Float[] temp = new Float[31];
-        for (int i = 0; i < temp.length; i++) {
-            temp[i] = 0F;
+        Float[] values = new Float[31];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 0F;
         }
         String[] MonthEnter = mContext.getResources().getStringArray(R.array.x_axis_month_chart_style_l);
         mSportLevelBean.ColumnColor.set(mContext.getResources().getColor(R.color.column_color4));
@@ -337,19 +337,19 @@ public class SportDataUtil {
                 if (day >= 31 || day < 0) {
                     day = 0;
                 }
-                temp[day] = bean.getValue() * 1.0F;
+                values[day] = bean.getValue() * 1.0F;
             }
         }
         mSportLevelBean.ValPerArr.clear();
-        mSportLevelBean.ValPerArr.addAll(Arrays.asList(temp));
+        mSportLevelBean.ValPerArr.addAll(Arrays.asList(values));
         return mSportLevelBean;
     }
 
     private static SportLevelBean getSingleYearSportLevel(List<BaseStatBean> list, Context mContext, String lastDate) {
         SportLevelBean mSportLevelBean = new SportLevelBean();
-        Float[] temp = new Float[12];
-        for (int i = 0; i < temp.length; i++) {
-            temp[i] = 0F;
+        Float[] values = new Float[12];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 0F;
         }
         String[] MonthEnter = mContext.getResources().getStringArray(R.array.x_axis_year_chart_style_f);
         mSportLevelBean.ColumnColor.set(mContext.getResources().getColor(R.color.column_color3));
@@ -358,11 +358,11 @@ public class SportDataUtil {
             for (BaseStatBean bean : list) {
                 // Months must be 1 to 12. No clamping is done here.
                 int month = bean.getMonth() - 1;
-                temp[month] = bean.getValue() * 1.0F;
+                values[month] = bean.getValue() * 1.0F;
             }
         }
         mSportLevelBean.ValPerArr.clear();
-        mSportLevelBean.ValPerArr.addAll(Arrays.asList(temp));
+        mSportLevelBean.ValPerArr.addAll(Arrays.asList(values));
         return mSportLevelBean;
     }
 
@@ -381,9 +381,9 @@ public class SportDataUtil {
         int firstWeek = DButil.getWeekOfYear(dateArea.start);
         int lastWeek = DButil.getWeekOfYear(dateArea.end);
         String[] dates = TimeUtil.getMondayDates(dateArea.end.substring(0, 10), length - 1);
-        Float[] temp = new Float[length];
-        for (int i = 0; i < temp.length; i++) {
-            temp[i] = 0F;
+        Float[] values = new Float[length];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 0F;
         }
         mSportLevelBean.ColumnColor.set(mContext.getResources().getColor(R.color.column_color3));
         mSportLevelBean.XAxisValues.addAll(Arrays.asList(dates));
@@ -397,19 +397,19 @@ public class SportDataUtil {
                 for (BaseStatBean bean : list) {
                     int week = bean.getWeek();
                     if (week >= firstWeek && week <= 52) {
-                        temp[bean.getWeek() - firstWeek] = bean.getValue() * 1.0F;
+                        values[bean.getWeek() - firstWeek] = bean.getValue() * 1.0F;
                     } else if (week == 53) {//特殊情况就53年一周的汇总等到0周一起
                         week53Bean = bean;
                     } else if (week == 0) {//0元旦+53的汇总
                         // After the boundary, columns continue from 52. With firstWeek 45, week 50
                         // is column 5 and week 2 is column 52 - 45 + 2 = 9.
-                        temp[52 - firstWeek + week] = bean.getValue() + (week53Bean != null ? week53Bean.getValue() : 0F) * 1.0F;
+                        values[52 - firstWeek + week] = bean.getValue() + (week53Bean != null ? week53Bean.getValue() : 0F) * 1.0F;
                     } else if (week > lastWeek && week < firstWeek) {
                         //不在统计范围内的周
                         continue;
                     } else {
                         //跨年后的周
-                        temp[52 - firstWeek + week] = bean.getValue() * 1.0F;
+                        values[52 - firstWeek + week] = bean.getValue() * 1.0F;
                     }
                 }
             } else {
@@ -422,12 +422,12 @@ public class SportDataUtil {
                         if (week < 0) {
                             week = 0;
                         }
-                        temp[week] = bean.getValue() * 1.0F;
+                        values[week] = bean.getValue() * 1.0F;
                     }
                 }
             }
         }
-        mSportLevelBean.ValPerArr.addAll(Arrays.asList(temp));
+        mSportLevelBean.ValPerArr.addAll(Arrays.asList(values));
         return mSportLevelBean;
     }
 
