@@ -8,6 +8,7 @@ import cn.com.vallavo.bean.DialBean;
 import cn.com.vallavo.bean.ReqWriteDialBean;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventDialBean;
 import cn.com.vallavo.even.EventUartProgress;
 import cn.com.teltavel.ble.BleManager;
@@ -154,7 +155,7 @@ public class AutoSyncWatchTask implements DownloadTask.OnDownloadStatusListener 
     public void handleRequestEvent(EventUartProgress event) {
         // Only type 1211 is tracked, the same type the EventCode handler treats as the send
         // result.
-        if (1211 == event.getType()) {
+        if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
             // 传输表盘
             long total = event.getTotal();
             long cur = event.getCurrent();
@@ -171,7 +172,7 @@ public class AutoSyncWatchTask implements DownloadTask.OnDownloadStatusListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventCode event) {
         if (mData != null) {
-            if (1211 == event.getType()) {
+            if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
                 // Only stage 5 counts as success; any other stage clears the MAC so that the next
                 // version event sends again.
                 if (5 == event.getStage()) {

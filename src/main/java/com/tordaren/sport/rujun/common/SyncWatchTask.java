@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.bean.ReqWriteDialBean;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventUartProgress;
 
 import com.tordaren.library.common.bean.table.WatchFace;
@@ -59,7 +60,7 @@ public class SyncWatchTask {
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventUartProgress event) {
-        if (1211 == event.getType()) {
+        if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
             long total = event.getTotal();
             long current = event.getCurrent();
             // Integer division truncates, e.g. current 512 of total 2048 gives 25.
@@ -76,7 +77,7 @@ public class SyncWatchTask {
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventCode event) {
-        if (1211 == event.getType()) {
+        if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
             Log.i(TAG, "onEventMainThread() status = " + event.getStage());
             if (5 == event.getStage()) {
                 EventBus.getDefault().post(new EventSyncProgress(bean.getWfId(), 100, 1));
