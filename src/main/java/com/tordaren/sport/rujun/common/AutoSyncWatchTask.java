@@ -175,7 +175,7 @@ public class AutoSyncWatchTask implements DownloadTask.OnDownloadStatusListener 
             if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
                 // Only stage 5 counts as success; any other stage clears the MAC so that the next
                 // version event sends again.
-                if (5 == event.getStage()) {
+                if (EventCode.STATE_SUCC == event.getStage()) {
                     HYLog.i(TAG, "onEventMainThread() send success");
                     mData.setSynced(true);
                     mData.setMac(HYProtoCfg.readLastDeviceAddress());

@@ -79,7 +79,7 @@ public class SyncWatchTask {
     public void handleRequestEvent(EventCode event) {
         if (EventDefine.SyncDataRequest.DIAL == event.getType()) {
             Log.i(TAG, "onEventMainThread() status = " + event.getStage());
-            if (5 == event.getStage()) {
+            if (EventCode.STATE_SUCC == event.getStage()) {
                 EventBus.getDefault().post(new EventSyncProgress(bean.getWfId(), 100, 1));
                 // Only stage 5 marks the face as pushed and saves it; any other stage posts 100
                 // with flag 2.
