@@ -611,7 +611,7 @@ public class ShareUtil {
         File file = new File(file1.getPath());
         Intent scannerIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);

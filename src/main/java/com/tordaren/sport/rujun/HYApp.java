@@ -99,7 +99,7 @@ public class HYApp extends CommonApp {
         // From API 26 a background app may not start a plain service. startForegroundService
         // requires the service to call startForeground shortly after it starts, or the system
         // stops the app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(mControlService);
         } else {
             startService(mControlService);
