@@ -589,26 +589,26 @@ public class ShareUtil {
      * failed MediaStore insert is only logged and still returns true.
      */
     private static boolean savePicture(Context context, String path) {
-        String mfilepath = FileTools.getSavePicPath();
+        String saveDir = FileTools.getSavePicPath();
         String filename = System.currentTimeMillis() + ".png";
-        byte[] b = FileTools.loadFile(path);
-        String filepath = mfilepath + "/" + filename;
-        File file1 = null;
-        if (b != null) {
-            file1 = saveFile(filepath, b);
+        byte[] data = FileTools.loadFile(path);
+        String filepath = saveDir + "/" + filename;
+        File savedFile = null;
+        if (data != null) {
+            savedFile = saveFile(filepath, data);
         }
-        if (file1 == null) {
+        if (savedFile == null) {
             return false;
         }
         try {
             // The gallery entry gets the file name as title and the app name as description.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    file1.getAbsolutePath(), filename, context.getString(R.string.app_name));
+                    savedFile.getAbsolutePath(), filename, context.getString(R.string.app_name));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         //通知图库更新
-        File file = new File(file1.getPath());
+        File file = new File(savedFile.getPath());
         Intent scannerIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
