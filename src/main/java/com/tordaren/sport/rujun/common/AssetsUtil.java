@@ -48,15 +48,15 @@ public class AssetsUtil {
                 }
             }else{
                 //至此资源库中的文件就一个一个出来了
-                File file1 = new File(spath); // SD卡目录
-                if(file1.isDirectory()){ //目的地址是目录时追加文件名
+                File targetFile = new File(spath); // SD卡目录
+                if(targetFile.isDirectory()){ //目的地址是目录时追加文件名
                     // The asset's last path segment is appended, so copying "fonts/a.ttf" into an
                     // existing directory "/sdcard/x" writes "/sdcard/x/a.ttf".
                     String fileName = assetoath.substring(assetoath.lastIndexOf("/") + 1, assetoath.length());
-                    file1 = new File(spath + "/" + fileName);
+                    targetFile = new File(spath + "/" + fileName);
                 }
                 is = am.open(assetoath);
-                fos = new FileOutputStream(file1);
+                fos = new FileOutputStream(targetFile);
                 byte[] buffer = new byte[1024];
                 int len = -1;
                 while ((len = is.read(buffer))!= -1  ) {

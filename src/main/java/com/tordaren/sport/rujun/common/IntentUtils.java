@@ -90,9 +90,9 @@ public class IntentUtils {
      * @param userId  用户id
      */
     public static void jumpToUser2(Context context, String userId) {
-        Intent intent1 = new Intent(context, PersonalActivity2.class);
-        intent1.putExtra("user_id", userId);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, PersonalActivity2.class);
+        intent.putExtra("user_id", userId);
+        context.startActivity(intent);
     }
 
     /**
