@@ -2,6 +2,7 @@ package com.tordaren.sport.rujun.common;
 
 import android.view.View;
 
+import com.tordaren.library.common.data.Constants;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.data.model.setting.SettingBean;
@@ -24,17 +25,17 @@ public class SettingInitUtil {
         // Each call builds a new list and reads its strings from resources at that moment, so a
         // changed language applies on the next call.
         List<SettingBean> data = new ArrayList<>();
-        SettingBean bean = new SettingBean(502, HYApp.getInstance().getString(R.string.hy_mine_my_integral), R.mipmap.my_icon_integral, 0, 0, View.GONE, View.GONE);
+        SettingBean bean = new SettingBean(Constants.Setting.MY_COIN, HYApp.getInstance().getString(R.string.hy_mine_my_integral), R.mipmap.my_icon_integral, 0, 0, View.GONE, View.GONE);
         data.add(bean);
 
-        bean = new SettingBean(601, HYApp.getInstance().getString(R.string.hy_mine_community), R.mipmap.my_icon_community, 0, 0, View.GONE, View.GONE);
+        bean = new SettingBean(Constants.Setting.COMMUNITY, HYApp.getInstance().getString(R.string.hy_mine_community), R.mipmap.my_icon_community, 0, 0, View.GONE, View.GONE);
         data.add(bean);
 
-        bean = new SettingBean(90005, HYApp.getInstance().getString(R.string.hy_mine_questionnaire), R.mipmap.my_icon_questionnaire, 0, 0, View.GONE, View.GONE);
+        bean = new SettingBean(Constants.Setting.LOC_QUESTIONNAIRE, HYApp.getInstance().getString(R.string.hy_mine_questionnaire), R.mipmap.my_icon_questionnaire, 0, 0, View.GONE, View.GONE);
         data.add(bean);
 
         // The dial item is the only head item with View.VISIBLE in the sixth argument.
-        bean = new SettingBean(503, HYApp.getInstance().getString(R.string.hy_mine_dial), R.mipmap.my_icon_dial, 0, View.GONE, View.VISIBLE, View.GONE);
+        bean = new SettingBean(Constants.Setting.WATCH_PAN, HYApp.getInstance().getString(R.string.hy_mine_dial), R.mipmap.my_icon_dial, 0, View.GONE, View.VISIBLE, View.GONE);
         data.add(bean);
 
         return data;
@@ -43,23 +44,23 @@ public class SettingInitUtil {
         List<SettingBean> data = new ArrayList<>();
         // The fifth argument is View.VISIBLE here and on the wechat, support and about items.
         // Watch settings passes 0 there, and the settings item passes View.GONE.
-        SettingBean bean = new SettingBean(90004, HYApp.getInstance().getString(R.string.hy_mine_sports), 0, 0, View.VISIBLE, View.GONE, View.GONE);
+        SettingBean bean = new SettingBean(Constants.Setting.LOC_SPORT_SETTING, HYApp.getInstance().getString(R.string.hy_mine_sports), 0, 0, View.VISIBLE, View.GONE, View.GONE);
         data.add(bean);
 
         // Only this item passes View.VISIBLE as the sixth argument.
-        bean = new SettingBean(90000, HYApp.getInstance().getString(R.string.hy_mine_watch_set), 0, 0, 0, View.VISIBLE, View.GONE);
+        bean = new SettingBean(Constants.Setting.LOC_WATCH_SETTING, HYApp.getInstance().getString(R.string.hy_mine_watch_set), 0, 0, 0, View.VISIBLE, View.GONE);
         data.add(bean);
 
-        bean = new SettingBean(90001, HYApp.getInstance().getString(R.string.hy_mine_wechat), 0, 0, View.VISIBLE,View.GONE, View.GONE);
+        bean = new SettingBean(Constants.Setting.LOC_WECHAT, HYApp.getInstance().getString(R.string.hy_mine_wechat), 0, 0, View.VISIBLE,View.GONE, View.GONE);
         data.add(bean);
 
-        bean = new SettingBean(90003, HYApp.getInstance().getString(R.string.hy_setting_product_support), 0, 0, View.VISIBLE, View.GONE,View.GONE);
+        bean = new SettingBean(Constants.Setting.LOC_PRODUCT_SUPPORT, HYApp.getInstance().getString(R.string.hy_setting_product_support), 0, 0, View.VISIBLE, View.GONE,View.GONE);
         data.add(bean);
 
-       bean = new SettingBean(504, HYApp.getInstance().getString(R.string.hy_mine_about_heyou), 0, 0, View.VISIBLE, View.GONE, View.GONE);
+       bean = new SettingBean(Constants.Setting.ABOUT_JTOUR, HYApp.getInstance().getString(R.string.hy_mine_about_heyou), 0, 0, View.VISIBLE, View.GONE, View.GONE);
         data.add(bean);
 
-        bean = new SettingBean(90002, HYApp.getInstance().getString(R.string.hy_setting_setting), 0, 0, View.GONE, View.GONE, View.GONE);
+        bean = new SettingBean(Constants.Setting.LOC_SETTING, HYApp.getInstance().getString(R.string.hy_setting_setting), 0, 0, View.GONE, View.GONE, View.GONE);
         data.add(bean);
 
         return data;
