@@ -355,10 +355,10 @@ public class HYApp extends CommonApp {
     }
 
     private void loadUser() {
-        AccountRepository i = AccountRepository.getInstance();
-        setmUser(i.getUser());
-        if (i.getUser() != null) {
-            CommunityManager.setCurrentUser(i.getUser().getUserId(), i.getUser().getUserName(), i.getUser().getUserAvatar());
+        AccountRepository accountRepository = AccountRepository.getInstance();
+        setmUser(accountRepository.getUser());
+        if (accountRepository.getUser() != null) {
+            CommunityManager.setCurrentUser(accountRepository.getUser().getUserId(), accountRepository.getUser().getUserName(), accountRepository.getUser().getUserAvatar());
         }
     }
 
