@@ -445,9 +445,9 @@ public class HYApp extends CommonApp {
         HYLog.d(getClass().getSimpleName(), "onServiceReadyEvent:" + BleState.nameFormState(event.state));
         // State 1 rebinds the notification listener. State 16 clears the cached watch plan, mode
         // name, phone and version.
-        if (event.state == 1) {
+        if (event.state == BleState.SRV_CONNECTED) {
             toggleNotificationListenerService(HYApp.getInstance());
-        } else if (event.state == 16) {
+        } else if (event.state == BleState.DISCONNECTED) {
             HYGblData.devPlanInfo.reset();
             HYGblData.removeWatchModeName2SPreferences();
             HYGblData.removeWatchPhone2SPreferences();
