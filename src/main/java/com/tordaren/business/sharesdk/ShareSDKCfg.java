@@ -63,20 +63,20 @@ public class ShareSDKCfg {
         wechat.put("Enable", "true");
 
 
+        HashMap<String, Object> wechatMoments = new HashMap<String, Object>();
+        wechatMoments.put("platformName", WECHATMOMENTS_NAME);//平台类型WechatMoments.NAME
+        wechatMoments.put("AppId", "YOUR_WECHAT_APP_ID");//微信APPID
+        wechatMoments.put("AppSecret", "YOUR_WECHAT_APP_SECRET");//微信AppSecret
+        wechatMoments.put("BypassApproval", "false");//绕过审核
+        wechatMoments.put("Enable", "true");
+
+
         HashMap<String, Object> wechatFavorite = new HashMap<String, Object>();
-        wechatFavorite.put("platformName", WECHATMOMENTS_NAME);//平台类型WechatMoments.NAME
+        wechatFavorite.put("platformName", WECHATFAVORITE_NAME);//平台类型WechatFavorite.NAME
         wechatFavorite.put("AppId", "YOUR_WECHAT_APP_ID");//微信APPID
         wechatFavorite.put("AppSecret", "YOUR_WECHAT_APP_SECRET");//微信AppSecret
         wechatFavorite.put("BypassApproval", "false");//绕过审核
         wechatFavorite.put("Enable", "true");
-
-
-        HashMap<String, Object> shareWechatMonents = new HashMap<String, Object>();
-        shareWechatMonents.put("platformName", WECHATFAVORITE_NAME);//平台类型WechatFavorite.NAME
-        shareWechatMonents.put("AppId", "YOUR_WECHAT_APP_ID");//微信APPID
-        shareWechatMonents.put("AppSecret", "YOUR_WECHAT_APP_SECRET");//微信AppSecret
-        shareWechatMonents.put("BypassApproval", "false");//绕过审核
-        shareWechatMonents.put("Enable", "true");
 
 
         HashMap<String, Object> qq = new HashMap<String, Object>();
@@ -116,8 +116,8 @@ public class ShareSDKCfg {
         // new platform to this list as well as building its map.
         List<HashMap<String, Object>> list=new ArrayList<HashMap<String,Object>>();
         list.add(wechat);
+        list.add(wechatMoments);
         list.add(wechatFavorite);
-        list.add(shareWechatMonents);
         list.add(qq);
         list.add(qzone);
         list.add(weibo);
