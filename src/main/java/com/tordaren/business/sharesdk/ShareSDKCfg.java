@@ -42,10 +42,10 @@ public class ShareSDKCfg {
      * handed to ShareSDK. The context is kept in a static field, so pass an application context
      * rather than an activity.
      */
-    public static void init(Context cxt,String appkey, String appscript) {
+    public static void init(Context cxt,String appkey, String appSecret) {
         mContext = cxt;
 
-        MobSDK.init(cxt,appkey,appscript);
+        MobSDK.init(cxt,appkey,appSecret);
 
         HashMap<String, Object> wechat = new HashMap<String, Object>();
         wechat.put("platformName", WECHAT_NAME);//平台类型Wechat.NAME
