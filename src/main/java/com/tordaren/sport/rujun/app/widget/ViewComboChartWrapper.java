@@ -663,24 +663,24 @@ public class ViewComboChartWrapper extends RelativeLayout {
     /**
      * 设置点击出现圈视窗范围
      */
-    private void resetViewport(float paramX, float paramY) {
+    private void resetViewport(float right, float maxValue) {
         Viewport maximumViewport = mComboChartView.getMaximumViewport();
         Viewport v = new Viewport(maximumViewport);
 
-        v.right = paramX;
+        v.right = right;
         // x runs from -1 to the label count, e.g. -1..24 for 24 labels. This leaves room on both
         // sides of the first and last columns at 0 and n-1.
         v.left = -1;
 
         // With no max, a fixed -1..22 range is used so an empty chart still has height.
-        if (paramY == 0) {
+        if (maxValue == 0) {
             v.bottom = -1;
             v.top = 22;
         } else {
             // The top matches the 1.1× background bar height. The bottom is lowered by 5% of the
             // span, e.g. bottom 0 and top 55 give bottom -2.75, so bars at zero do not sit on the
             // edge.
-            v.top = paramY * 1.1f;
+            v.top = maxValue * 1.1f;
             v.bottom = v.bottom - (v.top - v.bottom) * 0.05f;
         }
 
