@@ -328,7 +328,7 @@ public class ViewLineChartBenefit extends RelativeLayout implements LineChartOnV
         onValueSelected(lineIndex, pointIndex, pointValue, computator.computeRawX(pointValue.getX()), computator.computeRawY(pointValue.getY()));
     }
 
-    private void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue, float p3, float p4) {
+    private void onValueSelected(int lineIndex, int pointIndex, PointValue pointValue, float rawX, float rawY) {
         String tips = "";
         String dialogContent = "";
         int leftImgResId, rightImgResId;
@@ -390,7 +390,7 @@ public class ViewLineChartBenefit extends RelativeLayout implements LineChartOnV
 
             markerView.refreshContent(dialogContent, tips, leftImgResId, rightImgResId);
             // Like the value, the marker is placed at the touched x and pinned to y 0.
-            markerView.addMarker(p3, 0);
+            markerView.addMarker(rawX, 0);
         }
     }
 
