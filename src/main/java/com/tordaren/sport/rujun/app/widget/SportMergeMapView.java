@@ -260,11 +260,11 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
 
     boolean isFirst = true;
 
-    public void setSport(List<SportBean> sport, boolean t) {
+    public void setSport(List<SportBean> sport, boolean draw) {
         this.sports = sport;
 
-        // With t false, the list is stored but nothing is drawn.
-        initData(t);
+        // With draw false, the list is stored but nothing is drawn.
+        initData(draw);
     }
 
 
@@ -516,10 +516,10 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
         }
     }
 
-    private void initData(boolean t) {
-        // With t false nothing is drawn and gpsPoint keeps its previous value. initBase must have
+    private void initData(boolean draw) {
+        // With draw false nothing is drawn and gpsPoint keeps its previous value. initBase must have
         // set sportBase first, because drawing and calibration read it.
-        if (!t)
+        if (!draw)
             return;
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenh = dm.heightPixels;
