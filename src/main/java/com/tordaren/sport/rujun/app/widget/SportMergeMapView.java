@@ -313,10 +313,10 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
                     case MotionEvent.ACTION_MOVE:
                         float curX = motionEvent.getX();
                         float curY = motionEvent.getY();
-                        int y2 = ((int) curY) - y;
+                        int offsetY = ((int) curY) - y;
 
                         // 上滑超过阈值时通知展开
-                        if (y2 < -20) {
+                        if (offsetY < -20) {
                             if (listener != null) {
                                 listener.onTouch();
                             }
