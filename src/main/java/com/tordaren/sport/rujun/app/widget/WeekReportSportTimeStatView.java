@@ -187,7 +187,7 @@ public class WeekReportSportTimeStatView extends RelativeLayout {
     public static class Adapter extends BaseQuickAdapter<ItemSportTimeBean, ViewHolder> {
 
         private int length;
-        private final int p = 20;
+        private final int stubDivisor = 20;
 
         public Adapter(List<ItemSportTimeBean> data) {
             super(R.layout.hy_item_week_report_sport_time, data);
@@ -214,12 +214,12 @@ public class WeekReportSportTimeStatView extends RelativeLayout {
             // The width adds maxValue/20 to both parts, so a zero value still shows a stub.
             // Example: max 110 gives an offset of 5; value 0 gives 375*5/115 = 16px, and value 110
             // gives the full 375. Integer division makes the offset 0 when max is below 20.
-            layoutParams.width = (int) (length * ((item.middleValue + item.maxValue / p) / ((item.maxValue + item.maxValue / p) * 1f)));
+            layoutParams.width = (int) (length * ((item.middleValue + item.maxValue / stubDivisor) / ((item.maxValue + item.maxValue / stubDivisor) * 1f)));
             progressViewMiddle.setLayoutParams(layoutParams);
 
             View progressViewHigh = helper.getView(R.id.progress_view_high);
             ViewGroup.LayoutParams layoutParams1 = progressViewHigh.getLayoutParams();
-            layoutParams1.width = (int) (length * ((item.highValue + item.maxValue / p) / ((item.maxValue + item.maxValue / p) * 1f)));
+            layoutParams1.width = (int) (length * ((item.highValue + item.maxValue / stubDivisor) / ((item.maxValue + item.maxValue / stubDivisor) * 1f)));
             progressViewHigh.setLayoutParams(layoutParams1);
         }
     }
