@@ -194,8 +194,7 @@ public class WeekReportSportTimeStatView extends RelativeLayout {
             // The full bar length is half of (screen width - 110dp). It is computed once, so later
             // width changes are not picked up. Example: 1080px - 330px at 3x density = 750, so
             // length is 375.
-            int v = ScreenUtil.getScreenWidth() - ScreenUtil.dp2Px(110);
-            length = v / 2;
+            length = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2Px(110)) / 2;
         }
 
         @Override
