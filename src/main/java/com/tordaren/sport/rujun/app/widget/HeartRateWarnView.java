@@ -217,8 +217,7 @@ public class HeartRateWarnView extends LinearLayout implements View.OnClickListe
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
         //  设置窗口高度为屏幕高度的2/5
-        WindowManager m = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager windowManager = m;
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display d = windowManager.getDefaultDisplay();
         d.getWidth();
         int screenHeight = windowManager.getDefaultDisplay().getHeight();
