@@ -253,11 +253,8 @@ public class PieView extends View {
     //参数4:坐标数组mPointList
     private void dealPoint(RectF oval, float startAngle, float PAngle, List<Point> mPointList) {
 
-        float sAngle = startAngle;
-        float pAngle = PAngle;
-
         Path path = new Path();//创建路径
-        path.addArc(oval, sAngle, pAngle);//添加弧线
+        path.addArc(oval, startAngle, PAngle);//添加弧线
         PathMeasure pathMeasure = new PathMeasure(path, false);//将路径添加至路径测量
         float[] point = new float[]{0, 0};
         // Dividing by 1 takes the full length, so the point is the end of the arc, at startAngle +
