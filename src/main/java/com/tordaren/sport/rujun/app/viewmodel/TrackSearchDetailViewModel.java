@@ -1243,7 +1243,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		Display display = windowManager.getDefaultDisplay();
 
 		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
-		lp.width = (int) (display.getWidth()); // 设置按照屏幕的宽度显示.
+		lp.width = display.getWidth(); // 设置按照屏幕的宽度显示.
 		window.setAttributes(lp);
 
 		final EditText name = (EditText) window.findViewById(R.id.name);
