@@ -234,7 +234,7 @@ public class WeekReportSportProjectStatView extends LinearLayout {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             return initItemViews(convertView, position);
         }
 
