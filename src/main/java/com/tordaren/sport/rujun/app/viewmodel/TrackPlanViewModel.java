@@ -313,14 +313,14 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
      * The center marker is created on the first call that has a known center. Later calls only
      * move it and set its visibility.
      */
-    public void pinCenterMarker(boolean b){
+    public void pinCenterMarker(boolean visible){
         if(centerLatlng != null && mMapView != null) {
             if(centerMackerOption == null) {
                 centerMackerOption = mMapView.getMarkerOption(3);
                 roadCenterMarker = mMapView.addMarker(centerMackerOption);
             }
             roadCenterMarker.setPosition(AMapUtil.parseGpsToLatLng(centerLatlng));
-            roadCenterMarker.setVisible(b);
+            roadCenterMarker.setVisible(visible);
             roadCenterMarker.setClickable(false);
         }
     }
