@@ -183,10 +183,10 @@ public class SportMergeDetailChartView extends RelativeLayout implements View.On
 
     private void loadData() {
         circleView.setVisibility(GONE);
-        List<ItemHeartRateAreaBean> lb = DetailDataManager.getHeartRateDetailEx(sport, sport.getActivityDuration());
-        if (lb != null) {
+        List<ItemHeartRateAreaBean> heartAreaData = DetailDataManager.getHeartRateDetailEx(sport, sport.getActivityDuration());
+        if (heartAreaData != null) {
             heartAreaView.setVisibility(VISIBLE);
-            heartAreaView.setData(lb);
+            heartAreaView.setData(heartAreaData);
         } else {
             heartAreaView.setVisibility(GONE);
         }

@@ -356,10 +356,10 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
         } else {
             circleView.setVisibility(GONE);
         }
-        List<ItemHeartRateAreaBean> it = DetailDataManager.getHeartRateDetailEx(item, item.getActTime(), settingHeartRate);
-        if (it != null) {
+        List<ItemHeartRateAreaBean> heartAreaData = DetailDataManager.getHeartRateDetailEx(item, item.getActTime(), settingHeartRate);
+        if (heartAreaData != null) {
             heartAreaView.setVisibility(VISIBLE);
-            heartAreaView.setData(it);
+            heartAreaView.setData(heartAreaData);
         } else {
             heartAreaView.setVisibility(GONE);
         }
@@ -796,13 +796,13 @@ public class TriathlonDetailView extends RelativeLayout implements MyRadioGroup.
      * passed, so sportTime is not zero there. The area list must not be empty.
      */
     private ItemHeartRateAreaBean getIronMaxHrArea(int[] heartRateRangeData, int sportTime) {
-        List<ItemHeartRateAreaBean> it = SportDataUtil.getHeartRateArea(heartRateRangeData, 0, settingHeartRate);
-        ItemHeartRateAreaBean maxTimeHeartArea = it.get(0);
+        List<ItemHeartRateAreaBean> heartAreaData = SportDataUtil.getHeartRateArea(heartRateRangeData, 0, settingHeartRate);
+        ItemHeartRateAreaBean maxTimeHeartArea = heartAreaData.get(0);
         int maxPercent = 0;
-        for (int i = 0; i < it.size(); i++) {
-            if (maxPercent <= it.get(i).getPercent()) {
-                maxPercent = it.get(i).getPercent();
-                maxTimeHeartArea = it.get(i);
+        for (int i = 0; i < heartAreaData.size(); i++) {
+            if (maxPercent <= heartAreaData.get(i).getPercent()) {
+                maxPercent = heartAreaData.get(i).getPercent();
+                maxTimeHeartArea = heartAreaData.get(i);
             }
         }
         maxTimeHeartArea.setPercent(maxPercent * 100 / sportTime);
