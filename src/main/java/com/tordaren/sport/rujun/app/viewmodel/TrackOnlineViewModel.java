@@ -366,17 +366,17 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
         } else {
             // Without transition data, the watch id, model and activity id come from the first leg
             // present, in the order swim, ride, run. With no legs they stay unset.
-            SportOnlineBean obj = ironSwim;
-            if(obj==null){
-                obj = ironRide;
-                if(obj==null){
-                    obj = ironRun;
+            SportOnlineBean firstLeg = ironSwim;
+            if(firstLeg==null){
+                firstLeg = ironRide;
+                if(firstLeg==null){
+                    firstLeg = ironRun;
                 }
             }
-            if(obj!=null){
-                mSportBean.setWatchId(obj.getWatchId());
-                mSportBean.setWatchModel(obj.getWatchModel());
-                mSportBean.setActivityid(obj.getActivityId());
+            if(firstLeg!=null){
+                mSportBean.setWatchId(firstLeg.getWatchId());
+                mSportBean.setWatchModel(firstLeg.getWatchModel());
+                mSportBean.setActivityid(firstLeg.getActivityId());
             }
         }
         mSportBean.setActivityDate(baseBean.getTrackTime());

@@ -394,17 +394,17 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 		} else {
 			// Without change data, the watch and activity fields come from the first leg present,
 			// checked in the order swim, ride, run.
-			SportOnlineBean sb = ironSwim;
-			if (sb == null) {
-				sb = ironRide;
-				if (sb == null) {
-					sb = ironRun;
+			SportOnlineBean firstLeg = ironSwim;
+			if (firstLeg == null) {
+				firstLeg = ironRide;
+				if (firstLeg == null) {
+					firstLeg = ironRun;
 				}
 			}
-			if (sb != null) {
-				mSportBean.setWatchId(sb.getWatchId());
-				mSportBean.setWatchModel(sb.getWatchModel());
-				mSportBean.setActivityid(sb.getActivityId());
+			if (firstLeg != null) {
+				mSportBean.setWatchId(firstLeg.getWatchId());
+				mSportBean.setWatchModel(firstLeg.getWatchModel());
+				mSportBean.setActivityid(firstLeg.getActivityId());
 			}
 		}
 		mSportBean.setActivityDate(baseBean.getTrackTime());
