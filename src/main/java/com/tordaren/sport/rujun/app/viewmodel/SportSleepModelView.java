@@ -99,10 +99,10 @@ public class SportSleepModelView extends BaseViewModel<SportSleepPresenter> {
             public void onValueSelected(Object o, Object type) {
                 // The unboxing casts need an Integer type and a Float value. Any other type throws
                 // ClassCastException, and null throws NullPointerException.
-                int type1 = (int) type;
+                int valueType = (int) type;
                 float value = (float) o;
 
-                setSleepTitle(mPresenter.getValueTypeContent(type1));
+                setSleepTitle(mPresenter.getValueTypeContent(valueType));
                 // This path reads indices 1 and 2 of formatTime7's result, while
                 // handleRequestEvent reads indices 0 and 1.
                 String [] s = SportUtil.formatTime7((int) value);
