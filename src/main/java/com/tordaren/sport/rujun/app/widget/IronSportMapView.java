@@ -292,7 +292,7 @@ public class IronSportMapView extends FrameLayout implements TrackMapView.MapVie
     }
 
     private void initView(View view) {
-        Typeface typeface1 = FontUtil.getDINAlternateBoldFont(getContext());
+        Typeface typeface = FontUtil.getDINAlternateBoldFont(getContext());
 
         view.findViewById(R.id.titlebar_left_button).setOnClickListener(this);
         view.findViewById(R.id.share_btn).setOnClickListener(this);
@@ -314,32 +314,32 @@ public class IronSportMapView extends FrameLayout implements TrackMapView.MapVie
         sport_detail_diver.setImageResource(R.mipmap.motionanalysis_icon_speed);
         avg_heart_rate_ll = view.findViewById(R.id.avg_heart_rate_ll);
         avg_heart_rate_tv = view.findViewById(R.id.avg_heart_rate_tv);
-        avg_heart_rate_tv.setTypeface(typeface1);
+        avg_heart_rate_tv.setTypeface(typeface);
         avg_heart_rate_name = view.findViewById(R.id.avg_heart_rate_name);
         avg_heart_rate_name.setText(getContext().getString(R.string.hy_sport_change_one));
         avg_step_rate_ll = view.findViewById(R.id.avg_step_rate_ll);
         avg_step_rate_tv = view.findViewById(R.id.avg_step_rate_tv);
-        avg_step_rate_tv.setTypeface(typeface1);
+        avg_step_rate_tv.setTypeface(typeface);
         avg_step_rate_name_tv = findViewById(R.id.avg_step_rate_name_tv);
         avg_step_rate_name_tv.setText(getContext().getString(R.string.hy_sport_change_two));
         steps_tv = view.findViewById(R.id.steps_tv);
-        steps_tv.setTypeface(typeface1);
+        steps_tv.setTypeface(typeface);
         steps_name_tv = view.findViewById(R.id.steps_name_tv);
         steps_name_tv.setText(getContext().getString(R.string.hy_sport_iron_cal));
         sport_type_tv = view.findViewById(R.id.sport_type_tv);
         sport_distance_tv = view.findViewById(R.id.sport_distance_tv);
-        sport_distance_tv.setTypeface(typeface1);
+        sport_distance_tv.setTypeface(typeface);
         sport_distance_unit = view.findViewById(R.id.sport_distance_unit);
         sport_duration_tv = view.findViewById(R.id.sport_duration_tv);
-        sport_duration_tv.setTypeface(typeface1);
+        sport_duration_tv.setTypeface(typeface);
         sport_avg_pace_tv = view.findViewById(R.id.sport_avg_pace_tv);
-        sport_avg_pace_tv.setTypeface(typeface1);
+        sport_avg_pace_tv.setTypeface(typeface);
         sport_avg_pace_name = view.findViewById(R.id.sport_avg_pace_name);
         sport_hy_sport_best_pace_speed_tv = view.findViewById(R.id.sport_hy_sport_best_pace_speed_tv);
-        sport_hy_sport_best_pace_speed_tv.setTypeface(typeface1);
+        sport_hy_sport_best_pace_speed_tv.setTypeface(typeface);
         sport_hy_sport_best_pace_speed_name = view.findViewById(R.id.sport_hy_sport_best_pace_speed_name);
         sport_energy_tv = view.findViewById(R.id.sport_energy_tv);
-        sport_energy_tv.setTypeface(typeface1);
+        sport_energy_tv.setTypeface(typeface);
 
         // Keeps the parent from stealing map gestures.
         mapView.getParent().requestDisallowInterceptTouchEvent(true);
