@@ -1321,7 +1321,7 @@ public class MainDayDataBean {
                         // Each 4-byte value is a running step count for the activity. The loop
                         // turns it into per-minute steps. For example, 10, 25, 0, 40 gives 10, 15,
                         // 0, 15.
-                        endValue = ut.getIntValue(0x14, i * 4);
+                        endValue = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         if (0xffffffff == endValue) {
                             endValue = 0;
                         }
@@ -1388,7 +1388,7 @@ public class MainDayDataBean {
                 case 1803: // 每字节一个值
                     tmp = data.length;
                     for (int i = 0; i < data.length; i++) {
-                        tmp2 = ut.getIntValue(0x11, i);
+                        tmp2 = ut.getIntValue(ByteParseUtil.FORMAT_UINT8, i);
                         // One unsigned byte per value. 0xff means no value and becomes 0.
                         if (VALUE_UINT8 == tmp2) {
                             tmp2 = 0;
@@ -1408,7 +1408,7 @@ public class MainDayDataBean {
                         // Each 8-byte record holds an int at the start and a float at +4. A record
                         // shorter than 8 bytes at the end is ignored.
                         int index = i * 8; // 每8字节一组数据
-                        tmp2 = ut.getIntValue(0x24, index); // 心率
+                        tmp2 = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, index); // 心率
                         float fTmp = ut.byte2float(index + 4); // 海拔
                         if (VALUE_UINT32 == tmp2) {
                             tmp2 = 0;
@@ -1447,8 +1447,8 @@ public class MainDayDataBean {
 
                     for (int i = 0; i < count; i++) {
                         int index = i * 8;
-                        tmp = ut.getIntValue(0x24, index); // 一个值4个字节
-                        tmp2 = ut.getIntValue(0x24, index + 4);
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, index); // 一个值4个字节
+                        tmp2 = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, index + 4);
                         if (0xffffffff == tmp) {
                             tmp = 0;
                         }
@@ -1473,7 +1473,7 @@ public class MainDayDataBean {
                     StringBuffer energyBuf = new StringBuffer();
                     tmp = 0;
                     for (int i = 0; i < count; i++) {
-                        int intValue = ut.getIntValue(0x14, i * 4);
+                        int intValue = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         if (i == 0) {
                             tmp2 = intValue;
                         } else {
@@ -1504,7 +1504,7 @@ public class MainDayDataBean {
                     tmp = 0;
                     tmp2 = 0;
                     for (int i = 0; i < count; i++) {
-                        tmp = ut.getIntValue(0x14, i * 4);
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         if (0xffffffff == tmp) {
                             tmp = 0;
                         }
@@ -1531,7 +1531,7 @@ public class MainDayDataBean {
                 case 1808: // 每2个字节一个值
                     count = data.length / 2;
                     for (int i = 0; i < count; i++) {
-                        tmp = ut.getIntValue(0x12, i * 2);
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_UINT16, i * 2);
                         // Two bytes per value. 0xffff means no value and becomes 0.
                         if (0xffff == tmp) {
                             tmp = 0;
@@ -1546,8 +1546,8 @@ public class MainDayDataBean {
                 case 1809: // 经纬度数据
                     count = data.length / 8;
                     for (int i = 0; i < count; i++) {
-                        tmp = ut.getIntValue(0x24, i * 8); // 经度
-                        tmp2 = ut.getIntValue(0x24, i * 8 + 4); // 纬度
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 8); // 经度
+                        tmp2 = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 8 + 4); // 纬度
                         if (0xffffffff == tmp) {
                             tmp = 0;
                         }
@@ -1568,7 +1568,7 @@ public class MainDayDataBean {
                     tmp = 0;
                     tmp2 = 0;
                     for (int i = 0; i < count; i++) {
-                        tmp = ut.getIntValue(0x14, i * 4);
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         if (0xffffffff == tmp) {
                             tmp = 0;
                         }
@@ -1604,7 +1604,7 @@ public class MainDayDataBean {
                     count = data.length / 4; // 一个数据4个字节
                     tmp = 0;
                     for (int i = 0; i < count; i++) {
-                        tmp2 = ut.getIntValue(0x14, i * 4);
+                        tmp2 = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         // Differences here are not clamped and there is no invalid-value check, so
                         // a drop yields a negative entry. obj2 keeps the raw values.
                         buf.append(String.valueOf(tmp2 - tmp));
@@ -1624,7 +1624,7 @@ public class MainDayDataBean {
                     count = data.length / 4;
                     tmp = 0;
                     for (int i = 0; i < count; i++) {
-                        tmp = ut.getIntValue(0x14, i * 4);
+                        tmp = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         buf.append(tmp);
                         if ((count - 1) != i) {
                             buf.append(",");
@@ -1709,7 +1709,7 @@ public class MainDayDataBean {
                     int count/* 步数个数 */ = data.length / 4;
                     for (int i = 0; i < count; i++) {
 
-                        tmpStep = ut.getIntValue(0x14, i * 4);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         if (VALUE_UINT32 == tmpStep) {
                             tmpStep = 0;
                         }
@@ -1779,7 +1779,7 @@ public class MainDayDataBean {
                     tmpStep = 0;
                     dataStep = new StringBuilder();
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x14, i * 4);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
                         int offsetStep;
                         if (0 == i) {
                             offsetStep = tmpStep;
@@ -1810,7 +1810,7 @@ public class MainDayDataBean {
                 case 1804: // 累计值转为每点增量
                     count = data.length / 4;
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x14, i * 4);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_UINT32, i * 4);
 
                         if (VALUE_UINT32 == tmpStep) {
                             tmpStep = 0;
@@ -1842,7 +1842,7 @@ public class MainDayDataBean {
                 case 1805: // 每2个字节一个值
                     count = data.length / 2;
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x12, i * 2);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_UINT16, i * 2);
                         if (VALUE_UINT16 == tmpStep) {
                             tmpStep = 0;
                         }
@@ -1864,10 +1864,10 @@ public class MainDayDataBean {
                     count = data.length / 16; // 每16个byte一组数据
                     StringBuilder dataLonLat = new StringBuilder();
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x24, i * 16); // 经度
-                        int intValue1 = ut.getIntValue(0x24, i * 16 + 4); // 纬度
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16); // 经度
+                        int intValue1 = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 4); // 纬度
 
-                        int tmpStep2 = ut.getIntValue(0x24, i * 16 + 8);
+                        int tmpStep2 = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 8);
                         if (VALUE_UINT32 == tmpStep2) {
                             tmpStep2 = 0;
                         }
@@ -1909,17 +1909,17 @@ public class MainDayDataBean {
                         // coordinates go to obj1. obj1 can therefore mix one-value and two-value
                         // records.
                         int timeStyle =
-                                ut.getIntValue(0x21, i * 16); // 数据类型标识
+                                ut.getIntValue(ByteParseUtil.FORMAT_SINT8, i * 16); // 数据类型标识
                         int lonLat = 0;
                         int latLat = 0;
                         if (1 == timeStyle) {
-                            lonLat = ut.getIntValue(0x24, i * 16 + 1);
-                            latLat = ut.getIntValue(0x21, i * 16 + 5);
+                            lonLat = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 1);
+                            latLat = ut.getIntValue(ByteParseUtil.FORMAT_SINT8, i * 16 + 5);
                             dataStep.append(lonLat);
                             passRoute.append(latLat);
                         } else {
-                            lonLat = ut.getIntValue(0x24, i * 16 + 1); // 瞬时经度
-                            latLat = ut.getIntValue(0x24, i * 16 + 5); // 瞬时纬度
+                            lonLat = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 1); // 瞬时经度
+                            latLat = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 5); // 瞬时纬度
                             dataStep.append(lonLat / 100000f); // 经度
                             dataStep.append(","); // 逗号
                             dataStep.append(latLat / 100000f); // 纬度
@@ -1943,7 +1943,7 @@ public class MainDayDataBean {
                     float maxHigh = 0;
                     float minHigh = 0;
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x24, i * 8);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 8);
                         float tmpHigh = ut.byte2float(i * 8 + 4);
                         if (0xffffffff == tmpStep) {
                             tmpStep = 0;
@@ -1981,7 +1981,7 @@ public class MainDayDataBean {
                 case 1809: // 每字节一个值
                     count = data.length;
                     for (int i = 0; i < data.length; i++) {
-                        tmpStep = ut.getIntValue(0x11, i);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_UINT8, i);
                         if (VALUE_UINT8 == tmpStep) {
                             tmpStep = 0;
                         }
@@ -2009,10 +2009,10 @@ public class MainDayDataBean {
                     count = data.length / 8; // 每8个字节一组数据
 
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x24, i * 8);
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 8);
                         // 8-byte records hold an int at 0 and a second value at +4. Neither is
                         // checked for invalid values.
-                        int value2 = ut.getIntValue(0x22, i * 8 + 4);
+                        int value2 = ut.getIntValue(ByteParseUtil.FORMAT_SINT16, i * 8 + 4);
 
                         dataStep.append(tmpStep);
                         dataHP.append(value2);
@@ -2032,11 +2032,11 @@ public class MainDayDataBean {
                     count = data.length / 16; // 每16个字节一组数据
 
                     for (int i = 0; i < count; i++) {
-                        tmpStep = ut.getIntValue(0x24, i * 16); // 经度
-                        int latValue = ut.getIntValue(0x24, i * 16 + 4); // 纬度
+                        tmpStep = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16); // 经度
+                        int latValue = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 4); // 纬度
                         // The third int of each 16-byte record is passed to obj2 unchanged. Only
                         // the coordinates are checked for the all-ones value.
-                        int extValue = ut.getIntValue(0x24, i * 16 + 8);
+                        int extValue = ut.getIntValue(ByteParseUtil.FORMAT_SINT32, i * 16 + 8);
 
                         if (VALUE_UINT32 == tmpStep) {
                             tmpStep = 0;

@@ -90,13 +90,13 @@ public class TrainPlanResultOptBean {
             byte[] itemData = dataItemByte;
             System.arraycopy(desDatas,offset,itemData,0,dataSizeOnce);
             byteParseUtil.setValue(itemData);
-            int isCompleteI = byteParseUtil.getIntValue(17, 0);
+            int isCompleteI = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0);
             HYLog.i("DK_BLE_BUSI", "TrainPlanResultBean ->parseData: isComplete="+isCompleteI);
             TrainPlanResultItemBean trainPlanResultItemBean = new TrainPlanResultItemBean();
-            int recordIndex = byteParseUtil.getIntValue(17, 1);
-            int trainSecond = byteParseUtil.getIntValue(18, 2);
-            int trainDistance = byteParseUtil.getIntValue(18, 4);
-            int trainCalory = byteParseUtil.getIntValue(18, 6);
+            int recordIndex = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 1);
+            int trainSecond = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 2);
+            int trainDistance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 4);
+            int trainCalory = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 6);
 
             //预留数据
             HYLog.i("DK_BLE_BUSI", "TrainPlanResultBean ->parseData: recordIndex="+recordIndex+" trainSecond="+trainSecond+" trainDistance="+trainDistance+" trainCalory="+trainCalory);

@@ -1933,13 +1933,13 @@ public class BleSeviceApollo extends BleSeviceBase {
         byte nameBuf[] = new byte[20];
         int nameLen;
         for (int i = 0; i < 5; ++i) {
-            int index = util.getIntValue(18, startPos); // 盘索引
+            int index = util.getIntValue(ByteParseUtil.FORMAT_UINT16, startPos); // 盘索引
             startPos += 2;
-            int address = util.getIntValue(20, startPos); // 盘地址
+            int address = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // 盘地址
             startPos += 4;
-            int version = util.getIntValue(20, startPos); // 盘版本
+            int version = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // 盘版本
             startPos += 4;
-            int vaild = util.getIntValue(20, startPos); // 盘是否生效
+            int vaild = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // 盘是否生效
             startPos += 4;
 
             // 盘名字， 20字节，不够补0
@@ -2058,7 +2058,7 @@ public class BleSeviceApollo extends BleSeviceBase {
 
         for (int i = 0; i < 24; i++) {
 
-            int sAddr = util.getIntValue(20, startPos);
+            int sAddr = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos);
             startPos += 4;
             temp = sAddr;
             mActAddrTemp[i] = temp;
@@ -2169,14 +2169,14 @@ public class BleSeviceApollo extends BleSeviceBase {
         boolean offline;
         boolean online;
 
-        flag = util.getIntValue(17, 1);
+        flag = util.getIntValue(ByteParseUtil.FORMAT_UINT8, 1);
         offline = (flag & 0x01) == 0x00 ? true : false;
         online = (flag & 0x02) == 0x00 ? true : false;
 
 
-        readAddr = util.getIntValue(20, 2);
+        readAddr = util.getIntValue(ByteParseUtil.FORMAT_UINT32, 2);
 
-        gnss = util.getIntValue(17, 6);
+        gnss = util.getIntValue(ByteParseUtil.FORMAT_UINT8, 6);
         if (1 == gnss) {
             online = false;
         }
@@ -2397,36 +2397,36 @@ public class BleSeviceApollo extends BleSeviceBase {
         MainDayDataBean.RspMainDayDataBean rspDayDataBean = new MainDayDataBean.RspMainDayDataBean();
         mMainDayDataBean.setRspBean(rspDayDataBean);
 
-        int curSetp = util.getIntValue(20, startPos); // bytes 1~4
+        int curSetp = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // bytes 1~4
         startPos += 4;
         rspDayDataBean.setCurSetp(curSetp);
 
-        int curEnergy = util.getIntValue(20, startPos); // bytes 5~8
+        int curEnergy = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // bytes 5~8
         startPos += 4;
         rspDayDataBean.setCurEnergy(curEnergy);
 
-        int curDistance = util.getIntValue(20, startPos); // bytes 9~12
+        int curDistance = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // bytes 9~12
         startPos += 4;
         rspDayDataBean.setCurDistance(curDistance);
 
-        int vo2MaxMeasuring = util.getIntValue(18, startPos); // bytes 13~14
+        int vo2MaxMeasuring = util.getIntValue(ByteParseUtil.FORMAT_UINT16, startPos); // bytes 13~14
         startPos += 2;
         rspDayDataBean.setVO2MaxMeasuring(vo2MaxMeasuring);
 
-        int ltSpeedMeasuring = util.getIntValue(18, startPos); // bytes 15~16
+        int ltSpeedMeasuring = util.getIntValue(ByteParseUtil.FORMAT_UINT16, startPos); // bytes 15~16
         startPos += 2;
         rspDayDataBean.setLTSpeedMeasuring(ltSpeedMeasuring);
 
-        int ltBmpMeasuring = util.getIntValue(17, startPos); // bytes 17
+        int ltBmpMeasuring = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos); // bytes 17
         startPos += 1;
         rspDayDataBean.setLTBmpMeasuring(ltBmpMeasuring);
 
-        int heartrate = util.getIntValue(17, startPos); // bytes 18
+        int heartrate = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos); // bytes 18
         startPos += 1;
         rspDayDataBean.setHeartrate(heartrate);
 
         startPos += 12;
-        dayCount = util.getIntValue(17, startPos); // bytes 31
+        dayCount = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos); // bytes 31
         startPos += 1;
         rspDayDataBean.setDayCount(dayCount);
 
@@ -2443,18 +2443,18 @@ public class BleSeviceApollo extends BleSeviceBase {
 
         for (int i = 0; i < dayCount; i++) {
 
-            dayYear = util.getIntValue(17, startPos);
+            dayYear = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos);
             startPos += 1;
-            dayMonth = util.getIntValue(17, startPos);
+            dayMonth = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos);
             startPos += 1;
-            dayDay = util.getIntValue(17, startPos);
+            dayDay = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos);
             startPos += 1;
-            actCnt = util.getIntValue(17, startPos);
+            actCnt = util.getIntValue(ByteParseUtil.FORMAT_UINT8, startPos);
             startPos += 1;
 
-            actAddr = util.getIntValue(20, startPos); // bytes 5~8
+            actAddr = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // bytes 5~8
             startPos += 4;
-            actSize = util.getIntValue(20, startPos); // bytes 9~12
+            actSize = util.getIntValue(ByteParseUtil.FORMAT_UINT32, startPos); // bytes 9~12
             startPos += 4;
 
             if (dayYear <= 0 || dayYear == 255) {  // 非法的年
@@ -2541,10 +2541,10 @@ public class BleSeviceApollo extends BleSeviceBase {
         MainDayDataBean.RspMainDayDataAct rspMainDayDataAct = new MainDayDataBean.RspMainDayDataAct();
 
         // 偏移: 1 类型, 2 序号, 3~8 开始时间, 9~14 结束时间, 15 每圈距离, 17 运动时长, 21起 24个地址
-        int sportType = byteParseUtil.getIntValue(17, 1);
+        int sportType = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 1);
         rspMainDayDataAct.setActType(sportType);
 
-        int sportIndex = byteParseUtil.getIntValue(17, 2);
+        int sportIndex = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 2);
         rspMainDayDataAct.setActIndex(sportIndex);
         // The act is stored under its index, and becomes the last index, before the sport bean is
         // checked. An unknown type therefore still leaves an entry in the acts map.
@@ -2587,12 +2587,12 @@ public class BleSeviceApollo extends BleSeviceBase {
         sportBean.setWatchModelName(modelName);
 
         // start DateTime
-        int year = byteParseUtil.getIntValue(17, 3);
-        int mon = byteParseUtil.getIntValue(17, 4);
-        int day = byteParseUtil.getIntValue(17, 5);
-        int hour = byteParseUtil.getIntValue(17, 6);
-        int minute = byteParseUtil.getIntValue(17, 7);
-        int second = byteParseUtil.getIntValue(17, 8);
+        int year = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 3);
+        int mon = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 4);
+        int day = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 5);
+        int hour = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 6);
+        int minute = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 7);
+        int second = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 8);
         StringBuffer bufDate = new StringBuffer();
         // The device sends a two-digit year, so "20" is prepended as text. Month, day and time
         // parts are padded to two digits, but the year is not padded.
@@ -2623,12 +2623,12 @@ public class BleSeviceApollo extends BleSeviceBase {
             mMainDayDataBean.setReqActIndex(sportIndex);
 
         // end DateTime
-        year = byteParseUtil.getIntValue(17, 9);
-        mon = byteParseUtil.getIntValue(17, 10);
-        day = byteParseUtil.getIntValue(17, 11);
-        hour = byteParseUtil.getIntValue(17, 12);
-        minute = byteParseUtil.getIntValue(17, 13);
-        second = byteParseUtil.getIntValue(17, 14);
+        year = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 9);
+        mon = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 10);
+        day = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 11);
+        hour = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 12);
+        minute = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 13);
+        second = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 14);
         bufDate = new StringBuffer();
         bufDate.append("20" + year);
         bufDate.append("-" + (mon < 10 ? "0" + mon : mon));
@@ -2647,12 +2647,12 @@ public class BleSeviceApollo extends BleSeviceBase {
 
 
         //周长
-        int singleDistance = byteParseUtil.getIntValue(18, 15); // circle distance 15~16
+        int singleDistance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 15); // circle distance 15~16
         rspMainDayDataAct.setCircleDisatnce(singleDistance);
         sportBean.setLapsDistance(singleDistance);
 
         //运动时间
-        int sportTimes = byteParseUtil.getIntValue(20, 17);  //sport time 17~20
+        int sportTimes = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, 17);  //sport time 17~20
         // For 171 and 173, the act's own time is not set either. Only the bean's First or Second
         // time is.
         if (sportType == MainDayDataBean.TRIATHLON_FIRST) {
@@ -2680,7 +2680,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         // be reset.
         int pos = 21;
         for (int index=0; index<actLen.length; index++) {
-            actLen[index] = byteParseUtil.getIntValue(20, pos);    // addr 21~24
+            actLen[index] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);    // addr 21~24
             pos += 4;
 
             if ((index % 2) == 1) {
@@ -2754,33 +2754,33 @@ public class BleSeviceApollo extends BleSeviceBase {
                 // Every layout below starts at offset 117 and reads in strict order. Each read
                 // with width code 17, 18 or 20 is followed by an advance of 1, 2 or 4 bytes.
                 // Adding, removing or reordering a field shifts every field after it.
-                int steps = byteParseUtil.getIntValue(20, pos);
+                int steps = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setStep(steps);
-                int distance = byteParseUtil.getIntValue(20, pos);
+                int distance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setDistance(distance);
-                int calorie = byteParseUtil.getIntValue(20, pos);
+                int calorie = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setCalories(calorie);
-                int avgPace = byteParseUtil.getIntValue(18, pos);
+                int avgPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setAvgSpeed(avgPace);
 
-                int strokePace = byteParseUtil.getIntValue(18, pos);
+                int strokePace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setMaxSpeed(strokePace);
 
-                int avgHR = byteParseUtil.getIntValue(17, pos);
+                int avgHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAvgHeart(avgHR);
-                int maxHR = byteParseUtil.getIntValue(17, pos);
+                int maxHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setMaxHeart(maxHR);
-                int aerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int aerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAerobic(aerobicEffect);
-                int anaerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int anaerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAnaerobic(anaerobicEffect);
 
@@ -2788,27 +2788,27 @@ public class BleSeviceApollo extends BleSeviceBase {
                 // bean; zones 10, 20 and 30 give "10,20,30". rangeDataBuffer is shared by all
                 // cases, but only one case runs per packet, so layouts never mix in it.
                 for (int i=0; i<rspMainDayDataAct.getHrZone().length; i++) {
-                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(20, pos);
+                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                     pos += 4;
                     rangeDataBuffer.append( i == 0 ?  rspMainDayDataAct.getHrZone()[i] : "," +rspMainDayDataAct.getHrZone()[i]);
                 }
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse HrZone：" + Arrays.toString(rspMainDayDataAct.getHrZone()));
                 sportBean.setHeartrateRangeData(rangeDataBuffer.toString());
-                int recoveryTime = byteParseUtil.getIntValue(18, pos);
+                int recoveryTime = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setRecoveryTime(recoveryTime);
-                int returnEvl = byteParseUtil.getIntValue(17, pos);
+                int returnEvl = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
 
                 sportBean.setSubjectiveEvaluation(returnEvl);
-                int heartRateRecovery = byteParseUtil.getIntValue(17, pos);
+                int heartRateRecovery = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setHeartRateRecovery(heartRateRecovery);
 
-                int riseHeight = byteParseUtil.getIntValue(18, pos);
+                int riseHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setUpHeight(riseHeight);
-                int dropHeight = byteParseUtil.getIntValue(18, pos);
+                int dropHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 // The drop height is the last field of this layout, so pos is not advanced after
                 // it.
                 sportBean.setDownHeight(dropHeight);
@@ -2845,20 +2845,20 @@ public class BleSeviceApollo extends BleSeviceBase {
             } break;
 
             case MainDayDataBean.SPORT_TYPE_CLIMB: {
-                int steps = byteParseUtil.getIntValue(20, pos);
+                int steps = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setStep(steps);
-                int distance = byteParseUtil.getIntValue(20, pos);
+                int distance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setDistance(distance);
-                int calorie = byteParseUtil.getIntValue(20, pos);
+                int calorie = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setCalories(calorie);
-                int avgPace = byteParseUtil.getIntValue(18, pos);
+                int avgPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setAvgSpeed(avgPace);
 
-                int strokePace = byteParseUtil.getIntValue(18, pos);
+                int strokePace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 // The two bytes are still read so the later offsets stay aligned. For type 168,
                 // max speed is not set from them.
@@ -2866,41 +2866,41 @@ public class BleSeviceApollo extends BleSeviceBase {
                     sportBean.setMaxSpeed(strokePace);
                 }
 
-                int avgHR = byteParseUtil.getIntValue(17, pos);
+                int avgHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAvgHeart(avgHR);
-                int maxHR = byteParseUtil.getIntValue(17, pos);
+                int maxHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setMaxHeart(maxHR);
-                int aerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int aerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAerobic(aerobicEffect);
-                int anaerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int anaerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAnaerobic(anaerobicEffect);
 
                 for (int i=0; i<rspMainDayDataAct.getHrZone().length; i++) {
-                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(20, pos);
+                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                     pos += 4;
                     rangeDataBuffer.append( i == 0 ?  rspMainDayDataAct.getHrZone()[i] : "," +rspMainDayDataAct.getHrZone()[i]);
                 }
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse HrZone：" + Arrays.toString(rspMainDayDataAct.getHrZone()));
                 sportBean.setHeartrateRangeData(rangeDataBuffer.toString());
-                int recoveryTime = byteParseUtil.getIntValue(18, pos);
+                int recoveryTime = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setRecoveryTime(recoveryTime);
-                int returnEvl = byteParseUtil.getIntValue(17, pos);
+                int returnEvl = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
 
                 sportBean.setSubjectiveEvaluation(returnEvl);
-                int heartRateRecovery = byteParseUtil.getIntValue(17, pos);
+                int heartRateRecovery = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setHeartRateRecovery(heartRateRecovery);
 
-                int riseHeight = byteParseUtil.getIntValue(18, pos);
+                int riseHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setUpHeight(riseHeight);
-                int dropHeight = byteParseUtil.getIntValue(18, pos);
+                int dropHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 sportBean.setDownHeight(dropHeight);
 
                 // This type rounds where the first case truncates. For example, 101 steps over 7
@@ -2935,55 +2935,55 @@ public class BleSeviceApollo extends BleSeviceBase {
             case MainDayDataBean.TRIATHLON_FIRST:
             case MainDayDataBean.TRIATHLON_SECOND:
             {
-                int steps = byteParseUtil.getIntValue(20, pos);
+                int steps = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setStep(steps);
-                int distance = byteParseUtil.getIntValue(20, pos);
+                int distance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setDistance(distance);
-                int calorie = byteParseUtil.getIntValue(20, pos);
+                int calorie = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setCalories(calorie);
-                int avgPace = byteParseUtil.getIntValue(18, pos);
+                int avgPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setAvgSpeed(avgPace);
-                int maxPace = byteParseUtil.getIntValue(18, pos);
+                int maxPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setMaxSpeed(maxPace);
-                int avgHR = byteParseUtil.getIntValue(17, pos);
+                int avgHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAvgHeart(avgHR);
-                int maxHR = byteParseUtil.getIntValue(17, pos);
+                int maxHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setMaxHeart(maxHR);
-                int aerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int aerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAerobic(aerobicEffect);
-                int anaerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int anaerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAnaerobic(anaerobicEffect);
 
                 for (int i=0; i<rspMainDayDataAct.getHrZone().length; i++) {
-                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(20, pos);
+                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                     pos += 4;
                     rangeDataBuffer.append( i == 0 ?  rspMainDayDataAct.getHrZone()[i] : "," +rspMainDayDataAct.getHrZone()[i]);
                 }
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse HrZone：" + Arrays.toString(rspMainDayDataAct.getHrZone()));
                 sportBean.setHeartrateRangeData(rangeDataBuffer.toString());
-                int recoveryTime = byteParseUtil.getIntValue(18, pos);
+                int recoveryTime = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setRecoveryTime(recoveryTime);
-                int returnEvl = byteParseUtil.getIntValue(17, pos);
+                int returnEvl = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setSubjectiveEvaluation(returnEvl);
-                int heartRateRecovery = byteParseUtil.getIntValue(17, pos);
+                int heartRateRecovery = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setHeartRateRecovery(heartRateRecovery);
 
                 // In this layout the device sends the average frequency itself. The
                 // steps-per-minute value computed from the total time is stored as the max
                 // frequency. There are no height fields here.
-                int avgFrequency = byteParseUtil.getIntValue(18, pos);
+                int avgFrequency = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 sportBean.setAvgFrequency(avgFrequency);
                 // This uses the same integer form as the first case, so 3000 steps over 1200 gives
                 // 150, and a zero time gives 0.
@@ -3019,65 +3019,65 @@ public class BleSeviceApollo extends BleSeviceBase {
             case MainDayDataBean.TRAIN_PLAN_SWIMMING:
             {
                 // 游泳
-                int steps = byteParseUtil.getIntValue(20, pos);
+                int steps = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 // For swimming, the first 4-byte value is stored as the stroke count, not as
                 // steps.
                 sportBean.setStroke(steps);
-                int distance = byteParseUtil.getIntValue(20, pos);
+                int distance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setDistance(distance);
-                int calorie = byteParseUtil.getIntValue(20, pos);
+                int calorie = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setCalories(calorie);
-                int avgPace = byteParseUtil.getIntValue(18, pos);
+                int avgPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setAvgSpeed(avgPace);
 
-                int swolf = byteParseUtil.getIntValue(18, pos);
+                int swolf = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 // Swolf is divided by ten and rounded to a whole number. For example, 254 becomes
                 // 25 and 255 becomes 26.
                 sportBean.setSwolf(Math.round(swolf/10f));
 
-                int avgHR = byteParseUtil.getIntValue(17, pos);
+                int avgHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAvgHeart(avgHR);
-                int maxHR = byteParseUtil.getIntValue(17, pos);
+                int maxHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setMaxHeart(maxHR);
-                int aerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int aerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAerobic(aerobicEffect);
-                int anaerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int anaerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAnaerobic(anaerobicEffect);
 
                 for (int i=0; i<rspMainDayDataAct.getHrZone().length; i++) {
-                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(20, pos);
+                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                     pos += 4;
                     rangeDataBuffer.append( i == 0 ? rspMainDayDataAct.getHrZone()[i] : "," + rspMainDayDataAct.getHrZone()[i]);
                 }
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse HrZone：" + Arrays.toString(rspMainDayDataAct.getHrZone()));
                 sportBean.setHeartrateRangeData(rangeDataBuffer.toString());
-                int recoveryTime = byteParseUtil.getIntValue(18, pos);
+                int recoveryTime = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setRecoveryTime(recoveryTime);
-                int returnEvl = byteParseUtil.getIntValue(17, pos);
+                int returnEvl = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setSubjectiveEvaluation(returnEvl);
-                int heartRateRecovery = byteParseUtil.getIntValue(17, pos);
+                int heartRateRecovery = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setHeartRateRecovery(heartRateRecovery);
 
-                int avgStroke  = byteParseUtil.getIntValue(18, pos);
+                int avgStroke  = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 // The average stroke rate is stored in the bean's frequency field.
                 sportBean.setAvgFrequency(avgStroke);
 
                 // The swim style is the last field of this layout, so pos is not advanced after
                 // it.
-                int  swimType = byteParseUtil.getIntValue(17, pos);
+                int  swimType = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 sportBean.setSwimmingStroke(swimType);
 
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse result：\nactType="
@@ -3108,58 +3108,58 @@ public class BleSeviceApollo extends BleSeviceBase {
             case MainDayDataBean.TRAIN_PLAN_CYCLING:
             {
                 // 骑行
-                int cadence = byteParseUtil.getIntValue(20, pos);
+                int cadence = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 // For cycling, the first 4-byte value is stored as cadence, in the slot where
                 // other layouts keep steps.
                 sportBean.setCendence(cadence);
-                int distance = byteParseUtil.getIntValue(20, pos);
+                int distance = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setDistance(distance);
-                int calorie = byteParseUtil.getIntValue(20, pos);
+                int calorie = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                 pos += 4;
                 sportBean.setCalories(calorie);
-                int avgPace = byteParseUtil.getIntValue(18, pos);
+                int avgPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setAvgSpeed(avgPace);
-                int maxPace = byteParseUtil.getIntValue(18, pos);
+                int maxPace = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setMaxSpeed(maxPace);
-                int avgHR = byteParseUtil.getIntValue(17, pos);
+                int avgHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAvgHeart(avgHR);
-                int maxHR = byteParseUtil.getIntValue(17, pos);
+                int maxHR = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setMaxHeart(maxHR);
-                int aerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int aerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAerobic(aerobicEffect);
-                int anaerobicEffect = byteParseUtil.getIntValue(17, pos);
+                int anaerobicEffect = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setAnaerobic(anaerobicEffect);
                 for (int i=0; i<rspMainDayDataAct.getHrZone().length; i++) {
-                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(20, pos);
+                    rspMainDayDataAct.getHrZone()[i] = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, pos);
                     pos += 4;
                     rangeDataBuffer.append( i == 0 ?  rspMainDayDataAct.getHrZone()[i] : "," +rspMainDayDataAct.getHrZone()[i]);
                 }
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse HrZone：" + Arrays.toString(rspMainDayDataAct.getHrZone()));
                 sportBean.setHeartrateRangeData(rangeDataBuffer.toString());
-                int recoveryTime = byteParseUtil.getIntValue(18, pos);
+                int recoveryTime = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setRecoveryTime(recoveryTime);
-                int returnEvl = byteParseUtil.getIntValue(17, pos);
+                int returnEvl = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setSubjectiveEvaluation(returnEvl);
-                int heartRateRecovery = byteParseUtil.getIntValue(17, pos);
+                int heartRateRecovery = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, pos);
                 pos += 1;
                 sportBean.setHeartRateRecovery(heartRateRecovery);
 
-                int riseHeight = byteParseUtil.getIntValue(18, pos);
+                int riseHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 pos += 2;
                 sportBean.setUpHeight(riseHeight);
                 // The drop height closes this layout as well. Cycling has no frequency or stride
                 // fields.
-                int dropHeight = byteParseUtil.getIntValue(18, pos);
+                int dropHeight = byteParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, pos);
                 sportBean.setDownHeight(dropHeight);
 
                 HYLog.i("DK_BLE_BUSI", "sysn act data -> activity -> parse result：\nactType="
@@ -3239,7 +3239,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil parseUtil = new ByteParseUtil();
         parseUtil.setValue(value);
 
-        int result = parseUtil.getIntValue(20,1);
+        int result = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,1);
 
         // Result 2 is handled here by posting an EventCode and returning true. Only result 1
         // continues to the flash writes, and any other value returns false.
@@ -3254,9 +3254,9 @@ public class BleSeviceApollo extends BleSeviceBase {
             return false;
         }
 
-        int number = parseUtil.getIntValue(20,5);
-        int eraseAddr = parseUtil.getIntValue(20,9);
-        int naviAddr = parseUtil.getIntValue(20,13);
+        int number = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,5);
+        int eraseAddr = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,9);
+        int naviAddr = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,13);
 
         HYLog.i("DK_BLE_BUSI", "number= " +number + " eraseAddr = " + String.format("0x%08X",eraseAddr) + " naviAddr = "+String.format("0x%08X",naviAddr));
 
@@ -3404,17 +3404,17 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil parseUtil = new ByteParseUtil();
         parseUtil.setValue(value);
 
-        int timeStartYear = parseUtil.getIntValue(17, 0x41);
+        int timeStartYear = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x41);
         // A byte of 255 in any date, switch or time field is treated as 0, so an all-0xFF block
         // formats as year 2000 with month and day 00.
         if (255 == timeStartYear ){
             timeStartYear = 0;
         }
-        int timeStartMonth = parseUtil.getIntValue(17, 0x42);
+        int timeStartMonth = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x42);
         if (255 == timeStartMonth ){
             timeStartMonth = 0;
         }
-        int timeStartDays = parseUtil.getIntValue(17, 0x43);
+        int timeStartDays = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x43);
         if (255 == timeStartDays ){
             timeStartDays = 0;
         }
@@ -3425,15 +3425,15 @@ public class BleSeviceApollo extends BleSeviceBase {
 
 
         //time stop
-        int timeStopYear = parseUtil.getIntValue(17, 0x44);
+        int timeStopYear = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x44);
         if (255 == timeStopYear ){
             timeStopYear = 0;
         }
-        int timeStopMonth = parseUtil.getIntValue(17, 0x45);
+        int timeStopMonth = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x45);
         if (255 == timeStopMonth ){
             timeStopMonth = 0;
         }
-        int timeStopDays = parseUtil.getIntValue(17, 0x46);
+        int timeStopDays = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x46);
         if (255 == timeStopDays ){
             timeStopDays = 0;
         }
@@ -3443,16 +3443,16 @@ public class BleSeviceApollo extends BleSeviceBase {
 
 
         //sw
-        int switchVal = parseUtil.getIntValue(17, 0x47);
+        int switchVal = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x47);
         if (255 == switchVal ){
             switchVal = 0;
         }
 
-        int hour = parseUtil.getIntValue(17, 0x48);
+        int hour = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x48);
         if (255 == hour ){
             hour = 0;
         }
-        int minute= parseUtil.getIntValue(17, 0x49);
+        int minute= parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 0x49);
         if (255 == minute ){
             minute= 0;
         }
@@ -3519,11 +3519,11 @@ public class BleSeviceApollo extends BleSeviceBase {
         parseUtil.setValue(value);
 
         //address
-        int address = parseUtil.getIntValue(20,0x01);
+        int address = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,0x01);
         bean.setAddress(address);
 
         //size
-        int size = parseUtil.getIntValue(20,0x05);
+        int size = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,0x05);
         bean.setSize(size);
         return bean;
     }
@@ -3544,11 +3544,11 @@ public class BleSeviceApollo extends BleSeviceBase {
         parseUtil.setValue(value);
 
         //address
-        int address = parseUtil.getIntValue(20,0x01);
+        int address = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,0x01);
         bean.setAddress(address);
 
         //size
-        int size = parseUtil.getIntValue(20,0x05);
+        int size = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32,0x05);
 
         bean.setSize(size);
 
@@ -3939,12 +3939,12 @@ public class BleSeviceApollo extends BleSeviceBase {
             parse.setValue(data);
 
 
-            int commond = parse.getIntValue(17 , 0);
-            int error = parse.getIntValue(20, 1);
+            int commond = parse.getIntValue(ByteParseUtil.FORMAT_UINT8 , 0);
+            int error = parse.getIntValue(ByteParseUtil.FORMAT_UINT32, 1);
 
-            int address = parse.getIntValue(20, 5);
-            int dataSize = parse.getIntValue(20, 9);
-            int loopCount = parse.getIntValue(20, 13);
+            int address = parse.getIntValue(ByteParseUtil.FORMAT_UINT32, 5);
+            int dataSize = parse.getIntValue(ByteParseUtil.FORMAT_UINT32, 9);
+            int loopCount = parse.getIntValue(ByteParseUtil.FORMAT_UINT32, 13);
 
             HYLog.i("DK_BLE_BUSI", "parseTrainPlanResultAddress -> commond="+String.format("0x%08X",commond)+" error="+ error + " address=" + String.format("0x%08X",address) + " dataSize=" + dataSize + " loopCount=" + loopCount);
 
@@ -4195,7 +4195,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil byteParse = new ByteParseUtil();
         byteParse.setValue(vaule);
 
-        int error = byteParse.getIntValue(20, 1);
+        int error = byteParse.getIntValue(ByteParseUtil.FORMAT_UINT32, 1);
         HYLog.i("DK_BLE_BUSI", "parseBleDatPrevalidate -> error : " + error);
 
         if (error == 0) {
@@ -4284,7 +4284,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil byteParse = new ByteParseUtil();
         byteParse.setValue(vaule);
 
-        int error = byteParse.getIntValue(20, 1);
+        int error = byteParse.getIntValue(ByteParseUtil.FORMAT_UINT32, 1);
         HYLog.i("DK_BLE_BUSI", "onBleBinPostvalidate -> error : " + error);
 
         if (error == 0) {
@@ -4522,7 +4522,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil byteParse = new ByteParseUtil();
         byteParse.setValue(vaule);
 
-        int error = byteParse.getIntValue(17, 1);
+        int error = byteParse.getIntValue(ByteParseUtil.FORMAT_UINT8, 1);
         HYLog.i("DK_BLE_BUSI", "parseApolloDfuDatBootsetting -> error : " + error);
 
         if (error == 0) {
@@ -4592,7 +4592,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil byteParse = new ByteParseUtil();
         byteParse.setValue(vaule);
 
-        int error = byteParse.getIntValue(20, 1);
+        int error = byteParse.getIntValue(ByteParseUtil.FORMAT_UINT32, 1);
         HYLog.i("DK_BLE_BUSI", "parseApolloDfuDatPrevalidate -> error : " + error);
 
         if (error == 0) {
@@ -4690,7 +4690,7 @@ public class BleSeviceApollo extends BleSeviceBase {
             ByteParseUtil parseUtil = new ByteParseUtil();
             parseUtil.setValue(vaule);
 
-            error = parseUtil.getIntValue(20, 1);
+            error = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, 1);
             HYLog.i("DK_BLE_BUSI", "parseApolloDfuBinPostvalidate -> error : " + error);
             if (error == 0) {
                 tag = 1;
@@ -8104,7 +8104,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         p.setValue(vaule);
 
         // The mask keeps only the low 16 bits, so the sentinel checks below compare 16-bit values.
-        int version = p.getIntValue(20, 1)&0xFFFF;
+        int version = p.getIntValue(ByteParseUtil.FORMAT_UINT32, 1)&0xFFFF;
         HYLog.i("DK_BLE_BUSI", "parseQueryResourceVersion -> version : " + version);
 
         // 0xFFFF and 0x7777 are reported as "no version"
@@ -8112,8 +8112,8 @@ public class BleSeviceApollo extends BleSeviceBase {
             version = 0;
         }
 
-        int address = p.getIntValue(20, 3);
-        int spaceSize = p.getIntValue(20, 7);
+        int address = p.getIntValue(ByteParseUtil.FORMAT_UINT32, 3);
+        int spaceSize = p.getIntValue(ByteParseUtil.FORMAT_UINT32, 7);
 
         // A recognised reply always posts success=true. The version may be 0 here.
         EventBus.getDefault().post(new EventRspQueryRse(true, version, address, spaceSize));
@@ -8226,7 +8226,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil p = new ByteParseUtil();
         p.setValue(vaule);
 
-        int version = p.getIntValue(20,1);
+        int version = p.getIntValue(ByteParseUtil.FORMAT_UINT32,1);
         HYLog.i("DK_BLE_BUSI", "parseQueryGpsUpgradeInfo -> gps固件version : " + version);
 
         EventBus.getDefault().post(new EventGpsUpgradeQuery(version));
@@ -8472,7 +8472,7 @@ public class BleSeviceApollo extends BleSeviceBase {
         ByteParseUtil p = new ByteParseUtil();
         p.setValue(vaule);
 
-        int status = p.getIntValue(17,1);
+        int status = p.getIntValue(ByteParseUtil.FORMAT_UINT8,1);
         HYLog.i("DK_BLE_BUSI", "parseQueryGpsUpgradeEnd -> gps固件安装status : " + status);
 
         EventBus.getDefault().post(new EventUartProgress(EventDefine.SyncDataRequest.GpsUpgrade, 8, status, 0L));

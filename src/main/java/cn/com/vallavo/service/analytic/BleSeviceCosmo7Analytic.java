@@ -331,21 +331,21 @@ public class BleSeviceCosmo7Analytic {
         parseUtil.setValue(value);
         // Byte 8 must be 0. Any other value fails the queued request before the slot table is
         // read.
-        int type = parseUtil.getIntValue(17, 8);
+        int type = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 8);
         if(type != 0x00) {
             HYLog.i(TAG, "dispatchTrackAddrResp ERROR!! (type != 0x00,Info request)");
             return false;
         }
         // Byte 9 holds the slot count. Slots are 17 bytes each from byte 10, and their first byte
         // is the id, so slot ids sit at bytes 10, 27, 44 and so on.
-        int totalNum = parseUtil.getIntValue(17, 9);
+        int totalNum = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 9);
         int offset = 10;
         // number starts at 1, so it ends as the 1-based position of the first slot whose id is
         // 0xFF. With ids 0x03, 0x07, 0xFF and totalNum 4, the loop breaks on the third slot and
         // number is 3.
         int number = 1;
         for (int i = 0; i < totalNum; i++) {
-            int id = parseUtil.getIntValue(17, offset);
+            int id = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             offset += (1 + 16);
             if(id == 0xFF) break;
             number++;
@@ -399,10 +399,10 @@ public class BleSeviceCosmo7Analytic {
         int start = 1;
         int num = 0;
         for(int i = 0; i < 5; i++){
-            index = parseUtil.getIntValue(18, start);
-            address = parseUtil.getIntValue(20, start = start + 2);
-            version = parseUtil.getIntValue(20, start = start + 4);
-            vaild = parseUtil.getIntValue(20, start = start + 4);
+            index = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start);
+            address = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, start = start + 2);
+            version = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, start = start + 4);
+            vaild = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, start = start + 4);
             start = start + 4;
             num = 0;
             // All 20 bytes of name are overwritten for every record, so nothing carries over from
@@ -492,10 +492,10 @@ public class BleSeviceCosmo7Analytic {
         mParseUtil.setValue(date);
         // Byte 8 decides the meaning of the rest of the reply. 0xFF means a mask of supported
         // modes follows at byte 9; any other value is a mode id whose settings start at byte 9.
-        int mDefaultMode = mParseUtil.getIntValue(17, 8);
+        int mDefaultMode = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 8);
         if (mDefaultMode == 0xFF) {
             // 获取支持的运动模式参数
-            int operationCode = mParseUtil.getIntValue(20, 9);
+            int operationCode = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, 9);
 
             int mHiking = operationCode & 0x01;
             int mCrossRun = operationCode & 0x02;
@@ -647,7 +647,7 @@ public class BleSeviceCosmo7Analytic {
                 case 6:  // 铁三
                     // Triathlon layout: 1-byte key mask at 9, 2-byte time at 10, 2-byte distance
                     // at 12. Riding settings are read from 14 and running settings from 32.
-                    int mTriathlonKeyMask = mParseUtil.getIntValue(17, 9);
+                    int mTriathlonKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 9);
                     boolean mHeartRMask = (mTriathlonKeyMask & 0x01) > 0;
                     boolean mRunPaceMask = (mTriathlonKeyMask & 0x02) > 0;
                     boolean mSwimPaceMask = (mTriathlonKeyMask & 0x04) > 0;
@@ -656,8 +656,8 @@ public class BleSeviceCosmo7Analytic {
                     boolean mLapsMask = (mTriathlonKeyMask & 0x20) > 0;
                     boolean mObjDistMask = (mTriathlonKeyMask & 0x40) > 0;
                     boolean mObjTimeMask = (mTriathlonKeyMask & 0x80) > 0;
-                    int mObjTime = mParseUtil.getIntValue(18, 9 + 1);
-                    int mObjDistance = mParseUtil.getIntValue(18, 9 + 1 + 2);
+                    int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 9 + 1);
+                    int mObjDistance = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, 9 + 1 + 2);
 
                     HYLog.i(TAG, "parseReadSportTriathlonParam ->\n heartREnable : " + mHeartRMask
                             + "\n paceEnable : " + mRunPaceMask
@@ -729,7 +729,7 @@ public class BleSeviceCosmo7Analytic {
         // Running layout from type: 2-byte key mask, 2-byte time, 2-byte distance, three 2-byte
         // zones, then one byte each for zone 4, stride, range type, barrier frequency and
         // navigation. That is 17 bytes, so with type 9 the navigation byte is at 25.
-        int runKeyMask = mParseUtil.getIntValue(18, type);
+        int runKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         // Bits 0–9 have the same meaning in every per-mode parser. Bits 8 and 9 are also ORed into
         // the combined pace/altitude goal flag.
@@ -746,20 +746,20 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2);
 
-        int mStride = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 1);
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mStride = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.RunItem runItem = new SportSettingData.RunItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -778,7 +778,7 @@ public class BleSeviceCosmo7Analytic {
         // range type, barrier frequency and navigation at 1 byte each. That is 15 bytes; with type
         // 9 the navigation byte is at 23. Cross-country run, indoor run and mountain read the same
         // layout.
-        int marathonKeyMask = mParseUtil.getIntValue(18, type);
+        int marathonKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (marathonKeyMask & 0x01) > 0;
         boolean mPaceMask = (marathonKeyMask & 0x02) > 0;
@@ -793,19 +793,19 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1);
 
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.MarathonItem marathonItem = new SportSettingData.MarathonItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -821,7 +821,7 @@ public class BleSeviceCosmo7Analytic {
      */
     private SportSettingData.CrossCountryRunItem parseReadSportCrossRunParam(ByteParseUtil parseUtil, int start) {
         // Same 15-byte layout as the marathon parser, read from start.
-        int crossRunKeyMask = parseUtil.getIntValue(18, start);
+        int crossRunKeyMask = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start);
 
         boolean mHeartRateMask = (crossRunKeyMask & 0x01) > 0;
         boolean mPaceMask = (crossRunKeyMask & 0x02) > 0;
@@ -836,19 +836,19 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = parseUtil.getIntValue(18, start + 2);
-        int mObjDist = parseUtil.getIntValue(18, start + 2 + 2);
+        int mObjTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2);
+        int mObjDist = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = parseUtil.getIntValue(18, start + 2 + 2 + 2);
-        int mHrRange2 = parseUtil.getIntValue(18, start + 2 + 2 + 2 + 2);
-        int mHrRange3 = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1);
+        int mHrRange1 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2 + 2);
+        int mHrRange2 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2 + 2 + 2);
+        int mHrRange3 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1);
 
-        int mRangeType = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mRangeType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.CrossCountryRunItem crossCountryRunItem = new SportSettingData.CrossCountryRunItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -865,7 +865,7 @@ public class BleSeviceCosmo7Analytic {
     private SportSettingData.IndoorSwimmingItem parseReadSportIndoorSwimmingParam(ByteParseUtil mParseUtil, int type) {
         // Only the first zone is 2 bytes here. Zones 2–4, range type, barrier frequency and
         // navigation follow at 1 byte each, for 14 bytes in all.
-        int indoorSwimmingKeyMask = mParseUtil.getIntValue(18, type);
+        int indoorSwimmingKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (indoorSwimmingKeyMask & 0x01) > 0;
         boolean mPaceMask = (indoorSwimmingKeyMask & 0x02) > 0;
@@ -880,19 +880,19 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1);
-        int mHrRange4 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1);
+        int mHrRange4 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1);
 
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1 + 1);
 
         SportSettingData.IndoorSwimmingItem indoorSwimmingItem = new SportSettingData.IndoorSwimmingItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -910,7 +910,7 @@ public class BleSeviceCosmo7Analytic {
         // Riding layout: mask, time, distance and zones 1–2 at 2 bytes each. Then pace at +10,
         // cadence as 2 bytes at +12, report item at +14, range type at +15, barrier frequency at
         // +16 and navigation at +17, for 18 bytes in all.
-        int ridKeyMask = mParseUtil.getIntValue(18, type);
+        int ridKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (ridKeyMask & 0x01) > 0;
         boolean mPaceMask = (ridKeyMask & 0x02) > 0;
@@ -925,21 +925,21 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2);
         // 单字节数值后跳过一个字节
-        int mPaceValue = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2);
-        int mCadenceValue = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2 + 2 + 2);
-        int mRptProject = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2);
+        int mPaceValue = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2);
+        int mCadenceValue = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2 + 2 + 2);
+        int mRptProject = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2);
 
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
 
         // The pace byte is passed on as its decimal text, so 25 becomes "25".
         SportSettingData.RidingItem ridingItem = new SportSettingData.RidingItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
@@ -956,7 +956,7 @@ public class BleSeviceCosmo7Analytic {
      */
     private SportSettingData.MountainItem parseReadSportMountainParam(ByteParseUtil mParseUtil, int type) {
         // Same 15-byte layout as the marathon parser.
-        int mountainKeyMask = mParseUtil.getIntValue(18, type);
+        int mountainKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (mountainKeyMask & 0x01) > 0;
         boolean mPaceMask = (mountainKeyMask & 0x02) > 0;
@@ -971,19 +971,19 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1);
 
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.MountainItem mountainItem = new SportSettingData.MountainItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -999,7 +999,7 @@ public class BleSeviceCosmo7Analytic {
     private SportSettingData.WalkItem parseReadSportWalkParam(ByteParseUtil mParseUtil, int type) {
         // Walking has one 2-byte zone, two 1-byte zones and no fourth zone, then range type,
         // barrier frequency and navigation, for 13 bytes in all.
-        int walkKeyMask = mParseUtil.getIntValue(18, type);
+        int walkKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (walkKeyMask & 0x01) > 0;
         boolean mPaceMask = (walkKeyMask & 0x02) > 0;
@@ -1014,18 +1014,18 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1);
 
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.WalkItem walkItem = new SportSettingData.WalkItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mRangeInfo,
@@ -1041,7 +1041,7 @@ public class BleSeviceCosmo7Analytic {
     private SportSettingData.HikingItem parseReadSportHikingParam(ByteParseUtil mParseUtil, int type) {
         // Hiking has four 2-byte zones and a 1-byte fifth zone, then flsBrt, range type, barrier
         // frequency and navigation, for 19 bytes in all.
-        int hikingKeyMask = mParseUtil.getIntValue(18, type);
+        int hikingKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (hikingKeyMask & 0x01) > 0;
         boolean mPaceMask = (hikingKeyMask & 0x02) > 0;
@@ -1056,21 +1056,21 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(18, type + 2 + 2 + 2);
-        int mHrRange2 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2);
-        int mHrRange3 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = mParseUtil.getIntValue(18, type + 2 + 2 + 2 + 2 + 2 + 2);
-        int mHrRange5 = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2);
+        int mHrRange2 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2);
+        int mHrRange3 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2 + 2 + 2 + 2 + 2);
+        int mHrRange5 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2);
 
-        int mFlsBrt = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1);
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mFlsBrt = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.HikingItem hikingItem = new SportSettingData.HikingItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -1085,7 +1085,7 @@ public class BleSeviceCosmo7Analytic {
      */
     private SportSettingData.IndoorRunItem parseReadSportIndoorRunParam(ByteParseUtil parseUtil, int start) {
         // Same 15-byte layout as the marathon parser, read from start.
-        int indoorRunKeyMask = parseUtil.getIntValue(18, start);
+        int indoorRunKeyMask = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start);
 
         boolean mHeartRateMask = (indoorRunKeyMask & 0x01) > 0;
         boolean mPaceMask = (indoorRunKeyMask & 0x02) > 0;
@@ -1100,19 +1100,19 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = parseUtil.getIntValue(18, start + 2);
-        int mObjDist = parseUtil.getIntValue(18, start + 2 + 2);
+        int mObjTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2);
+        int mObjDist = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = parseUtil.getIntValue(18, start + 2 + 2 + 2);
-        int mHrRange2 = parseUtil.getIntValue(18, start + 2 + 2 + 2 + 2);
-        int mHrRange3 = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2);
-        int mHrRange4 = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1);
+        int mHrRange1 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2 + 2);
+        int mHrRange2 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, start + 2 + 2 + 2 + 2);
+        int mHrRange3 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2);
+        int mHrRange4 = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1);
 
-        int mRangeType = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1);
+        int mRangeType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
-        int mNavi = parseUtil.getIntValue(17, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
+        int mBarrierFreq = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1);
+        int mNavi = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, start + 2 + 2 + 2 + 2 + 2 + 1 + 1 + 1 + 1);
 
         SportSettingData.IndoorRunItem indoorRunItem = new SportSettingData.IndoorRunItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
                 mHeightMask, mGoalPaceHeightMask, mGoalPaceMask, mGoalAltitudeMask, mObjTime, mObjDist, mHrRange1, mHrRange2, mHrRange3, mHrRange4,
@@ -1129,7 +1129,7 @@ public class BleSeviceCosmo7Analytic {
     private SportSettingData.OutdoorSwimmingItem parseReadSportOutdoorSwimmingParam(ByteParseUtil mParseUtil, int type) {
         // Outdoor swimming has a single 1-byte zone at +6, then range type, barrier frequency and
         // navigation, for 10 bytes in all.
-        int outdoorSwimmingKeyMask = mParseUtil.getIntValue(18, type);
+        int outdoorSwimmingKeyMask = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type);
 
         boolean mHeartRateMask = (outdoorSwimmingKeyMask & 0x01) > 0;
         boolean mPaceMask = (outdoorSwimmingKeyMask & 0x02) > 0;
@@ -1144,15 +1144,15 @@ public class BleSeviceCosmo7Analytic {
 
         boolean mGoalPaceHeightMask = mGoalPaceMask||mGoalAltitudeMask;
 
-        int mObjTime = mParseUtil.getIntValue(18, type + 2);
-        int mObjDist = mParseUtil.getIntValue(18, type + 2 + 2);
+        int mObjTime = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2);
+        int mObjDist = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, type + 2 + 2);
 
         // 心率区间
-        int mHrRange1 = mParseUtil.getIntValue(17, type + 2 + 2 + 2);
-        int mRangeType = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 1);
+        int mHrRange1 = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2);
+        int mRangeType = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 1);
         int mRangeInfo = parseHeartrateRangeType(mRangeType);
-        int mBarrierFreq = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 1 + 1);
-        int mNavi = mParseUtil.getIntValue(17, type + 2 + 2 + 2 + 1 + 1 + 1);
+        int mBarrierFreq = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 1 + 1);
+        int mNavi = mParseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, type + 2 + 2 + 2 + 1 + 1 + 1);
 
         // 这个模式 存在两个字段交换的情况 耗时在后
         SportSettingData.OutdoorSwimmingItem outdoorSwimmingItem = new SportSettingData.OutdoorSwimmingItem(mHeartRateMask, mPaceMask, mDistMask, mAutoLapsMask, mLapsMask, mGoalMask, mObjTimeMask,
@@ -1174,10 +1174,10 @@ public class BleSeviceCosmo7Analytic {
         parseUtil.setValue(value);
         // Byte 8 set to 1 means offline and 2 means online; any other value sets neither. Byte 9
         // is the GNSS type.
-        int updateType = parseUtil.getIntValue(17, 8);
+        int updateType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 8);
         boolean mParseOffline = updateType == 1 ? true : false;
         boolean mParseOnline = updateType == 2 ? true : false;
-        int mGnssType = parseUtil.getIntValue(17, 9);
+        int mGnssType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, 9);
         EventBus.getDefault().post(new EventAstroQuery(EventAstroQuery.STATE_RESULT_SUC,0,mGnssType,mParseOffline,mParseOnline));
         HYLog.i(TAG,"onParseQueryAstroResult -> gnssType:"+mGnssType+"，offline:"+mParseOffline+"，"+"online:"+mParseOnline);
         RequestQueue.getInstance().onResponseReady(true);

@@ -262,35 +262,35 @@ public class MainDayDataAnalytic {
 
         // Header fields: three 4-byte values at 0, 4 and 8, two 2-byte values at 12 and 14, and
         // 1-byte values at 16 and 17.
-        int curSetp = parseUtil.getIntValue(20, offset);
+        int curSetp = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         rspBean.setCurSetp(curSetp);
         offset += 4;
 
-        int curEnergy = parseUtil.getIntValue(20, offset);
+        int curEnergy = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         rspBean.setCurEnergy(curEnergy);
         offset += 4;
 
-        int curDistance = parseUtil.getIntValue(20, offset);
+        int curDistance = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         rspBean.setCurDistance(curDistance);
         offset += 4;
 
-        int totatVO2MaxMeasure = parseUtil.getIntValue(18, offset);
+        int totatVO2MaxMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
         rspBean.setVO2MaxMeasuring(totatVO2MaxMeasure);
         offset += 2;
 
-        int totalLTSpeedMeasure = parseUtil.getIntValue(18, offset);
+        int totalLTSpeedMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
         rspBean.setLTSpeedMeasuring(totalLTSpeedMeasure);
         offset += 2;
 
-        int totalLTBmpMeasure = parseUtil.getIntValue(17, offset);
+        int totalLTBmpMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspBean.setLTBmpMeasuring(totalLTBmpMeasure);
         offset += 1;
 
-        int totalHeartrate = parseUtil.getIntValue(17, offset);
+        int totalHeartrate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspBean.setHeartrate(totalHeartrate);
         offset += 13;//day count is at offset 30
 
-        int dayCount = parseUtil.getIntValue(17, offset);
+        int dayCount = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspBean.setDayCount(dayCount);
         offset += 1;
 
@@ -353,11 +353,11 @@ public class MainDayDataAnalytic {
 
         int offset = 0;
         // Date bytes come day first, then month, then year counted from 2000.
-        int dNum = parseUtil.getIntValue(33, offset) & 0xFF;
+        int dNum = parseUtil.getIntValue(ByteParseUtil.FORMAT_SINT8, offset) & 0xFF;
         offset += 1;//dayLen = 1;
-        int mNum = parseUtil.getIntValue(33, offset) & 0xFF;
+        int mNum = parseUtil.getIntValue(ByteParseUtil.FORMAT_SINT8, offset) & 0xFF;
         offset += 1;//monLen = 1;
-        int yNum = parseUtil.getIntValue(33, offset) & 0xFF;
+        int yNum = parseUtil.getIntValue(ByteParseUtil.FORMAT_SINT8, offset) & 0xFF;
         offset += 1;//yearLen = 1;
 
         HYLog.i(TAG, "sysn act data -> stat : "+ dNum + "@" + mNum + "@" + yNum);
@@ -388,7 +388,7 @@ public class MainDayDataAnalytic {
         rspBean.setDate(dateBuffer.append(" 00:00:00").toString());
 
 
-        int index = parseUtil.getIntValue(17, offset);
+        int index = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspBean.setIndex(index);
         offset += 1;//indexLen = 1;
 
@@ -397,7 +397,7 @@ public class MainDayDataAnalytic {
         int heartArrayLen = 24;
         int[] baseHeartrate = new int[heartArrayLen];
 
-        int baseHeartTmp = parseUtil.getIntValue(17, offset);
+        int baseHeartTmp = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         // Only slot 23 is filled; the other 23 slots stay 0.
         baseHeartrate[heartArrayLen - 1] = baseHeartTmp;
         offset += 1;//heartLen = 1;
@@ -405,15 +405,15 @@ public class MainDayDataAnalytic {
         rspBean.setBaseHeartrate(baseHeartrate);
 
 
-        int totalVO2MaxMeasure = parseUtil.getIntValue(18, offset);
+        int totalVO2MaxMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
         rspBean.setVO2MaxMeasuring(totalVO2MaxMeasure);
         offset += 2;//vo2Len = 2;
 
-        int totalLTSpeedMeasure = parseUtil.getIntValue(18, offset);
+        int totalLTSpeedMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
         rspBean.setLTSpeedMeasuring(totalLTSpeedMeasure);
         offset += 2;//LTSpeedLen = 2;
 
-        int totalLTBmpMeasure = parseUtil.getIntValue(17, offset);
+        int totalLTBmpMeasure = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspBean.setLTBmpMeasuring(totalLTBmpMeasure);
         // Skips bytes 10 to 31. The hourly arrays always start at 32, whatever the fields above
         // hold.
@@ -424,7 +424,7 @@ public class MainDayDataAnalytic {
         // of each array sits at its start plus 4 × i.
         int[] commonStep = new int[24];
         for (int i = 0; i < 24; i++) {
-            commonStep[i] = parseUtil.getIntValue(20, offset);
+            commonStep[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//stapLen = 4;
 
             // -1 marks an empty hour and is stored as 0, so readers cannot tell an empty hour from
@@ -436,7 +436,7 @@ public class MainDayDataAnalytic {
 
         int[] commonEnergy = new int[24];
         for (int i = 0; i < 24; i++) {
-            commonEnergy[i] = parseUtil.getIntValue(20, offset);
+            commonEnergy[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//energyLen = 4;
 
             commonEnergy[i] = -1 == commonEnergy[i] ? 0 : commonEnergy[i];
@@ -446,7 +446,7 @@ public class MainDayDataAnalytic {
 
         int[] commonDistance = new int[24];
         for (int i = 0; i < 24; i++) {
-            commonDistance[i] = parseUtil.getIntValue(20, offset);
+            commonDistance[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//disLen = 4;
 
             commonDistance[i] = -1 == commonDistance[i] ? 0 : commonDistance[i];
@@ -456,7 +456,7 @@ public class MainDayDataAnalytic {
 
         int[] sportsStep = new int[24];
         for (int i = 0; i < 24; i++) {
-            sportsStep[i] = parseUtil.getIntValue(20, offset);
+            sportsStep[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//stapLen = 4;
 
             sportsStep[i] = -1 == sportsStep[i] ? 0 : sportsStep[i];
@@ -466,7 +466,7 @@ public class MainDayDataAnalytic {
 
         int[] sportsEnergy = new int[24];
         for (int i = 0; i < 24; i++) {
-            sportsEnergy[i] = parseUtil.getIntValue(20, offset);
+            sportsEnergy[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//energyLen = 4;
 
             sportsEnergy[i] = -1 == sportsEnergy[i] ? 0 : sportsEnergy[i];
@@ -476,7 +476,7 @@ public class MainDayDataAnalytic {
 
         int[] sportsDistance = new int[24];
         for (int i = 0; i < 24; i++) {
-            sportsDistance[i] = parseUtil.getIntValue(20, offset);
+            sportsDistance[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//disLen = 4;
 
             sportsDistance[i] = -1 == sportsDistance[i] ? 0 : sportsDistance[i];
@@ -486,7 +486,7 @@ public class MainDayDataAnalytic {
 
         int[] pressure = new int[24];
         for (int i = 0; i < 24; i++) {
-            pressure[i] = parseUtil.getIntValue(18, offset);
+            pressure[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             offset += 2;//pressureLen = 2;
 
             pressure[i] = 65535 == pressure[i] ? 0 : pressure[i];
@@ -655,15 +655,15 @@ public class MainDayDataAnalytic {
 
         int offset = 0;
         // Read only to keep the offsets in step; the value is unused.
-        parseUtil.getIntValue(20, offset);//sportNum
+        parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);//sportNum
         offset += 4;//sportNumLen = 4;
 
-        int actType = parseUtil.getIntValue(17, offset);
+        int actType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspActBean.setActType(actType);
         // type 是用来判断数据的，在其他的也会用到活动的信息，所以保存下来。
         offset += 1;//sportTypeLen = 1;
 
-        int actIndex = parseUtil.getIntValue(17, offset);
+        int actIndex = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         rspActBean.setActIndex(actIndex);
         offset += 1;//sportIndex = 1;
         rspBean.setLastActIndex(actIndex);
@@ -703,17 +703,17 @@ public class MainDayDataAnalytic {
         actSportBean.setWatchModelName(TextUtils.isEmpty(watchModeNameBySPreferences)?"":watchModeNameBySPreferences);
 
         // Start date bytes are masked to 0..255. The end date bytes below are used as returned.
-        int sYear = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sYear = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//yearLen = 1;
-        int sMonth = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sMonth = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//monLen = 1;
-        int sDay = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sDay = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//dayLen = 1;
-        int sHour = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sHour = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//hourLen = 1;
-        int sMin = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sMin = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//minLen = 1;
-        int sSec = parseUtil.getIntValue(17, offset) & 0xFF;
+        int sSec = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset) & 0xFF;
         offset += 1;//secLen = 1;
 
         StringBuffer dateBuffer = new StringBuffer();
@@ -736,17 +736,17 @@ public class MainDayDataAnalytic {
             actSportBean.setStartDate(dateBuffer.toString());
         }
 
-        int eYear = parseUtil.getIntValue(17, offset);
+        int eYear = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//yearLen = 1;
-        int eMonth = parseUtil.getIntValue(17, offset);
+        int eMonth = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//monLen = 1;
-        int eDay = parseUtil.getIntValue(17, offset);
+        int eDay = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//dayLen = 1;
-        int eHour = parseUtil.getIntValue(17, offset);
+        int eHour = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//hourLen = 1;
-        int eMin = parseUtil.getIntValue(17, offset);
+        int eMin = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//minLen = 1;
-        int eSec = parseUtil.getIntValue(17, offset);
+        int eSec = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         offset += 1;//secLen = 1;
 
         StringBuffer eDateBuffer = new StringBuffer();
@@ -765,36 +765,36 @@ public class MainDayDataAnalytic {
             actSportBean.setEndDate(eDateBuffer.toString());
         }
 
-        int syncStatus = parseUtil.getIntValue(17, offset);
+        int syncStatus = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         actSportBean.setSyncStatus(syncStatus);
         offset += 1;//flagLen = 1;
 
-        int heartrateRangeType = parseUtil.getIntValue(17, offset);
+        int heartrateRangeType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
         actSportBean.setHeartrateRangeType(heartrateRangeType);
         offset += 1;//heartTypeLen = 1;
 
-        int actLoadParseCircleDist = parseUtil.getIntValue(20, offset);
+        int actLoadParseCircleDist = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         rspActBean.setCircleDisatnce(actLoadParseCircleDist);
         offset += 4;//actLoadParseCircleDistLen = 4;
         actSportBean.setLapsDistance(actLoadParseCircleDist);
 
-        int actTime = parseUtil.getIntValue(20, offset);
+        int actTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         offset += 4;//actTimeLen = 4;
 
-        int totalSportId = parseUtil.getIntValue(20, offset);
+        int totalSportId = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         actSportBean.setTotalSportId(totalSportId);
         offset += 4;//sportIdLen = 4;
 
-        int recordId = parseUtil.getIntValue(20, offset);
+        int recordId = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         actSportBean.setRecordId(recordId);
         offset += 4;//recordLen = 4;
 
 
         /////////////////////////解析运动赛程开始//////////////////
-        int sportEventParseA = parseUtil.getIntValue(20, offset);
+        int sportEventParseA = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         offset += 4;//sportEventParseALen = 4;
 
-        int sportEventParseB = parseUtil.getIntValue(20, offset);
+        int sportEventParseB = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
         offset += 4;//sportEventParseBLen = 4;
         //bit[0:5]:年, bit[6:9]:月, bit[10:14]:日, bit[15:19]:时, bit[20:25]:分, bit[26:31]:秒
         boolean isSporEvent = isSporEvent(sportEventParseA);
@@ -830,7 +830,7 @@ public class MainDayDataAnalytic {
         // parseReadFlashMainDailyDataActItem has no case for.
         int[] actDataAreaSize = new int[22];
         for (int i = 0; i < 22; i++) {
-            actDataAreaSize[i] = parseUtil.getIntValue(20, offset);
+            actDataAreaSize[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//actLoadParseDataAreaStructSize = 4;
 
             if (i % 2 == 1) {
@@ -854,21 +854,21 @@ public class MainDayDataAnalytic {
         // Each branch reads its own field layout and must leave offset exactly where the point
         // data begins. A wrong field width shifts every area that follows.
         if (actType == MainDayDataBean.SPORT_TYPE_CLIMB) {
-            int step = parseUtil.getIntValue(20, offset);
+            int step = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
 
-            int distant = parseUtil.getIntValue(20, offset);
+            int distant = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setDistance(distant);
             offset += 4;//disLen = 4;
 
-            int calory = parseUtil.getIntValue(20, offset);
+            int calory = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCalories(calory);
             offset += 4;//energyLen = 4;
 
             int[] hrZone = rspActBean.getHrZone();//心率区间
             for (int i = 0; i < hrZone.length; i++) {
-                hrZone[i] = parseUtil.getIntValue(20, offset);
+                hrZone[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
                 offset += 4;//hrZoneLen = 4;
                 heartrateRangeBuffer.append(i == 0 ? hrZone[i] : "," + hrZone[i]);
             }
@@ -878,23 +878,23 @@ public class MainDayDataAnalytic {
             // Skips 8 bytes this type does not use.
             offset += 8;
 
-            int avgSpeed = parseUtil.getIntValue(18, offset);
+            int avgSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgSpeed(avgSpeed);
             offset += 2;//paceLen = 2;
 
-            int optSpeed = parseUtil.getIntValue(18, offset);
+            int optSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxSpeed(optSpeed);
             offset += 2;//paceLen = 2;
 
-            int riseHeight = parseUtil.getIntValue(18, offset);
+            int riseHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setUpHeight(riseHeight);
             offset += 2;
 
-            int dropHeight = parseUtil.getIntValue(18, offset);
+            int dropHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setDownHeight(dropHeight);
             offset += 2;
 
-            int avgFrequency = parseUtil.getIntValue(18, offset);
+            int avgFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             offset += 2;
             // Derived per minute from the step count, e.g. 3000 steps over 1200 s gives 150 with
             // integer division. An activity time of 0 leaves 0.
@@ -907,49 +907,49 @@ public class MainDayDataAnalytic {
             }
             actSportBean.setAvgFrequency(avgFrequency);
 
-            int maxFrequency = parseUtil.getIntValue(18, offset);
+            int maxFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxFrequency(maxFrequency);
             offset += 2;
 
-            int recoveryTime = parseUtil.getIntValue(18, offset);
+            int recoveryTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setRecoveryTime(recoveryTime);
             offset += 2;
 
-            int maxHeight = parseUtil.getIntValue(18, offset);
+            int maxHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxHeight(maxHeight);
             offset += 2;
 
-            int avgHorizontalSpeed = parseUtil.getIntValue(18, offset);
+            int avgHorizontalSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgHorizontalSpeed(avgHorizontalSpeed);
             offset += 2;
             // Skips 2 unused bytes after avgHorizontalSpeed.
             offset += 2;
 
-            int avgHeart = parseUtil.getIntValue(17, offset);
+            int avgHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAvgHeart(avgHeart);
             offset += 1;//aveHearLen = 1;
 
-            int maxHeart = parseUtil.getIntValue(17, offset);
+            int maxHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxHeart(maxHeart);
             offset += 1;//maxHearLen = 1;
 
-            int aeroEffect = parseUtil.getIntValue(17, offset);
+            int aeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAerobic(aeroEffect);
             offset += 1;//aeroEffectLen = 1;
 
-            int anaeroEffect = parseUtil.getIntValue(17, offset);
+            int anaeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAnaerobic(anaeroEffect);
             offset += 1;//anaeroEffectLen = 1;
 
-            int subjEvaluate = parseUtil.getIntValue(17, offset);
+            int subjEvaluate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSubjectiveEvaluation(subjEvaluate);
             offset += 1;//subjLen = 1;
 
-            int heartRateRecovery = parseUtil.getIntValue(17, offset);
+            int heartRateRecovery = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setHeartRateRecovery(heartRateRecovery);
             offset += 1;//heartRecoveryLen = 1;
 
-            int avgStride = parseUtil.getIntValue(17, offset);
+            int avgStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             if(avgStride == 0){//兼容老手表,运动开跑没有步幅
                 // Rounded ratio, e.g. distance 2400 over 3000 steps gives 0.8, stored as 1.
                 avgStride = Math.round(distant*1.0f/step);
@@ -957,7 +957,7 @@ public class MainDayDataAnalytic {
             actSportBean.setAvgStride(avgStride);
             offset += 1;//paceStrideLen = 1;
 
-            int maxStride = parseUtil.getIntValue(17, offset);
+            int maxStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxStride(maxStride);
             offset += 1;//maxPaceStrideLen = 1;
 
@@ -986,21 +986,21 @@ public class MainDayDataAnalytic {
         } else if ((actType >= MainDayDataBean.SPORT_TYPE_ROCKCLIMBING && actType <= MainDayDataBean.SPORT_TYPE_FITNESS) || (actType >= MainDayDataBean.SPORT_TYPE_TEAM && actType <= MainDayDataBean.SPORT_TYPE_INTERVAL)
                 || (actType >= MainDayDataBean.SPORT_TYPE_RUN && actType <= MainDayDataBean.SPORT_TYPE_HIKING && actType != MainDayDataBean.SPORT_TYPE_SWIMMING)
                 || actType == MainDayDataBean.TRIATHONAL_RUN || actType == MainDayDataBean.TRAIN_PLAN_RUN) {
-            int step = parseUtil.getIntValue(20, offset);
+            int step = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
 
-            int distant = parseUtil.getIntValue(20, offset);
+            int distant = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setDistance(distant);
             offset += 4;//disLen = 4;
 
-            int calory = parseUtil.getIntValue(20, offset);
+            int calory = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCalories(calory);
             offset += 4;//energyLen = 4;
 
             int[] hrZone = rspActBean.getHrZone();//心率区间
             for (int i = 0; i < hrZone.length; i++) {
-                hrZone[i] = parseUtil.getIntValue(20, offset);
+                hrZone[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
                 offset += 4;//hrZoneLen = 4;
                 heartrateRangeBuffer.append(i == 0 ? hrZone[i] : "," + hrZone[i]);
             }
@@ -1010,27 +1010,27 @@ public class MainDayDataAnalytic {
             // Skips 6 bytes before fatloss.
             offset += 6;
 
-            int fatloss = parseUtil.getIntValue(18, offset);
+            int fatloss = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setFatloss(fatloss);
             offset += 2;
 
-            int avgSpeed = parseUtil.getIntValue(18, offset);
+            int avgSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgSpeed(avgSpeed);
             offset += 2;//paceLen = 2;
 
-            int optSpeed = parseUtil.getIntValue(18, offset);
+            int optSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxSpeed(optSpeed);
             offset += 2;//paceLen = 2;
 
-            int riseHeight = parseUtil.getIntValue(18, offset);
+            int riseHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setUpHeight(riseHeight);
             offset += 2;
 
-            int dropHeight = parseUtil.getIntValue(18, offset);
+            int dropHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setDownHeight(dropHeight);
             offset += 2;
 
-            int avgFrequency = parseUtil.getIntValue(18, offset);
+            int avgFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             offset += 2;
             if(avgFrequency == 0){//兼容老手表
                 if(actTime == 0){
@@ -1041,52 +1041,52 @@ public class MainDayDataAnalytic {
             }
             actSportBean.setAvgFrequency(avgFrequency);
 
-            int maxFrequency = parseUtil.getIntValue(18, offset);
+            int maxFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxFrequency(maxFrequency);
             offset += 2;
 
-            int recoveryTime = parseUtil.getIntValue(18, offset);
+            int recoveryTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setRecoveryTime(recoveryTime);
             offset += 2;
 
-            int maxHeight = parseUtil.getIntValue(18, offset);
+            int maxHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxHeight(maxHeight);
             offset += 2;
             // Skips 4 bytes before the heart rate fields.
             offset += 4;
 
-            int avgHeart = parseUtil.getIntValue(17, offset);
+            int avgHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAvgHeart(avgHeart);
             offset += 1;//aveHearLen = 1;
 
-            int maxHeart = parseUtil.getIntValue(17, offset);
+            int maxHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxHeart(maxHeart);
             offset += 1;//maxHearLen = 1;
 
-            int aeroEffect = parseUtil.getIntValue(17, offset);
+            int aeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAerobic(aeroEffect);
             offset += 1;//aeroEffectLen = 1;
 
-            int anaeroEffect = parseUtil.getIntValue(17, offset);
+            int anaeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAnaerobic(anaeroEffect);
             offset += 1;//anaeroEffectLen = 1;
 
-            int subjEvaluate = parseUtil.getIntValue(17, offset);
+            int subjEvaluate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSubjectiveEvaluation(subjEvaluate);
             offset += 1;//subjLen = 1;
 
-            int heartRateRecovery = parseUtil.getIntValue(17, offset);
+            int heartRateRecovery = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setHeartRateRecovery(heartRateRecovery);
             offset += 1;//heartRecoveryLen = 1;
 
-            int avgStride = parseUtil.getIntValue(17, offset);
+            int avgStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             if(avgStride == 0){//兼容老手表
                 avgStride = Math.round(distant*1.0f/step);
             }
             actSportBean.setAvgStride(avgStride);
             offset += 1;//paceStrideLen = 1;
 
-            int maxStride = parseUtil.getIntValue(17, offset);
+            int maxStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxStride(maxStride);
             offset += 1;//maxPaceStrideLen = 1;
 
@@ -1112,64 +1112,64 @@ public class MainDayDataAnalytic {
             );
 
         } else if (actType == MainDayDataBean.TRIATHLON_FIRST || actType == MainDayDataBean.TRIATHLON_SECOND) {
-            int step = parseUtil.getIntValue(20, offset);
+            int step = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             offset += 4;//stapLen = 4;
             actSportBean.setStep(step);
 
-            int distant = parseUtil.getIntValue(20, offset);
+            int distant = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setDistance(distant);
             offset += 4;//disLen = 4;
 
-            int calory = parseUtil.getIntValue(20, offset);
+            int calory = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCalories(calory);
             offset += 4;//energyLen = 4;
 
-            int avgSpeed = parseUtil.getIntValue(18, offset);
+            int avgSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgSpeed(avgSpeed);
             offset += 2;//paceLen = 2;
 
-            int optSpeed = parseUtil.getIntValue(18, offset);
+            int optSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxSpeed(optSpeed);
             offset += 2;//paceLen = 2;
 
-            int avgHeart = parseUtil.getIntValue(17, offset);
+            int avgHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAvgHeart(avgHeart);
             offset += 1;//aveHearLen = 1;
 
-            int maxHeart = parseUtil.getIntValue(17, offset);
+            int maxHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxHeart(maxHeart);
             offset += 1;//maxHearLen = 1;
 
-            int aeroEffect = parseUtil.getIntValue(17, offset);
+            int aeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAerobic(aeroEffect);
             offset += 1;//aeroEffectLen = 1;
 
-            int anaeroEffect = parseUtil.getIntValue(17, offset);
+            int anaeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAnaerobic(anaeroEffect);
             offset += 1;//anaeroEffectLen = 1;
 
             int[] hrZone = rspActBean.getHrZone();//心率区间
             for (int i = 0; i < hrZone.length; i++) {
-                hrZone[i] = parseUtil.getIntValue(20, offset);
+                hrZone[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
                 offset += 4;//hrZoneLen = 4;
                 heartrateRangeBuffer.append(i == 0 ? hrZone[i] : "," + hrZone[i]);
             }
             HYLog.i(TAG, "sysn act data -> activity -> parse HrZone："+Arrays.toString(hrZone));
             actSportBean.setHeartrateRangeData(heartrateRangeBuffer.toString());
 
-            int recoveryTime = parseUtil.getIntValue(18, offset);
+            int recoveryTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setRecoveryTime(recoveryTime);
             offset += 2;
 
-            int subjEvaluate = parseUtil.getIntValue(17, offset);
+            int subjEvaluate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSubjectiveEvaluation(subjEvaluate);
             offset += 1;//subjLen = 1;
 
-            int heartRateRecovery = parseUtil.getIntValue(17, offset);
+            int heartRateRecovery = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             offset += 1;//heartRecoveryLen = 1;
             actSportBean.setHeartRateRecovery(heartRateRecovery);
 
-            int avgFrequency = parseUtil.getIntValue(18, offset);
+            int avgFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgFrequency(avgFrequency);
             // Here maxFrequency is derived from steps and time instead of being read, e.g. 600
             // over 300 s gives 120. avgFrequency is read, and no offset step follows it.
@@ -1193,21 +1193,21 @@ public class MainDayDataAnalytic {
 
         } else if (actType == MainDayDataBean.SPORT_TYPE_SWIMMING || actType == MainDayDataBean.SPORT_TYPE_TRIATH_SWIM || actType == MainDayDataBean.TRAIN_PLAN_SWIMMING) {
 
-            int stroke = parseUtil.getIntValue(20, offset);
+            int stroke = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setStroke(stroke);
             offset += 4;//stapLen = 4;
 
-            int distant = parseUtil.getIntValue(20, offset);
+            int distant = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setDistance(distant);
             offset += 4;//disLen = 4;
 
-            int calory = parseUtil.getIntValue(20, offset);
+            int calory = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCalories(calory);
             offset += 4;//energyLen = 4;
 
             int[] hrZone = rspActBean.getHrZone();//心率区间
             for (int i = 0; i < hrZone.length; i++) {
-                hrZone[i] = parseUtil.getIntValue(20, offset);
+                hrZone[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
                 offset += 4;//hrZoneLen = 4;
                 heartrateRangeBuffer.append(i == 0 ? hrZone[i] : ","+hrZone[i]);
             }
@@ -1217,32 +1217,32 @@ public class MainDayDataAnalytic {
             offset += 6;
 
 
-            int fatloss = parseUtil.getIntValue(18, offset);
+            int fatloss = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setFatloss(fatloss);
             offset += 2;
 
-            int avgSpeed = parseUtil.getIntValue(18, offset);
+            int avgSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgSpeed(avgSpeed);
             offset += 2;//paceLen = 2;
 
-            int optSpeed = parseUtil.getIntValue(18, offset);
+            int optSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxSpeed(optSpeed);
             offset += 2;//paceLen = 2;
 
-            int lapsNumber = parseUtil.getIntValue(18, offset);
+            int lapsNumber = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setLapsNumber(lapsNumber);
             offset += 2;
 
-            int swolf = parseUtil.getIntValue(18, offset);
+            int swolf = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             // Stored as a tenth, rounded half up, e.g. 345 becomes 35.
             actSportBean.setSwolf(Math.round(swolf/10f));
             offset += 2;
 
-            int aveStroke = parseUtil.getIntValue(18, offset);
+            int aveStroke = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgStroke(aveStroke);
             offset += 2;
 
-            int aveStrokeFrequency = parseUtil.getIntValue(18, offset);
+            int aveStrokeFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             if(aveStrokeFrequency == 0){//兼容老手表
                 // Same per-minute rate as the step fallbacks, but rounded instead of truncated,
                 // e.g. 1000 strokes over 1800 s gives 33.
@@ -1251,41 +1251,41 @@ public class MainDayDataAnalytic {
             actSportBean.setAvgFrequency(aveStrokeFrequency);
             offset += 2;
 
-            int recoveryTime = parseUtil.getIntValue(18, offset);
+            int recoveryTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setRecoveryTime(recoveryTime);
             offset += 2;
             // Skips 6 bytes before the heart rate fields.
             offset += 6;
 
-            int avgHeart = parseUtil.getIntValue(17, offset);
+            int avgHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAvgHeart(avgHeart);
             offset += 1;//aveHearLen = 1;
 
-            int maxHeart = parseUtil.getIntValue(17, offset);
+            int maxHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxHeart(maxHeart);
             offset += 1;//maxHearLen = 1;
 
-            int aeroEffect = parseUtil.getIntValue(17, offset);
+            int aeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAerobic(aeroEffect);
             offset += 1;//aeroEffectLen = 1;
 
-            int anaeroEffect = parseUtil.getIntValue(17, offset);
+            int anaeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAnaerobic(anaeroEffect);
             offset += 1;//anaeroEffectLen = 1;
 
-            int subjEvaluate = parseUtil.getIntValue(17, offset);
+            int subjEvaluate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSubjectiveEvaluation(subjEvaluate);
             offset += 1;//subjLen = 1;
 
-            int heartRateRecovery = parseUtil.getIntValue(17, offset);
+            int heartRateRecovery = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setHeartRateRecovery(heartRateRecovery);
             offset += 1;//heartRecoveryLen = 1;
 
-            int shuyingType = parseUtil.getIntValue(17, offset);
+            int shuyingType = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSwimmingStroke(shuyingType);
             offset += 1;//shuyingTypeLen = 1;
 
-            int pool = parseUtil.getIntValue(17, offset);
+            int pool = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setPoolDistance(pool);
             offset += 1;//poolLen = 1;
 
@@ -1309,54 +1309,54 @@ public class MainDayDataAnalytic {
 
             // This group keeps its count in the step slot and uses it in the frequency and stride
             // fallbacks.
-            int cadence = parseUtil.getIntValue(20, offset);
+            int cadence = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCendence(cadence);
             offset += 4;//cadenceLen = 4;
 
-            int distant = parseUtil.getIntValue(20, offset);
+            int distant = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setDistance(distant);
             offset += 4;//disLen = 4;
 
-            int calory = parseUtil.getIntValue(20, offset);
+            int calory = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setCalories(calory);
             offset += 4;//energyLen = 4;
 
             int[] hrZone = rspActBean.getHrZone();//心率区间
             for (int i = 0; i < hrZone.length; i++) {
-                hrZone[i] = parseUtil.getIntValue(20, offset);
+                hrZone[i] = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
                 offset += 4;//hrZoneLen = 4;
                 heartrateRangeBuffer.append(i == 0 ? hrZone[i] : ","+hrZone[i]);
             }
             HYLog.i(TAG, "sysn act data -> activity -> parse HrZone："+Arrays.toString(hrZone));
             actSportBean.setHeartrateRangeData(heartrateRangeBuffer.toString());
 
-            int uphillDistance = parseUtil.getIntValue(20, offset);
+            int uphillDistance = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT32, offset);
             actSportBean.setUphillDistance(uphillDistance);
             offset += 4;//uphillDistancetLen = 4;
             offset += 2;//padding = 2;
 
 
-            int fatloss = parseUtil.getIntValue(18, offset);
+            int fatloss = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setFatloss(fatloss);
             offset += 2;
 
-            int avgSpeed = parseUtil.getIntValue(18, offset);
+            int avgSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setAvgSpeed(avgSpeed);
             offset += 2;//paceLen = 2;
 
-            int optSpeed = parseUtil.getIntValue(18, offset);
+            int optSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxSpeed(optSpeed);
             offset += 2;//paceLen = 2;
 
-            int riseHeight = parseUtil.getIntValue(18, offset);
+            int riseHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setUpHeight(riseHeight);
             offset += 2;
 
-            int dropHeight = parseUtil.getIntValue(18, offset);
+            int dropHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setDownHeight(dropHeight);
             offset += 2;
 
-            int avgFrequency = parseUtil.getIntValue(18, offset);
+            int avgFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             if(avgFrequency == 0){//兼容老手表
                 if(actTime == 0){
                     avgFrequency = 0;
@@ -1367,58 +1367,58 @@ public class MainDayDataAnalytic {
             actSportBean.setAvgFrequency(avgFrequency);
             offset += 2;
 
-            int maxFrequency = parseUtil.getIntValue(18, offset);
+            int maxFrequency = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxFrequency(maxFrequency);
             offset += 2;
 
-            int recoveryTime = parseUtil.getIntValue(18, offset);
+            int recoveryTime = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setRecoveryTime(recoveryTime);
             offset += 2;
 
-            int maxHeight = parseUtil.getIntValue(18, offset);
+            int maxHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMaxHeight(maxHeight);
             offset += 2;
 
-            int minHeight = parseUtil.getIntValue(18, offset);
+            int minHeight = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setMinHeight(minHeight);
             offset += 2;
 
-            int vertSpeed = parseUtil.getIntValue(18, offset);
+            int vertSpeed = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT16, offset);
             actSportBean.setVerticalSpeed(vertSpeed);
             offset += 2;
 
-            int avgHeart = parseUtil.getIntValue(17, offset);
+            int avgHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAvgHeart(avgHeart);
             offset += 1;//aveHearLen = 1;
 
-            int maxHeart = parseUtil.getIntValue(17, offset);
+            int maxHeart = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxHeart(maxHeart);
             offset += 1;//maxHearLen = 1;
 
-            int aeroEffect = parseUtil.getIntValue(17, offset);
+            int aeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAerobic(aeroEffect);
             offset += 1;//aeroEffectLen = 1;
 
-            int anaeroEffect = parseUtil.getIntValue(17, offset);
+            int anaeroEffect = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setAnaerobic(anaeroEffect);
             offset += 1;//anaeroEffectLen = 1;
 
-            int subjEvaluate = parseUtil.getIntValue(17, offset);
+            int subjEvaluate = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setSubjectiveEvaluation(subjEvaluate);
             offset += 1;//subjLen = 1;
 
-            int heartRateRecovery = parseUtil.getIntValue(17, offset);
+            int heartRateRecovery = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setHeartRateRecovery(heartRateRecovery);
             offset += 1;//heartRecoveryLen = 1;
 
-            int avgStride = parseUtil.getIntValue(17, offset);
+            int avgStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             if(avgStride == 0){//兼容老手表
                 avgStride = Math.round(distant*1.0f/cadence);
             }
             actSportBean.setAvgStride(avgStride);
             offset += 1;//paceStrideLen = 1;
 
-            int maxStride = parseUtil.getIntValue(17, offset);
+            int maxStride = parseUtil.getIntValue(ByteParseUtil.FORMAT_UINT8, offset);
             actSportBean.setMaxStride(maxStride);
             offset += 1;//maxPaceStrideLen = 1;
 
