@@ -12,6 +12,7 @@ import com.tordaren.business.bean.Version;
 import com.tordaren.business.source.VersionRepository;
 import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.AndroidUtils;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.about.DeveloperActivity;
@@ -40,7 +41,7 @@ public class AboutHeyouViewModel extends BaseViewModel<AboutHeyouPresenter> {
 
     public void setHasNewVersion(boolean hasNewVersion) {
         this.hasNewVersion = hasNewVersion;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.hasNewVersion);
     }
 
     @Bindable
@@ -50,7 +51,7 @@ public class AboutHeyouViewModel extends BaseViewModel<AboutHeyouPresenter> {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.versionName);
     }
 
     @Bindable
@@ -60,7 +61,7 @@ public class AboutHeyouViewModel extends BaseViewModel<AboutHeyouPresenter> {
 
     public void setNewVersionName(String newVersionName) {
         this.newVersionName = newVersionName;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.newVersionName);
     }
 
     public AboutHeyouViewModel(Context context) {

@@ -24,6 +24,7 @@ import com.tordaren.business.utils.ShareUtil;
 import com.tordaren.library.common.util.AlertDialogUtil;
 import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.account.RegisterActivity;
@@ -56,7 +57,7 @@ public class AccountBindModelView extends BaseViewModel<AccountPresenter> implem
 
     public void setEmailShow(boolean emailShow) {
         isEmailShow = emailShow;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.emailShow);
     }
 
     @Bindable
@@ -66,7 +67,7 @@ public class AccountBindModelView extends BaseViewModel<AccountPresenter> implem
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class AccountBindModelView extends BaseViewModel<AccountPresenter> implem
 
     public void setBindInfo(AccountApi.BindInfo bindInfo) {
         this.bindInfo = bindInfo;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.bindInfo);
     }
 
     public AccountBindModelView(Context context) {
@@ -129,7 +130,7 @@ public class AccountBindModelView extends BaseViewModel<AccountPresenter> implem
 
     public void setVisibilityWeiboBtn(int visibilityWeiboBtn) {
         this.visibilityWeiboBtn = visibilityWeiboBtn;
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.visibilityWeiboBtn);
     }
 
     public void onWeiboClick() {

@@ -15,6 +15,7 @@ import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.util.Utils;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 
@@ -71,7 +72,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.phoneNumber);
     }
 
     @Bindable
@@ -81,7 +82,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setDeleteAccount(boolean deleteAccount) {
         this.deleteAccount = deleteAccount;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.deleteAccount);
     }
 
     public void onSendVerifyCode() {
@@ -124,7 +125,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setTimerTick(String timerTick) {
         this.timerTick = timerTick;
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.timerTick);
     }
 
     @Bindable
@@ -141,7 +142,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
         } else {
             this.btnEnable = btnEnable;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.btnEnable);
     }
 
     @Bindable
@@ -167,7 +168,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setTimerTickEnable(boolean timerTickEnable) {
         this.timerTickEnable = timerTickEnable;
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.timerTickEnable);
     }
 
     public void submitAuthCode() {

@@ -18,6 +18,7 @@ import com.tordaren.library.common.util.AlertDialogUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.library.common.widget.loopview.OnItemSelectedListener;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.event.EventCoachBean;
 import com.tordaren.sport.rujun.app.presenter.CoachSleepPresenter;
@@ -193,7 +194,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setCoachTips1(String coachTips1) {
         this.coachTips1 = coachTips1;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.coachTips1);
     }
 
     @Bindable
@@ -203,7 +204,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setCoachTips2(String coachTips2) {
         this.coachTips2 = coachTips2;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.coachTips2);
     }
 
     @Bindable
@@ -213,7 +214,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setSleepTimeHour(String sleepTimeHour) {
         this.sleepTimeHour = sleepTimeHour;
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.sleepTimeHour);
     }
 
     @Bindable
@@ -223,7 +224,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setSleepTimeMinute(String sleepTimeMinute) {
         this.sleepTimeMinute = sleepTimeMinute;
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.sleepTimeMinute);
     }
 
     @Bindable
@@ -239,7 +240,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
             this.sleepStart = sleepStart;
         }
 
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.sleepStart);
     }
 
     @Bindable
@@ -254,7 +255,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
             this.sleepEnd = sleepEnd;
         }
 
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.sleepEnd);
     }
 
     @Bindable
@@ -264,7 +265,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setSleepClock(boolean sleepClock) {
         this.sleepClock = sleepClock;
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.sleepClock);
     }
 
     @Bindable
@@ -274,7 +275,7 @@ public class CoachSleepViewModel extends BaseViewModel<CoachSleepPresenter> {
 
     public void setSleepPercent(int sleepPercent) {
         this.sleepPercent = sleepPercent;
-        notifyPropertyChanged(114);
+        notifyPropertyChanged(BR.sleepPercent);
     }
 
 

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import com.tordaren.base.BaseViewModel;
 import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.data.HYGblData;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.presenter.DeveloperPresenter;
 
 /**
@@ -57,12 +58,12 @@ public class DeveloperViewModel extends BaseViewModel<DeveloperPresenter> {
      */
     public void setDevEnabled(boolean devEnabled) {
         this.devEnabled = devEnabled;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.devEnabled);
     }
 
     public void setLogEnabled(boolean logEnabled) {
         this.logEnabled = logEnabled;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.logEnabled);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.tordaren.business.presenter.AccountPresenter;
 import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.account.ForgetPwdV5Activity;
@@ -76,7 +77,7 @@ public class ForgetPwdViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setFindEmail(String findEmail) {
         this.findEmail = findEmail;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.findEmail);
     }
 
     @Bindable
@@ -104,7 +105,7 @@ public class ForgetPwdViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setBtnSendTitle(String btnSendTitle) {
         this.btnSendTitle = btnSendTitle;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.btnSendTitle);
     }
 
     @Bindable
@@ -114,7 +115,7 @@ public class ForgetPwdViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setSendEnable(boolean sendEnable) {
         this.sendEnable = sendEnable;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.sendEnable);
     }
 
     @Bindable
@@ -124,7 +125,7 @@ public class ForgetPwdViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setRegistBtnEnable(boolean registBtnEnable) {
         this.registBtnEnable = registBtnEnable;
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.registBtnEnable);
     }
 
 

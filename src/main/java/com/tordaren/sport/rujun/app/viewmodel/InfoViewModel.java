@@ -31,6 +31,7 @@ import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.library.common.widget.loopview.OnItemSelectedListener;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.setting.InputSimpleActivity;
@@ -242,7 +243,7 @@ public class InfoViewModel extends BaseViewModel<InfoPresenter> {
 
     public void setAddressVisibility(boolean visibility) {
         this.addressVisibility = visibility ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.addressVisibility);
     }
 
     public void noSelectAddress() {

@@ -17,6 +17,7 @@ import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.util.Utils;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.account.ForgetPwdV5Activity;
 import com.tordaren.sport.rujun.app.activity.account.LoginByAccountActivity;
@@ -69,7 +70,7 @@ public class LoginByAccountViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setPhoneNum(String phoneNum) {
         PhoneNum = phoneNum;
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.phoneNum);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class LoginByAccountViewModel extends BaseViewModel<AccountPresenter> {
     }
     public void setLoginEmail(String email) {
         loginEmail = email;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.loginEmail);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class LoginByAccountViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setPasswd(String passwd) {
         Passwd = passwd;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.passwd);
     }
 
     public void onLoginBySms() {
@@ -101,7 +102,7 @@ public class LoginByAccountViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setLoginBtnEnable(boolean loginBtnEnable) {
         this.loginBtnEnable = loginBtnEnable;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.loginBtnEnable);
     }
 
     @Override

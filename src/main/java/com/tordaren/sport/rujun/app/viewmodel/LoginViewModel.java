@@ -23,6 +23,7 @@ import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.util.Utils;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.account.AuthCodeActivity;
 import com.tordaren.sport.rujun.app.activity.account.LoginActivity;
@@ -83,7 +84,7 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setPhoneDelVisible(int phoneDelVisible) {
         this.phoneDelVisible = phoneDelVisible;
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.phoneDelVisible);
     }
 
     /**
@@ -118,7 +119,7 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
         } else {
             setLoginBtnEnable(true);
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.phoneNum);
     }
 
     @Bindable
@@ -128,7 +129,7 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setPasswd(String passwd) {
         Passwd = passwd;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.passwd);
     }
 
 
@@ -139,7 +140,7 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setLoginBtnEnable(boolean loginBtnEnable) {
         this.loginBtnEnable = loginBtnEnable;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.loginBtnEnable);
     }
 
     public void setFromSplash(boolean fromSplash) {
@@ -261,32 +262,32 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
     public void setVisibilityWechatBtn(boolean visibilityState) {
         // true maps to VISIBLE and false to GONE, so a hidden login button takes no layout space.
         this.visibilityWechatBtn = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.visibilityWechatBtn);
     }
 
     public void setVisibilityQQBtn(boolean visibilityState) {
         this.visibilityQQBtn = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.visibilityQQBtn);
     }
 
     public void setVisibilityWeiboBtn(boolean visibilityState) {
         this.visibilityWeiboBtn = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.visibilityWeiboBtn);
     }
 
     public void setVisibilityFacebookBtn(boolean visibilityState) {
         this.visibilityFacebookBtn = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.visibilityFacebookBtn);
     }
 
     public void setVisibilityRoozym(boolean visibilityState) {
         this.visibilityRoozym = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.visibilityRoozym);
     }
 
     public void setVisibilityRoozymGoogle(boolean visibilityState) {
         this.visibilityRoozymGoogle = visibilityState ? View.VISIBLE : View.GONE;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.visibilityRoozymGoogle);
     }
 
     public void onLoginByWeibo() {
@@ -316,7 +317,7 @@ public class LoginViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setCheck(boolean check) {
         isCheck = check;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.check);
     }
 
     public void onCheckBox() {

@@ -14,6 +14,7 @@ import com.tordaren.library.common.bean.GpsPoint;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.event.EventCity;
 import com.tordaren.library.common.map.TrackMapView;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.TrackGuideActivity;
 import com.tordaren.sport.rujun.app.activity.map.TrackManageActivity;
@@ -75,7 +76,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
         Log.i("dk_getLatitude", "setLongitude:" + longitude);
 
         this.longitude = longitude;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.longitude);
     }
 
     private String latitude = "";//纬度
@@ -90,7 +91,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
     public void setLatitude(String latitude) {
         Log.i("dk_getLatitude", "setLatitude:" + latitude);
         this.latitude = latitude;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.latitude);
     }
 
     private String accuracy = "";//定位精度
@@ -102,7 +103,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
 
     public void setAccuracy(String accuracy) {
         this.accuracy = accuracy;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
 
@@ -115,7 +116,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
 
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
 
 
@@ -128,7 +129,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
 
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
     public void onClean() {

@@ -15,6 +15,7 @@ import com.tordaren.business.source.AccountRepository;
 import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.util.AndroidUtils;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.account.RegisterActivity;
@@ -55,7 +56,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setRegisterEmail(String email) {
         this.registerEmail = email;
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.registerEmail);
     }
 
     private String verifyCode;
@@ -89,7 +90,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setBtnSendTitle(String btnSendTitle) {
         this.btnSendTitle = btnSendTitle;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.btnSendTitle);
     }
 
     private boolean sendEnable = false;
@@ -101,7 +102,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setSendEnable(boolean sendEnable) {
         this.sendEnable = sendEnable;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.sendEnable);
     }
 
     private boolean registBtnEnable = false;
@@ -113,7 +114,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
 
     public void setRegistBtnEnable(boolean registBtnEnable) {
         this.registBtnEnable = registBtnEnable;
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.registBtnEnable);
     }
 
     private final AccountRepository mAccRepository;

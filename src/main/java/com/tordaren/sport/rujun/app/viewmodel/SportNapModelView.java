@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import com.tordaren.base.BaseViewModel;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.util.SportUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.event.EventSportBean;
 import com.tordaren.sport.rujun.app.presenter.SportNapPresenter;
@@ -25,7 +26,7 @@ public class SportNapModelView extends BaseViewModel<SportNapPresenter> {
 
     public void setSleepTimeHour(String sleepTimeHour) {
         this.sleepTimeHour = sleepTimeHour;
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.sleepTimeHour);
     }
 
     private String sleepTimeMinute;
@@ -37,7 +38,7 @@ public class SportNapModelView extends BaseViewModel<SportNapPresenter> {
 
     public void setSleepTimeMinute(String sleepTimeMinute) {
         this.sleepTimeMinute = sleepTimeMinute;
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.sleepTimeMinute);
     }
 
     private String sleepStart;
@@ -49,7 +50,7 @@ public class SportNapModelView extends BaseViewModel<SportNapPresenter> {
 
     public void setSleepStart(String sleepStart) {
         this.sleepStart = sleepStart;
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.sleepStart);
     }
 
     private String sleepEnd;
@@ -61,7 +62,7 @@ public class SportNapModelView extends BaseViewModel<SportNapPresenter> {
 
     public void setSleepEnd(String sleepEnd) {
         this.sleepEnd = sleepEnd;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.sleepEnd);
     }
 
     private SportBean mSportBean;

@@ -21,6 +21,7 @@ import com.tordaren.library.common.bean.table.SettingActivity;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.widget.loopview.LoopView;
 import com.tordaren.library.common.widget.loopview.OnItemSelectedListener;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.presenter.SportSettingDetailPresenter;
 import com.tordaren.sport.rujun.app.viewmodel.vo.SettingSportBean;
@@ -171,7 +172,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartRateValueShow(boolean heartRateValueShow) {
         this.heartRateValueShow = heartRateValueShow;
-        this.notifyPropertyChanged(48);
+        this.notifyPropertyChanged(BR.heartRateValueShow);
     }
 
     @Bindable
@@ -181,7 +182,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setCalorieShow(boolean calorieShow) {
         this.calorieShow = calorieShow;
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.calorieShow);
     }
 
     @Bindable
@@ -191,7 +192,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setTimeShow(boolean timeShow) {
         this.timeShow = timeShow;
-        this.notifyPropertyChanged(140);
+        this.notifyPropertyChanged(BR.timeShow);
     }
 
     @Bindable
@@ -405,7 +406,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setPaceShow(boolean paceShow) {
         this.paceShow = paceShow;
-        this.notifyPropertyChanged(78);
+        this.notifyPropertyChanged(BR.paceShow);
     }
 
     @Bindable
@@ -415,7 +416,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setPaceSlowShow(boolean paceSlowShow) {
         this.paceSlowShow = paceSlowShow;
-        this.notifyPropertyChanged(81);
+        this.notifyPropertyChanged(BR.paceSlowShow);
     }
 
     @Bindable
@@ -425,7 +426,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeightShow(boolean heightShow) {
         this.heightShow = heightShow;
-        this.notifyPropertyChanged(57);
+        this.notifyPropertyChanged(BR.heightShow);
     }
 
     @Bindable
@@ -435,7 +436,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setLapsShow(boolean lapsShow) {
         this.lapsShow = lapsShow;
-        this.notifyPropertyChanged(63);
+        this.notifyPropertyChanged(BR.lapsShow);
     }
 
     @Bindable
@@ -445,7 +446,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartShow(boolean heartShow) {
         this.heartShow = heartShow;
-        this.notifyPropertyChanged(51);
+        this.notifyPropertyChanged(BR.heartShow);
     }
 
     @Bindable
@@ -455,7 +456,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartRecoveryShow(boolean heartRecoveryShow) {
         this.heartRecoveryShow = heartRecoveryShow;
-        this.notifyPropertyChanged(49);
+        this.notifyPropertyChanged(BR.heartRecoveryShow);
     }
 
     private String currentWheelItem;
@@ -471,7 +472,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setLapsWarn(boolean lapsWarn) {
         this.lapsWarn = lapsWarn;
-        this.notifyPropertyChanged(64);
+        this.notifyPropertyChanged(BR.lapsWarn);
     }
 
     @Bindable
@@ -481,7 +482,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeight(boolean height) {
         this.height = height;
-        this.notifyPropertyChanged(54);
+        this.notifyPropertyChanged(BR.height);
     }
 
     @Bindable
@@ -491,7 +492,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setTime(boolean time) {
         this.time = time;
-        this.notifyPropertyChanged(137);
+        this.notifyPropertyChanged(BR.time);
     }
 
     @Bindable
@@ -501,7 +502,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setCalorie(boolean calorie) {
         this.calorie = calorie;
-        this.notifyPropertyChanged(16);
+        this.notifyPropertyChanged(BR.calorie);
     }
 
     @Bindable
@@ -511,7 +512,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartWarn(boolean heartWarn) {
         this.heartWarn = heartWarn;
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.heartWarn);
     }
 
     @Bindable
@@ -521,7 +522,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartHighWarn(boolean heartHighWarn) {
         this.heartHighWarn = heartHighWarn;
-        this.notifyPropertyChanged(43);
+        this.notifyPropertyChanged(BR.heartHighWarn);
     }
 
     @Bindable
@@ -531,7 +532,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartLowWarn(boolean heartLowWarn) {
         this.heartLowWarn = heartLowWarn;
-        this.notifyPropertyChanged(44);
+        this.notifyPropertyChanged(BR.heartLowWarn);
     }
 
     @Bindable
@@ -541,7 +542,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartRecoveryWarn(boolean heartRecoveryWarn) {
         this.heartRecoveryWarn = heartRecoveryWarn;
-        this.notifyPropertyChanged(50);
+        this.notifyPropertyChanged(BR.heartRecoveryWarn);
     }
 
     @Bindable
@@ -551,7 +552,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setHeartrateRangeType(int heartrateRangeType) {
         this.heartrateRangeType = heartrateRangeType;
-        this.notifyPropertyChanged(53);
+        this.notifyPropertyChanged(BR.heartrateRangeType);
     }
 
     @Bindable
@@ -561,7 +562,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setSpeedWarn(boolean speedWarn) {
         this.speedWarn = speedWarn;
-        this.notifyPropertyChanged(130);
+        this.notifyPropertyChanged(BR.speedWarn);
     }
 
     @Bindable
@@ -571,7 +572,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setSpeedSlowWarn(boolean speedSlowWarn) {
         this.speedSlowWarn = speedSlowWarn;
-        this.notifyPropertyChanged(129);
+        this.notifyPropertyChanged(BR.speedSlowWarn);
     }
 
     @Bindable
@@ -581,7 +582,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setDistanceWarn(boolean distanceWarn) {
         this.distanceWarn = distanceWarn;
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.distanceWarn);
     }
 
     @Bindable
@@ -591,7 +592,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setDistanceByGroup(boolean distanceByGroup) {
         this.distanceByGroup = distanceByGroup;
-        this.notifyPropertyChanged(30);
+        this.notifyPropertyChanged(BR.distanceByGroup);
     }
 
     @Bindable
@@ -601,7 +602,7 @@ public class SportSettingDetailViewModel extends BaseViewModel<SportSettingDetai
 
     public void setItemList(List<String> itemList) {
         this.itemList = itemList;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.itemList);
     }
 
     private EditText et_sport;

@@ -26,6 +26,7 @@ import com.tordaren.library.common.map.TrackMapView;
 import com.tordaren.library.common.util.AMapUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
@@ -94,7 +95,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.longitude);
     }
     @Bindable
     public String getCenterLongitude() {
@@ -102,7 +103,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setCenterLongitude(String centerLongitude) {
         this.centerLongitude = centerLongitude;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.centerLongitude);
     }
 
     @Bindable
@@ -111,7 +112,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.latitude);
     }
 
     @Bindable
@@ -120,7 +121,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setCenterLatitude(String centerLatitude) {
         this.centerLatitude = centerLatitude;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.centerLatitude);
     }
     @Bindable
     public String getAccuracy() {
@@ -128,7 +129,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setAccuracy(String accuracy) {
         this.accuracy = accuracy;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
     @Bindable
@@ -137,7 +138,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
     @Bindable
     public String getZoomScale() {
@@ -145,7 +146,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
 
@@ -156,7 +157,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setRoadDistanceValue(String distanceValue) {
         this.roadDistanceValue = distanceValue;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.roadDistanceValue);
     }
 
     @Bindable
@@ -165,7 +166,7 @@ public class TrackDistanceViewModel extends BaseViewModel<TrackPlanPresenter> im
     }
     public void setMarkerLatlnt(String mlatlnt) {
         this.markerLatlnt = mlatlnt;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.markerLatlnt);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.PathSmoothTool;
 import com.tordaren.library.common.util.ToastUtil;
 import com.tordaren.library.common.util.ScreenUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
 import com.tordaren.sport.rujun.app.activity.map.TrackSyncInfoEditActivity;
@@ -100,7 +101,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.longitude);
     }
 
     @Bindable
@@ -110,7 +111,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setCenterLongitude(String centerLongitude) {
         this.centerLongitude = centerLongitude;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.centerLongitude);
     }
 
     @Bindable
@@ -120,7 +121,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.latitude);
     }
 
     @Bindable
@@ -130,7 +131,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setCenterLatitude(String centerLatitude) {
         this.centerLatitude = centerLatitude;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.centerLatitude);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setAccuracy(String accuracy) {
         this.accuracy = accuracy;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
     @Bindable
@@ -170,7 +171,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setRoadDistanceValue(String roadDistanceValue) {
         this.roadDistanceValue = roadDistanceValue;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.roadDistanceValue);
     }
 
     @Bindable
@@ -180,7 +181,7 @@ public class TrackImportViewModel extends BaseViewModel<TrackImportPresenter>  i
 
     public void setMarkerLatlnt(String markerLatlnt) {
         this.markerLatlnt = markerLatlnt;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.markerLatlnt);
     }
 
     /**

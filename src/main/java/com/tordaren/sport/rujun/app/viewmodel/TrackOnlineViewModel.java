@@ -40,6 +40,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
@@ -658,7 +659,7 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
         this.accuracy = accuracy;
         // The argument is a data-binding field id written as a literal, so it does not follow
         // changes to the generated ids. The same holds for the setters below.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
     @Bindable
@@ -668,7 +669,7 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
 
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
 
     @Bindable
@@ -678,7 +679,7 @@ public class TrackOnlineViewModel extends BaseViewModel<TrackPlanPresenter> impl
 
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.tordaren.library.common.overlay.WalkRouteOverlay;
 import com.tordaren.library.common.util.AMapUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
@@ -123,7 +124,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.longitude);
     }
 
     @Bindable
@@ -133,7 +134,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setCenterLongitude(String centerLongitude) {
         this.centerLongitude = centerLongitude;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.centerLongitude);
     }
 
     @Bindable
@@ -143,7 +144,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.latitude);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setCenterLatitude(String centerLatitude) {
         this.centerLatitude = centerLatitude;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.centerLatitude);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setAccuracy(String accuracy) {
         this.accuracy = accuracy;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
     @Bindable
@@ -173,7 +174,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
 
     @Bindable
@@ -183,7 +184,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
     @Bindable
@@ -193,7 +194,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setPlanNorMode(boolean planNorMode) {
         this.planNorMode = planNorMode;
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.planNorMode);
     }
 
     @Bindable
@@ -203,7 +204,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setRoadDistanceValue(String roadDistanceValue) {
         this.roadDistanceValue = roadDistanceValue;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.roadDistanceValue);
     }
 
     @Bindable
@@ -213,7 +214,7 @@ public class TrackPlanViewModel extends BaseViewModel<TrackPlanPresenter> implem
 
     public void setMarkerLatlnt(String markerLatlnt) {
         this.markerLatlnt = markerLatlnt;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.markerLatlnt);
     }
 
     /**

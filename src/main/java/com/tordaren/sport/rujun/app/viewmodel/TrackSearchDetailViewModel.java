@@ -50,6 +50,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.MarkerPreviewActivity;
@@ -839,7 +840,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 	 */
 	public void setAccuracy(String accuracy) {
 		this.accuracy = accuracy;
-		notifyPropertyChanged(6);
+		notifyPropertyChanged(BR.accuracy);
 	}
 
 	@Bindable
@@ -849,7 +850,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 
 	public void setScale(String scale) {
 		this.scale = scale;
-		notifyPropertyChanged(96);
+		notifyPropertyChanged(BR.scale);
 	}
 
 	@Bindable
@@ -859,7 +860,7 @@ public class TrackSearchDetailViewModel extends BaseViewModel<TrackPlanPresenter
 
 	public void setZoomScale(String zoomScale) {
 		this.zoomScale = zoomScale;
-		notifyPropertyChanged(173);
+		notifyPropertyChanged(BR.zoomScale);
 	}
 	/**
 	 * 退出轨迹调用.

@@ -43,6 +43,7 @@ import com.tordaren.library.common.util.SportIconNameUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.map.AddMarkerActivity;
@@ -671,7 +672,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
         this.accuracy = accuracy;
         // Views bound to accuracy refresh only if this id matches the one they observe. The same
         // applies to the ids in setScale and setZoomScale.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accuracy);
     }
 
     @Bindable
@@ -681,7 +682,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
 
     public void setScale(String scale) {
         this.scale = scale;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.scale);
     }
 
     @Bindable
@@ -691,7 +692,7 @@ public class TrackSportViewModel extends BaseViewModel<TrackPlanPresenter> imple
 
     public void setZoomScale(String zoomScale) {
         this.zoomScale = zoomScale;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.zoomScale);
     }
 
 

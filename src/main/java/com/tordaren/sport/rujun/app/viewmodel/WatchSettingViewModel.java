@@ -12,6 +12,7 @@ import com.tordaren.business.bean.Version;
 import com.tordaren.business.source.VersionRepository;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.HYLog;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.presenter.WatchSettingPresenter;
 
 public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> {
@@ -35,7 +36,7 @@ public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> 
 
     public void setHasNewVersion(boolean hasNewVersion) {
         this.hasNewVersion = hasNewVersion;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.hasNewVersion);
     }
 
     @Bindable
@@ -45,7 +46,7 @@ public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> 
 
     public void setSupportFindWatch(boolean supportFindWatch) {
         isSupportFindWatch = supportFindWatch;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.supportFindWatch);
     }
 
     @Bindable
@@ -55,7 +56,7 @@ public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> 
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.versionName);
     }
 
     private Version version;
@@ -114,7 +115,7 @@ public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> 
 
     public void setResNewVersion(boolean resNewVersion) {
         this.resNewVersion = resNewVersion;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.resNewVersion);
     }
     @Bindable
     public String getResVersiontip() {
@@ -123,7 +124,7 @@ public class WatchSettingViewModel extends BaseViewModel<WatchSettingPresenter> 
 
     public void setResVersiontip(String resVersiontip) {
         this.resVersiontip = resVersiontip;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.resVersiontip);
     }
 
     private Version mWatchImageResBean;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tordaren.base.BaseViewModel;
 import com.tordaren.business.event.EventWeather;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.app.adapter.WeatherAdapter;
 import com.tordaren.sport.rujun.app.presenter.WeatherPresenter;
 import com.tordaren.sport.rujun.app.viewmodel.vo.LocalBean;
@@ -99,7 +100,7 @@ public class WeatherViewModel extends BaseViewModel<WeatherPresenter> {
 
     public void setAdapter(WeatherAdapter adapter) {
         this.adapter = adapter;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.adapter);
     }
 
     @Bindable
@@ -114,7 +115,7 @@ public class WeatherViewModel extends BaseViewModel<WeatherPresenter> {
      */
     public void setShowEmpty(int showEmpty) {
         this.showEmpty = showEmpty;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.showEmpty);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class WeatherViewModel extends BaseViewModel<WeatherPresenter> {
      */
     public void setShowList(int showList) {
         this.showList = showList;
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.showList);
     }
 
     /**
