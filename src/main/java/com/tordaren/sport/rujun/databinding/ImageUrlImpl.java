@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.viewmodel.SplashViewModel;
 
@@ -79,7 +80,7 @@ public class ImageUrlImpl extends ImageUrl {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
     @Override
@@ -91,7 +92,7 @@ public class ImageUrlImpl extends ImageUrl {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.mSplashViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import android.text.TextUtils;
 
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 
@@ -89,7 +90,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.userAvatar);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserSex(int userSex) {
         this.userSex = userSex;
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.userSex);
     }
     @Bindable
     public String getShowSex() {
@@ -121,7 +122,7 @@ public class InfoBean extends BaseObservable {
      */
     public void setShowSex(String showSex) {
         this.showSex = showSex;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.showSex);
     }
     @Bindable
     public String getSignature() {
@@ -130,7 +131,7 @@ public class InfoBean extends BaseObservable {
 
     public void setSignature(String signature) {
         this.signature = signature;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.signature);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserAge(String userAge) {
         this.userAge = userAge;
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.userAge);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserEmail(String userEmail) {
         this.userEmail = userEmail;
-        notifyPropertyChanged(151);
+        notifyPropertyChanged(BR.userEmail);
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserHeight(String userHeight) {
         this.userHeight = userHeight;
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.userHeight);
     }
 
     @Bindable
@@ -170,7 +171,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserHW(String userHW) {
         this.userHW = userHW;
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.userHW);
     }
 
     @Bindable
@@ -180,7 +181,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserWeight(String userWeight) {
         this.userWeight = userWeight;
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.userWeight);
     }
 
     @Bindable
@@ -190,7 +191,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserStep(String userStep) {
         this.userStep = userStep;
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.userStep);
     }
 
     @Bindable
@@ -200,7 +201,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserBirthday(String userBirthday) {
         this.userBirthday = userBirthday;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.userBirthday);
     }
 
     @Bindable
@@ -210,7 +211,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserVo2max(String userVo2max) {
         this.userVo2max = userVo2max;
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.userVo2max);
     }
 
     @Bindable
@@ -220,7 +221,7 @@ public class InfoBean extends BaseObservable {
 
     public void setUserArea(String userArea) {
         this.userArea = userArea;
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.userArea);
     }
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.tordaren.base.Navigator;
 import com.tordaren.library.common.bean.table.SettingTarget;
 import com.tordaren.library.common.data.C;
+import com.tordaren.sport.rujun.BR;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.browser.BrowserActivity;
@@ -64,7 +65,7 @@ public class InfoTargetBean extends BaseObservable {
 
     public void setCalorisTarget(String calorisTarget) {
         this.calorisTarget = calorisTarget;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.calorisTarget);
     }
     @Bindable
     public String getStepTarget() {
@@ -73,7 +74,7 @@ public class InfoTargetBean extends BaseObservable {
 
     public void setStepTarget(String stepTarget) {
         this.stepTarget = stepTarget;
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.stepTarget);
     }
     @Bindable
     public String getDistanceTarget() {
@@ -82,7 +83,7 @@ public class InfoTargetBean extends BaseObservable {
 
     public void setDistanceTarget(String distanceTarget) {
         this.distanceTarget = distanceTarget;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.distanceTarget);
     }
     @Bindable
     public String getTotalShow() {
@@ -91,7 +92,7 @@ public class InfoTargetBean extends BaseObservable {
 
     public void setTotalShow(String totalShow) {
         this.totalShow = totalShow;
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.totalShow);
     }
 
     public void setheartRateRarn() {

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.tordaren.library.common.bean.table.SettingActivity;
+import com.tordaren.sport.rujun.BR;
 
 /**
  * Sport settings shaped for data binding. Each setter notifies its bound property so views
@@ -49,7 +50,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setWheelDiameter(String wheelDiameter) {
         this.wheelDiameter = wheelDiameter;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.wheelDiameter);
     }
 
     @Bindable
@@ -59,7 +60,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setPoolDistance(String poolDistance) {
         this.poolDistance = poolDistance;
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.poolDistance);
     }
 
     @Bindable
@@ -69,7 +70,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setSetType(int setType) {
         this.setType = setType;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.setType);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeartRateAlarm(int heartRateAlarm) {
         this.heartRateAlarm = heartRateAlarm;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.heartRateAlarm);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeartRateAlarmValue(String heartRateAlarmValue) {
         this.heartRateAlarmValue = heartRateAlarmValue;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.heartRateAlarmValue);
     }
 
     @Bindable
@@ -99,7 +100,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeartRateAlarmMinValue(String heartRateAlarmMinValue) {
         this.heartRateAlarmMinValue = heartRateAlarmMinValue;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.heartRateAlarmMinValue);
     }
 
     @Bindable
@@ -109,7 +110,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeartrateRangeType(int heartrateRangeType) {
         this.heartrateRangeType = heartrateRangeType;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.heartrateRangeType);
     }
 
     /**
@@ -127,7 +128,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setPaceReminder(int paceReminder) {
         this.paceReminder = paceReminder;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.paceReminder);
     }
 
     /**
@@ -145,7 +146,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setPaceReminderValue(String paceReminderValue) {
         this.paceReminderValue = paceReminderValue;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.paceReminderValue);
     }
 
     /**
@@ -163,7 +164,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setPaceSlowReminder(int paceSlowReminder) {
         this.paceSlowReminder = paceSlowReminder;
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.paceSlowReminder);
     }
 
     /**
@@ -181,7 +182,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setPaceSlowReminderValue(String paceSlowReminderValue) {
         this.paceSlowReminderValue = paceSlowReminderValue;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.paceSlowReminderValue);
     }
 
     /**
@@ -199,7 +200,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setDistanceReminder(int distanceReminder) {
         this.distanceReminder = distanceReminder;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.distanceReminder);
     }
 
     /**
@@ -217,7 +218,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setDistanceReminderValue(String distanceReminderValue) {
         this.distanceReminderValue = distanceReminderValue;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.distanceReminderValue);
     }
 
     /**
@@ -237,7 +238,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setAutoLaps(int autoLaps) {
         this.autoLaps = autoLaps;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.autoLaps);
     }
 
     /**
@@ -255,7 +256,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setAutoLapsValue(String autoLapsValue) {
         this.autoLapsValue = autoLapsValue;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.autoLapsValue);
     }
 
     @Bindable
@@ -266,7 +267,7 @@ public class SettingSportBean extends BaseObservable {
     public void setStrideValue(String strideValue) {
         this.strideValue = strideValue;
 
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.strideValue);
     }
 
     @Bindable
@@ -276,7 +277,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setCalorisReminderValue(String calorisReminderValue) {
         this.calorisReminderValue = calorisReminderValue;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.calorisReminderValue);
     }
 
     @Bindable
@@ -286,7 +287,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setCalorisReminder(int calorisReminder) {
         this.calorisReminder = calorisReminder;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.calorisReminder);
     }
 
     @Bindable
@@ -296,7 +297,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeightReminder(int heightReminder) {
         this.heightReminder = heightReminder;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.heightReminder);
     }
 
     @Bindable
@@ -306,7 +307,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setHeightReminderValue(String heightReminderValue) {
         this.heightReminderValue = heightReminderValue;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.heightReminderValue);
     }
 
     /**
@@ -325,7 +326,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setLapsReminder(int lapsReminder) {
         this.lapsReminder = lapsReminder;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.lapsReminder);
     }
 
     /**
@@ -343,7 +344,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setLapsReminderValue(String lapsReminderValue) {
         this.lapsReminderValue = lapsReminderValue;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.lapsReminderValue);
     }
 
     /**
@@ -361,7 +362,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setTimeReminder(int timeReminder) {
         this.timeReminder = timeReminder;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.timeReminder);
     }
 
     /**
@@ -379,7 +380,7 @@ public class SettingSportBean extends BaseObservable {
      */
     public void setTimeReminderValue(String timeReminderValue) {
         this.timeReminderValue = timeReminderValue;
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.timeReminderValue);
     }
     @Bindable
     public int getRunawayReminder() {
@@ -388,7 +389,7 @@ public class SettingSportBean extends BaseObservable {
 
     public void setRunawayReminder(int runawayReminder) {
         this.runawayReminder = runawayReminder;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.runawayReminder);
     }
 
     /**
