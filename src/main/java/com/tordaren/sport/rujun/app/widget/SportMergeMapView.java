@@ -26,6 +26,7 @@ import com.tordaren.library.common.bean.GpsPoint;
 import com.tordaren.library.common.bean.table.SportBean;
 import com.tordaren.library.common.bean.table.User;
 import com.tordaren.library.common.glide.GlideUtils;
+import com.tordaren.library.common.map.MapConstant;
 import com.tordaren.library.common.map.TrackMapView;
 import com.tordaren.library.common.util.AMapUtil;
 import com.tordaren.library.common.util.ClickFilter;
@@ -560,12 +561,12 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
                         subList.add(point);
                     }
                     // From the second non-empty segment on, a pause line joins the previous
-                    // segment's end to this one's start, with marker kinds 17 and 18 at the two
-                    // ends.
+                    // segment's end to this one's start, with the pause and pause-end markers at
+                    // the two ends.
                     if (lastEndPoint != null) {
                         mapView.drawPauseLine(lastEndPoint, subList.get(0));
-                        mapView.drawPoint(true, 17, lastEndPoint.getLatLng());
-                        mapView.drawPoint(true, 18, subList.get(0).getLatLng());
+                        mapView.drawPoint(true, MapConstant.MARKER_PAUSE_POINT, lastEndPoint.getLatLng());
+                        mapView.drawPoint(true, MapConstant.MARKER_PAUSE_END_POINT, subList.get(0).getLatLng());
                     }
                     lastEndPoint = subList.get(subList.size() - 1);
                     offset = navi.get(navi.size() - 1).getIndex();
@@ -578,8 +579,8 @@ public class SportMergeMapView extends FrameLayout implements TrackMapView.MapVi
         if (gpsPoint != null && gpsPoint.size() > 0) {
             // Start and end markers of the whole merged route. With no points, the camera moves to
             // the current location instead.
-            mapView.drawPoint(true, 7, gpsPoint.get(0).getLatLng());
-            mapView.drawPoint(true, 8, gpsPoint.get(gpsPoint.size() - 1).getLatLng());
+            mapView.drawPoint(true, MapConstant.MARKER_SPORT_START, gpsPoint.get(0).getLatLng());
+            mapView.drawPoint(true, MapConstant.MARKER_SPORT_END, gpsPoint.get(gpsPoint.size() - 1).getLatLng());
             mapView.moveCameraFromDetail(gpsPoint, rect.left, rect.top, rect.right, rect.bottom);
         } else {
             mapView.forceToMyPosition();
