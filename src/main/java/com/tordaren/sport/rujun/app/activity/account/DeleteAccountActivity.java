@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.teltavel.ble.BleManager;
+import cn.com.teltavel.ble.bean.BleU2S;
 
 import com.tordaren.base.Navigator;
 import com.tordaren.base.util.FitStateUI;
@@ -78,12 +79,12 @@ public class DeleteAccountActivity extends MvpVMActivityWhite<DeleteAccountPrese
     }
     /**
      * The steps run in this order: stored users are deleted, the in-memory user is cleared, BLE
-     * command 8 is sent with no payload, then the login screen opens.
+     * disconnect command is sent with no payload, then the login screen opens.
      */
     public void clearAllData(){
         LitePal.deleteAll(User.class);
         HYApp.getInstance().setmUser(null);
-        BleManager.getInstance().U2SCommand(8, null);
+        BleManager.getInstance().U2SCommand(BleU2S.DISCONNECT, null);
         Navigator.forward(this,LoginActivity.class);
     }
 
