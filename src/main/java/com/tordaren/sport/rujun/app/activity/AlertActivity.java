@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.bean.EventFoundPhone;
 import cn.com.vallavo.even.EventBleState;
 
@@ -286,7 +287,7 @@ public class AlertActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventBleState event) {
         // State 16 closes the passkey dialog and this screen.
-        if (event.state == 16) {
+        if (event.state == BleState.DISCONNECTED) {
             log("PasskeyDialog is running. isPreparing = " + isPreparing);
             dismissPasskeyDlg();
             finish();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.teltavel.ble.BleManager;
 import cn.com.teltavel.ble.view.BleConnectActivity;
@@ -319,13 +320,13 @@ public class CoachFragment extends BaseNormalFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventBleState event) {
-        if (event.state == 17) {//连接成功
+        if (event.state == BleState.CONNECTED_MTU_SUC) {//连接成功
             refreshWatchViewState(true);
-        } else if (event.state == 16) {
+        } else if (event.state == BleState.DISCONNECTED) {
             refreshWatchViewState(false);
-        } else if (event.state == 24) {
+        } else if (event.state == BleState.TRANSFERRING) {
             showSyncAni();
-        } else if (event.state == 0) {
+        } else if (event.state == BleState.IDLE) {
             closeSyncAni();
         }
     }

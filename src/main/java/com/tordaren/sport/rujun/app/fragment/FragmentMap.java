@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventBleState;
 
 import com.amap.api.maps.AMap;
@@ -417,9 +418,9 @@ public class FragmentMap extends BaseFragment<MapFragmentPresenter, MapFragmentV
             if (mDataBinding.mapTrackPlan != null) {
                 // Only states 17 and 16 change the plan icon, and both make it visible. Nothing in
                 // this handler hides it.
-                if (event.state == 17) {
+                if (event.state == BleState.CONNECTED_MTU_SUC) {
                     mDataBinding.mapTrackPlan.setVisibility(View.VISIBLE);
-                } else if (event.state == 16) {
+                } else if (event.state == BleState.DISCONNECTED) {
                     mDataBinding.mapTrackPlan.setVisibility(View.VISIBLE);
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.teltavel.ble.BleManager;
@@ -211,10 +212,10 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventBleState event) {
-        if (event.state == 17) {
+        if (event.state == BleState.CONNECTED_MTU_SUC) {
             // 更新 app 版本显示
             updateData();
-        } else if (event.state == 16) {
+        } else if (event.state == BleState.DISCONNECTED) {
             updateData();
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventCode;
@@ -851,16 +852,16 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
     public void handleRequestEvent(EventBleState event) {
         // State 17 drives the connected view, and 16 drives the disconnected view and hides the
         // GPS banner. State 24 starts the sync animation and 0 stops it. Other states are ignored.
-        if (event.state == 17) {
+        if (event.state == BleState.CONNECTED_MTU_SUC) {
             refreshWatchViewState(true);
-        } else if (event.state == 16) {
+        } else if (event.state == BleState.DISCONNECTED) {
             refreshWatchViewState(false);
             if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                 gpsUpgradeLayout.setVisibility(View.GONE);
             }
-        } else if (event.state == 24) {
+        } else if (event.state == BleState.TRANSFERRING) {
             showSyncAni();
-        } else if (event.state == 0) {  // 结束
+        } else if (event.state == BleState.IDLE) {  // 结束
             closeSyncAni();
         }
     }

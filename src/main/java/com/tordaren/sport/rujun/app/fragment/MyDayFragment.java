@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.teltavel.ble.BleManager;
@@ -439,17 +440,17 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
     public void handleRequestEvent(EventBleState bleState) {
         // State 17 is handled as connected and 16 as disconnected, which also hides the GPS
         // banner. 24 starts the sync rotation, and 0 stops it and plays the completion frames.
-        if (bleState.state == 17) {
+        if (bleState.state == BleState.CONNECTED_MTU_SUC) {
             refreshWatchViewState(true);
-        } else if (bleState.state == 16) {
+        } else if (bleState.state == BleState.DISCONNECTED) {
             refreshWatchViewState(false);
             //gps固件升级
             if (gpsUpgradeLayout.getVisibility() != View.GONE) {
                 gpsUpgradeLayout.setVisibility(View.GONE);
             }
-        } else if (bleState.state == 24) {
+        } else if (bleState.state == BleState.TRANSFERRING) {
             showSyncAni();
-        } else if (bleState.state == 0) {
+        } else if (bleState.state == BleState.IDLE) {
             closeSyncAni();
         }
     }

@@ -19,6 +19,7 @@ import android.util.Log;
 
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.bean.EventFoundPhone;
 import cn.com.vallavo.bean.PersonalInfoSetting;
 import cn.com.vallavo.bean.ReqTrainPlanBean;
@@ -480,8 +481,8 @@ public class SyncMediatorService extends Service {
         // 17 runs the connect path and 16 the disconnect path below. Every other state is dropped
         // before the login check.
         switch (evt.state) {
-            case 17:
-            case 16:
+            case BleState.CONNECTED_MTU_SUC:
+            case BleState.DISCONNECTED:
                 break;
             default:
                 return;
@@ -495,7 +496,7 @@ public class SyncMediatorService extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (evt.state == 17) {
+                    if (evt.state == BleState.CONNECTED_MTU_SUC) {
                         // 连接成功后读取最近连接设备的MAC地址
                         mConnectMac = HYProtoCfg.readLastDeviceAddress();
                         mShouldPushSportData = true;
@@ -523,7 +524,7 @@ public class SyncMediatorService extends Service {
                         // after that.
                         mHandler.postDelayed(firstSyncRunner, 1 * 1000);
                         requestSensorCmd();
-                    } else if (evt.state == 16) {
+                    } else if (evt.state == BleState.DISCONNECTED) {
                         // devPlanInfo is reset below, so a later connect starts with no watch plan
                         // identity until a new UUID arrives.
                         mConnectMac = null;

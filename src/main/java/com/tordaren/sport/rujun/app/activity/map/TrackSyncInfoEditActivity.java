@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.vallavo.HYBlePrivSDK;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.bean.TrackInfo;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventCode;
@@ -445,7 +446,7 @@ public class TrackSyncInfoEditActivity extends CustTitleWhiteActivity {
     public void handleRequestEvent(final EventBleState event) {
         // The dialog closes for state 16 in any case. The failure toast appears only while a
         // request is pending, so an idle screen shows no toast.
-        if (event.state == 16){
+        if (event.state == BleState.DISCONNECTED){
             if(pd!=null){
                 pd.dismiss();
             }

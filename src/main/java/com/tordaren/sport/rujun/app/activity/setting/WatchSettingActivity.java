@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.HYProtoCfg;
+import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.busi.EventRspQueryRse;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventBleState;
@@ -137,11 +138,11 @@ public class WatchSettingActivity extends MvpVMActivityWhite<WatchSettingPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventBleState event) {
-        if (event.state == 16) {   //手环断开
+        if (event.state == BleState.DISCONNECTED) {   //手环断开
             mViewModel.setSupportFindWatch(false);
             mPresenter.showBleDisconnect();
 
-        } else if (event.state == 17) {
+        } else if (event.state == BleState.CONNECTED_MTU_SUC) {
             mPresenter.cancelDialog();
         }
     }
