@@ -36,6 +36,7 @@ import cn.com.vallavo.bean.WeatherInfo;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventAstroQuery;
 import cn.com.vallavo.even.EventBleState;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventGpsUpgradeQuery;
 import cn.com.vallavo.even.EventRspDefSportModeMask;
 import cn.com.vallavo.even.EventSportRealReport;
@@ -1553,7 +1554,7 @@ public class SyncMediatorService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleRequestEvent(final EventUartProgress event) {
         HYLog.i(TAG, "handleRequestEvent mType: " + event.mType + ", mStage: " + event.mStage);
-        if (event.mType == 1202 && event.mStage == 3) {
+        if (event.mType == EventDefine.SyncDataRequest.SportData && event.mStage == 3) {
             User user = HYApp.getInstance().getmUser();
             if (user != null) {
                 log("更新当天实时数据后发送EventBus事件更新ui，与服务器同步数据！");
@@ -1568,7 +1569,7 @@ public class SyncMediatorService extends Service {
                 }
                 repository.syncWithServer();
             }
-        } else if (event.mType == 1207 && event.mStage == 3) {
+        } else if (event.mType == EventDefine.SyncDataRequest.TLE && event.mStage == 3) {
             int gnssType = HYProtoCfg.readAstroGnssType(LitePalApplication.getContext());
             HYLog.i(TAG, "handleRequestEvent gnss_type: " + gnssType);
             // Only gnss types 1 and 4, as stored by writeAstroGnssType on the last astro query,
@@ -1577,7 +1578,7 @@ public class SyncMediatorService extends Service {
                 //要通知手表已同步
                 HYBlePrivSDK.getInstance().syncAstroInfoSuccess(true);
             }
-        } else if (event.mType == 1212) {
+        } else if (event.mType == EventDefine.SyncDataRequest.GpsUpgrade) {
             if (event.mStage == 1) {
                 HYLog.i(TAG, "gps固件下发进度：" + event.getCurrent() + ":" + event.getTotal());
                 // The percent is truncated, so 37 of 150 gives 24. A total of 0 makes the float

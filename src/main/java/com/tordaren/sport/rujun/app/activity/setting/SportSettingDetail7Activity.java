@@ -7,6 +7,7 @@ import android.view.View;
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.bean.sport.EventRspReadSportParams;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.teltavel.ble.BleManager;
 
 import com.tordaren.base.IView;
@@ -220,7 +221,7 @@ public class SportSettingDetail7Activity extends MvpVMActivityWhite<SportSetting
     public void handleRequestEvent(EventCode event) {
         // This matches any such event posted on the bus, not only replies to a save started from
         // this screen. Both outcomes dismiss the progress shown in saveSettingTargetAll.
-        if (1210 == event.getType() && 4 == event.getmCode()) {
+        if (EventDefine.SyncDataRequest.SportSettingInfo == event.getType() && 4 == event.getmCode()) {
             // stage 5 means the sport parameters were synced successfully
             if (5 == event.getStage()) {
                 showOrDismissProgress(false);

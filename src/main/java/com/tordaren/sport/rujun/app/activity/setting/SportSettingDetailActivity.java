@@ -6,6 +6,7 @@ import android.view.View;
 import cn.com.vallavo.HYBlePrivSDK;
 import cn.com.vallavo.bean.sport.EventRspReadSportParams;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.teltavel.ble.BleManager;
 
 import com.tordaren.base.IView;
@@ -225,7 +226,7 @@ public class SportSettingDetailActivity extends MvpVMActivityWhite<SportSettingD
         // Only type 1210 with code 4 is treated as the reply to a save sync. Stage 5 means success
         // and any other stage is reported as failure. Both outcomes hide the progress shown by
         // saveSettingTargetAll.
-        if (1210 == eventCode.getType() && 4 == eventCode.getmCode()) {
+        if (EventDefine.SyncDataRequest.SportSettingInfo == eventCode.getType() && 4 == eventCode.getmCode()) {
             if (5 == eventCode.getStage()) {
                 showOrDismissProgress(false);
                 ToastUtil.toastShow(mContext, R.string.hy_track_save_success);
