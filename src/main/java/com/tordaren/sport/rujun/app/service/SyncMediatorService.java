@@ -976,9 +976,9 @@ public class SyncMediatorService extends Service {
         Weather wBean = WeatherRepository.getInstance().obtainCityWeather(HYGblData.mCurCity, TimeUtil.getCurrentDay());
         log("getWeatherAndPostEvent w =" + wBean);
         if (null != wBean) {
-            EventBus.getDefault().post(new EventWeather(1, wBean));
+            EventBus.getDefault().post(new EventWeather(EventWeather.SUB_READY, wBean));
         } else {
-            EventBus.getDefault().post(new EventWeather(0));
+            EventBus.getDefault().post(new EventWeather(EventWeather.SUB_UNREADY));
         }
     }
 
@@ -998,9 +998,9 @@ public class SyncMediatorService extends Service {
                 }
                 // subId 1 pushes to the watch. subId 3 reloads and posts subId 1, which returns
                 // here and pushes. subId 2, from loadLocalWeather, is not pushed by this handler.
-                if (evt.mSubId == 1 && evt.mParam instanceof Weather) {
+                if (evt.mSubId == EventWeather.SUB_READY && evt.mParam instanceof Weather) {
                     sendWeatherToWatch((Weather) evt.mParam);
-                } else if (evt.mSubId == 3) {
+                } else if (evt.mSubId == EventWeather.SUB_DOWN_READY) {
                     getWeatherAndPostEvent();
                 }
             }
@@ -1890,9 +1890,9 @@ public class SyncMediatorService extends Service {
                 if (null != wBean) {
                     // Posted as subId 2, which the EventWeather handler here does not push to the
                     // watch.
-                    EventBus.getDefault().post(new EventWeather(2, wBean));
+                    EventBus.getDefault().post(new EventWeather(EventWeather.SUB_PRE_READY, wBean));
                 } else {
-                    EventBus.getDefault().post(new EventWeather(0));
+                    EventBus.getDefault().post(new EventWeather(EventWeather.SUB_UNREADY));
                 }
             }
         });

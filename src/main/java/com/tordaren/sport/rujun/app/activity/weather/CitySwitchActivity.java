@@ -254,7 +254,7 @@ public class CitySwitchActivity extends MvpActivityWhite<CityPresenter> implemen
         intent.putExtra("city", cityname);
         intent.putExtra("cityid", cityid);
         setResult(RESULT_OK, intent);
-        EventBus.getDefault().post(new EventWeather(5));
+        EventBus.getDefault().post(new EventWeather(EventWeather.SUB_GET_ING));
         WeatherSaveRepository.getInstance().requestCityWeather(cityname, cityid, new DataSource.DataSourceCallback() {
             @Override
             public void onSuccess(Object param) {

@@ -84,7 +84,7 @@ public class CitySwitchActivityNew extends MvpActivityWhite<CityPresenter> {
         intent.putExtra("city", cityname);
         intent.putExtra("cityid", cityid);
         setResult(RESULT_OK, intent);
-        EventBus.getDefault().post(new EventWeather(5));
+        EventBus.getDefault().post(new EventWeather(EventWeather.SUB_GET_ING));
         WeatherSaveRepository.getInstance().requestCityWeather(cityname, cityid, new DataSource.DataSourceCallback() {
             @Override
             public void onSuccess(Object param) {
