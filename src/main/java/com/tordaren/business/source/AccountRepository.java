@@ -11,6 +11,7 @@ import com.tordaren.business.remote.AccountRemoteDataSource;
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventAccount;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.ToastUtil;
@@ -418,7 +419,7 @@ public class AccountRepository implements AccountDataSource {
                 // Local storage is written only after the server accepts the change. The in-memory
                 // edit is already visible before then.
                 mAccLocalDataSource.updateUser(user);
-                EventBus.getDefault().post(new EventInfo(555));
+                EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.INFO_SAVE_SUCCESS));
             }
 
             @Override
@@ -436,7 +437,7 @@ public class AccountRepository implements AccountDataSource {
                 }
                 // The failure event 556 carries the server code and message. The success event 555
                 // carries neither.
-                EventBus.getDefault().post(new EventInfo(556, errCode, errMsg));
+                EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.INFO_SAVE_FAIL, errCode, errMsg));
             }
         });
     }
@@ -452,12 +453,12 @@ public class AccountRepository implements AccountDataSource {
             public void onSuccess(String param) {
                 user.setSyncState(1);
                 mAccLocalDataSource.updateUser(user);
-                EventBus.getDefault().post(new EventInfo(555));
+                EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.INFO_SAVE_SUCCESS));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                EventBus.getDefault().post(new EventInfo(556, errCode));
+                EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.INFO_SAVE_FAIL, errCode));
                 ToastUtil.toastShow(GlobalContext.getInstance().getContext(), errMsg);
             }
         });

@@ -6,6 +6,7 @@ import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.remote.SettingRemoteDataSource;
 import com.tordaren.library.common.bean.table.SettingActivity;
 import com.tordaren.library.common.bean.table.SettingTarget;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.event.EventSetting;
 import com.tordaren.library.common.sport.SettingDataSource;
 import com.tordaren.library.common.sport.SettingLocalDataSource;
@@ -69,12 +70,12 @@ public class SettingRepository implements SettingDataSource {
 				@Override
 				public void onSuccess(String s) {
 					localSource.modifyTargetSyncState(target.getUserId(), target.getSetType());
-					EventBus.getDefault().post(new EventInfo(554));
+					EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.TARGET_SAVE_SUCCESS));
 				}
 
 				@Override
 				public void onFail(int errorCode, String msg) {
-					EventBus.getDefault().post(new EventInfo(553, errorCode));
+					EventBus.getDefault().post(new EventInfo(C.UserInfoOptCode.TARGET_SAVE_FAIL, errorCode));
 				}
 			});
 		}
