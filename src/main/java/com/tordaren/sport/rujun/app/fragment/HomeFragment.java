@@ -837,7 +837,7 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
     public void handleRequestEvent(EventInfo event) {
         switch (event.getType()) {
             // Event type 554 reloads every section of the page.
-            case 554:
+            case C.UserInfoOptCode.TARGET_SAVE_SUCCESS:
                 loadData(false);
                 break;
         }

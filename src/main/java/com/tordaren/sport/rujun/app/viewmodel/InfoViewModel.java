@@ -25,6 +25,7 @@ import com.tordaren.business.source.SettingRepository;
 import com.tordaren.library.common.bean.TypeValueBean;
 import com.tordaren.library.common.bean.table.SettingTarget;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.AlertDialogUtil;
 import com.tordaren.library.common.util.SportUtil;
 import com.tordaren.library.common.util.TimeUtil;
@@ -266,12 +267,12 @@ public class InfoViewModel extends BaseViewModel<InfoPresenter> {
     public void handleRequestEvent(EventInfo event) {
         // 555 and 554 reload info or target from storage and report success; 556 and 553 with
         // state 1 report an error and restore the stored values.
-        if (event.getType() == 555) {
+        if (event.getType() == C.UserInfoOptCode.INFO_SAVE_SUCCESS) {
             User user = HYApp.getInstance().getmUser();
             info.setData(user);
             mPresenter.mView.saveHearRateRange();
             mPresenter.mView.showToast(mContext.getString(R.string.hy_update_success));
-        } else if (event.getType() == 556) {
+        } else if (event.getType() == C.UserInfoOptCode.INFO_SAVE_FAIL) {
             if (event.getState() == 1) {
                 mPresenter.mView.showToast(mContext.getString(R.string.hy_net_set_error));
                 User user = HYApp.getInstance().getmUser();
@@ -279,13 +280,13 @@ public class InfoViewModel extends BaseViewModel<InfoPresenter> {
             }
             if (!TextUtils.isEmpty(event.getErrMsg()))
                 mPresenter.mView.showToast(event.getErrMsg());
-        } else if (event.getType() == 554) {
+        } else if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS) {
             mPresenter.syncTargetToWatch();
             SettingRepository repository = new SettingRepository();
             SettingTarget target = repository.getSettingTargetNormal();
             this.target.setData(target);
             mPresenter.mView.showToast(mContext.getString(R.string.hy_update_success));
-        } else if (event.getType() == 553) {
+        } else if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_FAIL) {
             // The target is pushed to the watch for 553 whatever the state, before any rollback.
             mPresenter.syncTargetToWatch();
             if (event.getState() == 1) {

@@ -8,6 +8,7 @@ import com.tordaren.base.Navigator;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventSport;
 import com.tordaren.library.common.base.BaseNormalFragment;
+import com.tordaren.library.common.data.C;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.activity.sports.AddRecordActivity;
@@ -76,7 +77,7 @@ public class MyDayDietFragment extends BaseNormalFragment implements View.OnClic
     public void handleRequestEvent(EventInfo event) {
         switch (event.getType()) {
             // Only event type 554 triggers a reload; other types are ignored.
-            case 554:
+            case C.UserInfoOptCode.TARGET_SAVE_SUCCESS:
                 loadData(true);
                 break;
         }

@@ -10,6 +10,7 @@ import com.tordaren.base.Navigator;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventSport;
 import com.tordaren.library.common.base.BaseNormalFragment;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.widget.MyDayCircleProgressView;
 import com.tordaren.sport.rujun.HYApp;
@@ -129,7 +130,7 @@ public class MyDaySleepFragment extends BaseNormalFragment implements View.OnCli
     public void handleRequestEvent(EventInfo event) {
         switch (event.getType()) {
             // Only event type 554 triggers a reload.
-            case 554:
+            case C.UserInfoOptCode.TARGET_SAVE_SUCCESS:
                 loadData(true);
                 break;
         }

@@ -12,6 +12,7 @@ import com.tordaren.base.util.DataSource;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventSport;
 import com.tordaren.library.common.base.BaseNormalFragment;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.SportUtil;
@@ -224,7 +225,7 @@ public class MyDaySportFragment extends BaseNormalFragment implements View.OnCli
     public void handleRequestEvent(EventInfo event) {
         switch (event.getType()) {
             // Only event type 554 triggers a reload.
-            case 554:
+            case C.UserInfoOptCode.TARGET_SAVE_SUCCESS:
                 loadData(true);
                 break;
         }

@@ -18,6 +18,7 @@ import com.tordaren.base.util.DataSource;
 import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventSport;
 import com.tordaren.library.common.base.BaseNormalFragment;
+import com.tordaren.library.common.data.C;
 import com.tordaren.library.common.util.FontUtil;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.widget.MyDayCircleProgressView;
@@ -350,7 +351,7 @@ public class MyDaySynopsisFragment extends BaseNormalFragment implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventInfo event) {
         // Only event type 554 reloads the page. Other types are ignored.
-        if (event.getType() == 554) {
+        if (event.getType() == C.UserInfoOptCode.TARGET_SAVE_SUCCESS) {
             loadData(true);
         }
     }
