@@ -26,6 +26,7 @@ import com.tordaren.business.event.EventInfo;
 import com.tordaren.business.event.EventVersion;
 import com.tordaren.business.source.VersionRepository;
 import com.tordaren.library.common.data.C;
+import com.tordaren.library.common.data.Constants;
 import com.tordaren.library.common.base.BaseNormalFragment;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.AlertDialogUtil;
@@ -233,12 +234,12 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         for (SettingBean settingBean : mData) {
             if (RedTipUtil.getRedTipStatus(settingBean.getId()) == 1) {
                 settingBean.setDot(View.VISIBLE);
-                if (90000 == settingBean.getId() || 504 == settingBean.getId()) {
+                if (Constants.Setting.LOC_WATCH_SETTING == settingBean.getId() || Constants.Setting.ABOUT_JTOUR == settingBean.getId()) {
                     settingBean.setHint(getString(R.string.hy_new_version));
                 }
             } else {
                 // 健康值条目的提示由积分接口维护
-                if (502 != settingBean.getId()) {
+                if (Constants.Setting.MY_COIN != settingBean.getId()) {
                     settingBean.setHint(null);
                     settingBean.setDot(View.GONE);
                 }
@@ -259,9 +260,9 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         if (4 != bean.mType)
             return;
         if (bean.mStatues == 1) {
-            setRedDot(false, 90000, null); // 刷新 app 版本显示
+            setRedDot(false, Constants.Setting.LOC_WATCH_SETTING, null); // 刷新 app 版本显示
         } else {
-            setRedDot(true, 90000, getString(R.string.hy_new_version));
+            setRedDot(true, Constants.Setting.LOC_WATCH_SETTING, getString(R.string.hy_new_version));
         }
     }
 
@@ -271,9 +272,9 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         mHeadView.refreshHeadItemDot();
         // An empty hint is passed on purpose: setRedDot always overwrites the hint, even when it
         // only clears the dot.
-        setRedDot(1 == RedTipUtil.getRedTipStatus(502L), 502, "");
-        setRedDot(1 == RedTipUtil.getRedTipStatus(503L), 503, "");
-        setRedDot(1 == RedTipUtil.getRedTipStatus(504L), 504, "");
+        setRedDot(1 == RedTipUtil.getRedTipStatus(502L), Constants.Setting.MY_COIN, "");
+        setRedDot(1 == RedTipUtil.getRedTipStatus(503L), Constants.Setting.WATCH_PAN, "");
+        setRedDot(1 == RedTipUtil.getRedTipStatus(504L), Constants.Setting.ABOUT_JTOUR, "");
     }
 
     private void refreshMsgDot() {
@@ -291,7 +292,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
                     // getString needs the fragment to be attached, so the result is dropped once
                     // the fragment has left its activity. The hint carries the user's score, and
                     // the dot shows only when the receive flag is 1.
-                    setRedDot(param.getReceiveFlag() == 1, 502, getString(R.string.hy_bonus_money, param.getUserScore()));
+                    setRedDot(param.getReceiveFlag() == 1, Constants.Setting.MY_COIN, getString(R.string.hy_bonus_money, param.getUserScore()));
                 }
             }
 
@@ -314,7 +315,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         HYGblData.apollo_app_version = ver.mApolloVer;
         HYGblData.apollo_protocal_version = ver.mProtocalVer;
         updateData(); // 更新 app 版本显示
-        setRedDot(false, 90000, null);
+        setRedDot(false, Constants.Setting.LOC_WATCH_SETTING, null);
     }
 
     /**
@@ -323,10 +324,10 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
      */
     public void updateData() {
         for (int i = 0; i < mData.size(); i++) {
-            if (90004 == mData.get(i).getId()) {
+            if (Constants.Setting.LOC_SPORT_SETTING == mData.get(i).getId()) {
                 mData.get(i).setVisible(View.VISIBLE);
             }
-            if (90000 == mData.get(i).getId()) {
+            if (Constants.Setting.LOC_WATCH_SETTING == mData.get(i).getId()) {
                 if (!BleManager.getInstance().getConnectedState()) {
                     mData.get(i).setVisible(View.GONE);
                 } else
@@ -357,19 +358,19 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
 
         // position indexes mData, which is the same list the adapter displays.
         switch (mData.get(position).getId()) {
-            case 90000: // 表设置
+            case Constants.Setting.LOC_WATCH_SETTING: // 表设置
                 Navigator.overlay(mContext, WatchSettingActivity.class);
                 break;
-            case 90001: // 微信授权
+            case Constants.Setting.LOC_WECHAT: // 微信授权
                 wechatAuthorize();
                 break;
-            case 90002: // 软件设置
+            case Constants.Setting.LOC_SETTING: // 软件设置
                 Navigator.overlay(mContext, SettingActivity.class);
                 break;
-            case 90003: // 产品技术支持
+            case Constants.Setting.LOC_PRODUCT_SUPPORT: // 产品技术支持
                 Navigator.overlay(mContext, ProductSupportActivity.class);
                 break;
-            case 90004: // 运动设置
+            case Constants.Setting.LOC_SPORT_SETTING: // 运动设置
                 // Sport settings need a connected watch and an idle SDK. Otherwise a toast
                 // explains why the screen does not open.
                 if (!BleManager.getInstance().getConnectedState()) {
@@ -382,10 +383,10 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
                     ToastUtil.toastShow(HYApp.getInstance(), getString(R.string.hy_bluetooth_syncing));
                 break;
 
-            case 90005: // 调查问卷
+            case Constants.Setting.LOC_QUESTIONNAIRE: // 调查问卷
                 Navigator.overlay(mContext, QuestionnaireActivity.class);
                 break;
-            case 502: // 健康值
+            case Constants.Setting.MY_COIN: // 健康值
                 // The pending tip is cleared before navigating, so the dot is gone when the user
                 // comes back.
                 if (1 == RedTipUtil.getRedTipStatus(502L))
@@ -393,13 +394,13 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
                 Navigator.overlay(mContext, BonusDetailActivity.class);
                 break;
 
-            case 503: // 表盘
+            case Constants.Setting.WATCH_PAN: // 表盘
                 if (1 == RedTipUtil.getRedTipStatus(503L))
                     RedTipUtil.cancelRedTip(503L);
                 startActivity(new Intent(mContext, WatchFaceActivity.class));
                 break;
 
-            case 504: // 关于
+            case Constants.Setting.ABOUT_JTOUR: // 关于
                 if (1 == RedTipUtil.getRedTipStatus(504L))
                     RedTipUtil.cancelRedTip(504L);
                 Navigator.overlay(mContext, AboutHeyouActivity.class);
@@ -454,14 +455,14 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
             }
 
             // 记录引导页需要高亮的条目视图
-            if (503 == settingBean.getId()) {
+            if (Constants.Setting.WATCH_PAN == settingBean.getId()) {
                 // The guide targets are captured at bind time. Because rows are recycled, the
                 // latest binding wins and replaces the views first taken from the header in
                 // initView.
                 mWatchView = holder.getView(R.id.tv_item_ly);
-            } else if (502 == settingBean.getId()) {
+            } else if (Constants.Setting.MY_COIN == settingBean.getId()) {
                 mPointView = holder.getView(R.id.tv_item_ly);
-            } else if (90003 == settingBean.getId()) {
+            } else if (Constants.Setting.LOC_PRODUCT_SUPPORT == settingBean.getId()) {
                 mProductView = holder.getView(R.id.tv_item_ly);
             }
 
