@@ -811,10 +811,10 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
     public void handleRequestEvent(final EventWeather evt) {
         // Only sub ids 1 and 2 carrying a Weather param update the icon and temperature.
         // Everything else is ignored.
-        if (evt.mSubId != 0) {
+        if (evt.mSubId != EventWeather.SUB_UNREADY) {
             switch (evt.mSubId) {
-                case 1:
-                case 2:
+                case EventWeather.SUB_READY:
+                case EventWeather.SUB_PRE_READY:
                     if (evt.mParam instanceof Weather) {
                         Weather weather = (Weather) evt.mParam;
                         HYLog.e(TAG, "weather.Icon = " + weather.Icon);

@@ -424,9 +424,9 @@ public class MyDayFragment extends BaseNormalFragment implements View.OnClickLis
 
         // Sub id 0 is ignored. Ids 1 and 2 must carry a Weather; any other parameter type is
         // dropped, and other ids do nothing.
-        if (aEvent.mSubId == 0) {
+        if (aEvent.mSubId == EventWeather.SUB_UNREADY) {
 
-        } else if (aEvent.mSubId == 1 || aEvent.mSubId == 2) {
+        } else if (aEvent.mSubId == EventWeather.SUB_READY || aEvent.mSubId == EventWeather.SUB_PRE_READY) {
             if (!(aEvent.mParam instanceof Weather))
                 return; //参数素材非法
             Weather weth = (Weather) aEvent.mParam;

@@ -78,9 +78,9 @@ public class WeatherViewModel extends BaseViewModel<WeatherPresenter> {
         if (eventWeather.mSubId == 2) {
             initAdapter();
             mPresenter.mView.dismissDialog();
-        } else if (eventWeather.mSubId == 5) {
+        } else if (eventWeather.mSubId == EventWeather.SUB_GET_ING) {
             mPresenter.mView.showDialog();
-        } else if (eventWeather.mSubId == 0) {
+        } else if (eventWeather.mSubId == EventWeather.SUB_UNREADY) {
             mPresenter.mView.dismissDialog();
         }
     }
