@@ -24,6 +24,7 @@ import cn.com.vallavo.bean.BleState;
 import cn.com.vallavo.even.EventApolloVersion;
 import cn.com.vallavo.even.EventBleState;
 import cn.com.vallavo.even.EventCode;
+import cn.com.vallavo.even.EventDefine;
 import cn.com.vallavo.even.EventProgress;
 import cn.com.vallavo.even.EventUartProgress;
 import cn.com.teltavel.ble.BleCfg;
@@ -962,35 +963,35 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
             case 1206:
                 curProcess.process = "GPS同步";
                 break;
-            case 1207:
+            case EventDefine.SyncDataRequest.TLE:
                 curProcess.process = "星历同步";
                 break;
             case 1600:
                 curProcess.process = "消息通知";
                 break;
-            case 1201:
+            case EventDefine.SyncDataRequest.SettingParam:
                 curProcess.process = "设置信息";
                 break;
-            case 1403:
+            case EventDefine.FirmwareRequest.VER:
                 curProcess.process = "获取版本号";
                 break;
-            case 1202:
+            case EventDefine.SyncDataRequest.SportData:
                 curProcess.process = "运动数据";
                 break;
-            case 1203:
+            case EventDefine.SyncDataRequest.WeatherInfo:
                 curProcess.process = "天气数据";
                 break;
-            case 1204:
+            case EventDefine.SyncDataRequest.Map:
                 curProcess.process = "地图同步";
                 break;
 
-            case 1212:
+            case EventDefine.SyncDataRequest.GpsUpgrade:
                 curProcess.process = "GPS固件升级";
                 break;
-            case 1402:
+            case EventDefine.FirmwareRequest.MCU:
                 curProcess.process = "MCU升级";
                 break;
-            case 1401:
+            case EventDefine.FirmwareRequest.DFU:
                 curProcess.process = "DFU升级";
                 break;
         }
@@ -1062,38 +1063,38 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
             case 1206:
                 curProcess.process = "GPS同步";
                 break;
-            case 1207:
+            case EventDefine.SyncDataRequest.TLE:
                 curProcess.process = "星历同步";
                 break;
-            case 1210:
+            case EventDefine.SyncDataRequest.SportSettingInfo:
                 curProcess.process = "运动设置";
                 break;
             case 1600:
                 curProcess.process = "消息通知";
                 break;
-            case 1201:
+            case EventDefine.SyncDataRequest.SettingParam:
                 curProcess.process = "设置信息";
                 break;
-            case 1403:
+            case EventDefine.FirmwareRequest.VER:
                 curProcess.process = "获取版本号";
                 break;
-            case 1202:
+            case EventDefine.SyncDataRequest.SportData:
                 curProcess.process = "运动数据";
                 break;
-            case 1203:
+            case EventDefine.SyncDataRequest.WeatherInfo:
                 curProcess.process = "天气数据";
                 break;
-            case 1204:
+            case EventDefine.SyncDataRequest.Map:
                 curProcess.process = "地图同步";
                 break;
 
-            case 1212:
+            case EventDefine.SyncDataRequest.GpsUpgrade:
                 curProcess.process = "GPS固件升级";
                 break;
-            case 1402:
+            case EventDefine.FirmwareRequest.MCU:
                 curProcess.process = "MCU升级";
                 break;
-            case 1401:
+            case EventDefine.FirmwareRequest.DFU:
                 curProcess.process = "DFU升级";
                 break;
         }
@@ -1133,38 +1134,38 @@ public class HomeFragment extends BaseNormalFragment implements View.OnClickList
             case 1206:
                 curProcess.process = "GPS同步";
                 break;
-            case 1207:
+            case EventDefine.SyncDataRequest.TLE:
                 curProcess.process = "星历同步";
                 break;
-            case 1210:
+            case EventDefine.SyncDataRequest.SportSettingInfo:
                 curProcess.process = "运动设置";
                 break;
             case 1600:
                 curProcess.process = "消息通知";
                 break;
-            case 1201:
+            case EventDefine.SyncDataRequest.SettingParam:
                 curProcess.process = "设置信息";
                 break;
-            case 1403:
+            case EventDefine.FirmwareRequest.VER:
                 curProcess.process = "获取版本号";
                 break;
-            case 1202:
+            case EventDefine.SyncDataRequest.SportData:
                 curProcess.process = "运动数据";
                 break;
-            case 1203:
+            case EventDefine.SyncDataRequest.WeatherInfo:
                 curProcess.process = "天气数据";
                 break;
-            case 1204:
+            case EventDefine.SyncDataRequest.Map:
                 curProcess.process = "地图同步";
                 break;
 
-            case 1212:
+            case EventDefine.SyncDataRequest.GpsUpgrade:
                 curProcess.process = "GPS固件升级";
                 break;
-            case 1402:
+            case EventDefine.FirmwareRequest.MCU:
                 curProcess.process = "MCU升级";
                 break;
-            case 1401:
+            case EventDefine.FirmwareRequest.DFU:
                 curProcess.process = "DFU升级";
                 break;
         }
