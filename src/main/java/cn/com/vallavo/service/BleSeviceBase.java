@@ -161,7 +161,7 @@ public abstract class BleSeviceBase {
 		}
 		// requestMtu exists from API 21. An mtu of 20 or less returns false without sending a
 		// request.
-		if (Build.VERSION.SDK_INT >= 21 && mtu > 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mtu > 20) {
 			boolean ret = gatt.requestMtu(mtu);
 			HYLog.i("DK_BLE_BUSI", "BleSeviceBase -> setMTU " + " -> " + " ret:" + ret);
 			return ret;

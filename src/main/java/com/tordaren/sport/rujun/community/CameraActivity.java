@@ -526,7 +526,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     private void setupCameraFragment() {
         // The permissions are requested at runtime with request code 256. The fragment is added
         // only when all four are already granted, or later from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
             List<String> permissionsToRequest = new ArrayList<>();

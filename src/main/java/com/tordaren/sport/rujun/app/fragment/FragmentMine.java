@@ -133,7 +133,7 @@ public class FragmentMine extends BaseNormalFragment implements BaseQuickAdapter
         mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.transparent));
         // setOnScrollChangeListener only exists from API 23. Below that, the title stays
         // transparent.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

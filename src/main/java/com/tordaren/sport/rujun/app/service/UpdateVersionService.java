@@ -84,7 +84,7 @@ public class UpdateVersionService extends Service {
         HYLog.i(LOG_TAG, "UpdateVersionService -> doDownLoadSuccess Do Install.");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri =
                     FileProvider.getUriForFile(HYApp.getInstance(), "com.tordaren.sport.rujun.fileProvider", sw_file);

@@ -1215,7 +1215,7 @@ public class Tools {
     @SuppressLint("PrivateApi")
     private static String getNavBarOverride() {
         String sNavBarOverride = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);
@@ -1469,7 +1469,7 @@ public class Tools {
     public static CharSequence fromHtml(String content, int version) {
         // The flags argument is applied only on API 24 and later. Older versions use the
         // single-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(content, version);
         } else {
             return Html.fromHtml(content);

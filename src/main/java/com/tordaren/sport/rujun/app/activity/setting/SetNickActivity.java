@@ -223,7 +223,7 @@ public class SetNickActivity extends CustTitleWhiteActivity implements
         editor.commit();
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 File file = new File(C.BASE_PATH, cameraFileName);
