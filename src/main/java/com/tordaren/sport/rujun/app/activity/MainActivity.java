@@ -221,14 +221,14 @@ public class MainActivity extends CustTitleWhiteActivity implements ViewPager.On
         // Type 1 with status 0 is the app check and type 0 with status 0 is the watch check, as
         // the log texts show. Other combinations are ignored. The watch branch tolerates a null
         // param; the app branch casts and uses it directly.
-        if (version.mType == 1 && version.mStatues == 0) {
+        if (version.mType == EventVersion.TYPE_APP && version.mStatues == EventVersion.STATUES_SUCC) {
             Version mParam = (Version) version.mParam;
             HYLog.i(TAG, "handleRequestEvent EventVersion APP：" + mParam.getVersionName());
             //检查app是否要更新
             if (mParam.hasNewVersion()) {
                 IntentUtils.goCheckVersion(this, mParam);
             }
-        } else if (version.mType == 0 && version.mStatues == 0) {
+        } else if (version.mType == EventVersion.TYPE_WATCH && version.mStatues == EventVersion.STATUES_SUCC) {
             Version mParam = (Version) version.mParam;
             if (null == mParam) {
                 return;

@@ -122,8 +122,8 @@ public class AboutHeyouActivity extends MvpVMActivityWhite<AboutHeyouPresenter, 
     public void handleRequestEvent(final EventVersion event) {
         // Only type 1 is handled. Status 0 carries a Version in mParam. Any other status falls
         // back to the installed version name.
-        if (event.mType == 1) {
-            if (event.mStatues == 0) {
+        if (event.mType == EventVersion.TYPE_APP) {
+            if (event.mStatues == EventVersion.STATUES_SUCC) {
                 // Kept for onRequestPermissionsResult, which downloads this version.
                 version = (com.tordaren.business.bean.Version) event.mParam;
                 mViewModel.setHasNewVersion(version.hasNewVersion());

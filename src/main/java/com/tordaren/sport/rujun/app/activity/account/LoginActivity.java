@@ -247,8 +247,8 @@ public class LoginActivity extends MvpVMActivityWhite<AccountPresenter, LoginVie
         // Only type 1 with status 0 is handled. mParam is cast to Version in that case, so events
         // of that kind must carry a Version.
         switch (event.mType) {
-            case 1:
-                if (event.mStatues == 0) {
+            case EventVersion.TYPE_APP:
+                if (event.mStatues == EventVersion.STATUES_SUCC) {
                     Version version = (Version) event.mParam;
                     if (version.hasNewVersion()) {
                         // A true value stored under this version name suppresses the update screen

@@ -212,8 +212,8 @@ public class LoginByAccountActivity extends MvpVMActivityWhite<AccountPresenter,
     public void handleRequestEvent(EventVersion event) {
         // Only type 1 with status 0 is handled, and mParam is then cast to Version.
         switch (event.mType) {
-            case 1:
-                if (event.mStatues == 0) {
+            case EventVersion.TYPE_APP:
+                if (event.mStatues == EventVersion.STATUES_SUCC) {
                     Version version = (Version) event.mParam;
                     if (version.hasNewVersion()) {
                         // A true value stored under this version name suppresses the update screen

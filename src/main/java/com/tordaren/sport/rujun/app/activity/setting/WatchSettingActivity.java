@@ -109,7 +109,7 @@ public class WatchSettingActivity extends MvpVMActivityWhite<WatchSettingPresent
     public void handleRequestEvent(EventVersion event) {
         HYLog.i(TAG, "EventVersion mType:" + event.mType);
         switch (event.mType) {
-            case 0:
+            case EventVersion.TYPE_WATCH:
                 Version version = (Version) event.mParam;
                 if (version == null)
                     return;
