@@ -246,7 +246,7 @@ public class MainActivity extends CustTitleWhiteActivity implements ViewPager.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventAccount event) {
         // Only type 1 with code -1 closes this activity.
-        if (event.mType == 1 && event.mCode == -1) {
+        if (event.mType == EventAccount.LOGOUT && event.mCode == EventAccount.SUCCESS) {
             finish();
         }
     }

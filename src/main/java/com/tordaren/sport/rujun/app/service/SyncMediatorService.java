@@ -359,7 +359,7 @@ public class SyncMediatorService extends Service {
         // Only type 0 with code -1 triggers a sync. The receiver is dropped first because
         // registerNetStateReceiver registers only while the field is null.
         log("onEventBackgroundThread(EventAccount evt)：" + evt.mType + ", " + evt.mCode + ", " + evt.mParam);
-        if (evt.mType == 0 && evt.mCode == -1) {
+        if (evt.mType == EventAccount.LOGIN && evt.mCode == EventAccount.SUCCESS) {
             refreshData();
             unRegisterNetStateReceiver();
             registerNetStateReceiver();

@@ -232,8 +232,8 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
     public void handleRequestEvent(EventAccount evtAccount) {
         // Only type 0 events are handled: -1 means success, -2 means the login began, and any
         // other code is a failure.
-        if (evtAccount.mType == 0) {
-            if (evtAccount.mCode == -1) {
+        if (evtAccount.mType == EventAccount.LOGIN) {
+            if (evtAccount.mCode == EventAccount.SUCCESS) {
                 setBtnEnable(true);
                 if (mPresenter != null) {
                     mPresenter.onLoginSuccess();
@@ -242,7 +242,7 @@ public class AuthCodeViewModel extends BaseViewModel<AccountPresenter> {
                 // This runs even without a presenter, and it does nothing if no back listener was
                 // set.
                 onBack();
-            } else if (evtAccount.mCode == -2) {
+            } else if (evtAccount.mCode == EventAccount.BEGIN) {
                 if (mPresenter != null) {
                     mPresenter.onLoginBegin();
                 }

@@ -120,11 +120,11 @@ public class LoginByAccountViewModel extends BaseViewModel<AccountPresenter> {
     // type 0 is a login request; code -1 means success, -2 means the request started
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventAccount evtAccount) {
-        if (evtAccount.mType == 0) {
-            if (evtAccount.mCode == -1) {
+        if (evtAccount.mType == EventAccount.LOGIN) {
+            if (evtAccount.mCode == EventAccount.SUCCESS) {
                 setLoginBtnEnable(true);
                 if (mPresenter != null) mPresenter.onLoginSuccess();
-            } else if (evtAccount.mCode == -2) {
+            } else if (evtAccount.mCode == EventAccount.BEGIN) {
                 if (mPresenter != null) mPresenter.onLoginBegin();
             } else {
                 setLoginBtnEnable(true);

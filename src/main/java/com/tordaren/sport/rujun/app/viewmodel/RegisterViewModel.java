@@ -387,7 +387,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
         // Account events of any other type are ignored.
         if (evtAccount.mType != 4) return;
 
-        if (evtAccount.mCode == -1) {
+        if (evtAccount.mCode == EventAccount.SUCCESS) {
             // For registration and email login, the screen closes directly. Binding, and any other
             // mode, toasts and hands off to onBindSuccess.
             if (typeOfFrom == 1 || typeOfFrom == 4) {
@@ -404,7 +404,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPresenter> {
                 mPresenter.onBindSuccess(typeOfFrom);
             }
 
-        } else if (evtAccount.mCode == -2) {
+        } else if (evtAccount.mCode == EventAccount.BEGIN) {
             if (mPresenter != null) {
                 mPresenter.onLoginBegin();
             }

@@ -64,13 +64,13 @@ public class DeleteAccountActivity extends MvpVMActivityWhite<DeleteAccountPrese
     public void handleRequestEvent(EventAccount bean){
         // Only type 6 is handled. -2 shows progress, -1 clears local data, -10 shows the message.
         // Other codes do nothing.
-        if(bean.mType == 6){
-         if(bean.mCode == -2){
+        if(bean.mType == EventAccount.DELETE_ACCOUNT){
+         if(bean.mCode == EventAccount.BEGIN){
              showOrDismissProgress(true);
-         }else if(bean.mCode == -1){
+         }else if(bean.mCode == EventAccount.SUCCESS){
              showOrDismissProgress(false);
              clearAllData();
-         }else if (bean.mCode == -10){
+         }else if (bean.mCode == EventAccount.FAIL){
              showOrDismissProgress(false);
              // For code -10, mParam must be a String or this cast throws.
              showShortToast((String)bean.mParam);

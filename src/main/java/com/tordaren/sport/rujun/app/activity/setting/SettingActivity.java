@@ -170,11 +170,11 @@ public class SettingActivity extends CustTitleWhiteActivity implements View.OnCl
         // whatever its code. Code -1 clears the local login and opens the login page. Code -10
         // shows mParam as a toast, so mParam must be a String for that code. Other codes leave the
         // screen unchanged.
-        if (event.mType == 1) {
+        if (event.mType == EventAccount.LOGOUT) {
             logoutBtn.setClickable(true);
-            if (event.mCode == -1) {
+            if (event.mCode == EventAccount.SUCCESS) {
                 clearAllData();
-            } else if (event.mCode == -10) {
+            } else if (event.mCode == EventAccount.FAIL) {
                 ToastUtil.toastShow(this, (String) event.mParam);
             }
         }
