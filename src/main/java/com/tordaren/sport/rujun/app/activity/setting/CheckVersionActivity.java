@@ -145,23 +145,23 @@ public class CheckVersionActivity extends CustTitleWhiteActivity {
         // Event states: 0 started, 1 progress, 2 finished, -1 failed, -2 failed with a CRC
         // message. Any other value is ignored.
         switch (bean.state) {
-            case 0: {
+            case EvenDLProcess.DL_STATE_START: {
                 refreshUiStart();
             }
             break;
-            case 1: {
+            case EvenDLProcess.DL_STATE_DLING: {
                 refreshUiDling(bean.process);
             }
             break;
-            case -1: {
+            case EvenDLProcess.DL_STATE_ERROR: {
                 refreshUiError();
             }
             break;
-            case 2: {
+            case EvenDLProcess.DL_STATE_SUCES: {
                 refreshUiSuccess();
             }
             break;
-            case -2: {
+            case EvenDLProcess.DL_STATE_ERROR_CRC: {
                 refreshUiError();
                 ToastUtil.toastShow(mContext, mContext.getString(R.string.hy_error_appcrc));
             }
