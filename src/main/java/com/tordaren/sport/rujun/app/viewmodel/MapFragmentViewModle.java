@@ -286,7 +286,7 @@ public class MapFragmentViewModle extends BaseViewModel<MapFragmentPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventCity event) {
-        if (event.mSubId == 5) {
+        if (event.mSubId == EventCity.LOCATION_CHANGE) {
             //重置定位点风格
             mMapView.resetTrackMyStyle();
         }

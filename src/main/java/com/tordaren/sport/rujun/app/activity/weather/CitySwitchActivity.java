@@ -117,17 +117,17 @@ public class CitySwitchActivity extends MvpActivityWhite<CityPresenter> implemen
         // Sub id 1 fetches the cities again, 2 closes the picker, 3 delivers the loaded city
         // collection.
         switch (requestEvent.mSubId) {
-            case 1:
+            case EventCity.CITY_STORE_SUCC:
                 if (repository == null) {
                     repository = new CityRepository();
                 }
                 repository.getCities();
                 break;
-            case 2:
+            case EventCity.CITY_STORE_FAIL:
                 dismissDialog();
                 finish();
                 break;
-            case 3:
+            case EventCity.CITY_GET_SUCC:
                 CityCollectionBean entity = (CityCollectionBean) requestEvent.mParam;
                 // Index positions refer to this same weather city list, which also backs the
                 // full-list adapter.
