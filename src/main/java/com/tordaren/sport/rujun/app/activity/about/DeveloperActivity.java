@@ -110,7 +110,7 @@ public class DeveloperActivity extends MvpVMActivityWhite<DeveloperPresenter, De
     public void handleRequestEvent(final EventDevOpt event) {
         // Type 1 carries a DevOpt in mParam. The log switch below is refreshed for every event
         // type.
-        if (event.mType == 1) {
+        if (event.mType == EventDevOpt.SUCC) {
             DevOpt devOpt = event.mParam;
             // Only the string "1" enables; any other value disables.
             mViewModel.setDevEnabled(devOpt.beta.equals("1") ? true : false);
