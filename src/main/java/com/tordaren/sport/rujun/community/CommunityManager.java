@@ -54,14 +54,10 @@ public class CommunityManager implements IDataModel {
         public static final float HOT_MATERIAL_RATIO_PORTRAIT = 3f / 4;
 
         /**
-         * The storage that pictures and videos are uploaded to. The key pair and bucket are the
-         * account's secret and not part of the sources; uploads are refused until they are filled in.
-         * With the back-end stand-in, the key pair is its storage's own (backend.accessKey and
-         * backend.secretKey).
+         * The storage that pictures and videos are uploaded to, with upload tokens that the server
+         * signs (qn/getToken.mvc). The bucket is the account's and not part of the sources.
          */
         public static class Niu7 {
-            public static final String ACCESS_KEY = System.getProperty("backend.accessKey", "YOUR_QINIU_ACCESS_KEY");
-            public static final String SECRET_KEY = System.getProperty("backend.secretKey", "YOUR_QINIU_SECRET_KEY");
             public static final String BUCKET = "YOUR_QINIU_BUCKET";
             /**
              * Download domain; a file's address is this plus its key. With backend.url set when

@@ -370,6 +370,36 @@ public class CommunityBackendTest {
         }
     }
 
+    @Test
+    public void aPostPictureIsKeptAfterTheStorageKeysAreRenewed() throws Exception {
+        signIn("13800000013");
+        // The storage's owner renews its key pair on the server; the app holds none of its own.
+        String accessKey = System.getProperty("backend.accessKey");
+        String secretKey = System.getProperty("backend.secretKey");
+        System.setProperty("backend.accessKey", "renewed-access-key");
+        System.setProperty("backend.secretKey", "renewed-secret-key");
+        try {
+            Material picture = new Material(photo("pier.jpg"), MaterialType.IMG);
+            picture.setWidth(300);
+            picture.setHeight(200);
+            Bundle data = new Bundle();
+            data.putSerializable("materialList", new ArrayList<>(Collections.singletonList(picture)));
+            data.putInt("type", 1);
+            PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("data", data)).setup().get();
+            ((EditText) publish.findViewById(R.id.publish_edit)).setText("The pier at dawn");
+            ((ViewGroup) publish.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
+            waitFor(publish::isFinishing);
+
+            IListWithCount<IDynamic> feed = call(null, answer -> community.dynamicListAll(false, 1, 10, answer));
+            DynamicResponse post = (DynamicResponse) feed.getList().get(0);
+            assertEquals("The pier at dawn", post.getContent());
+            assertKept(post.getUrls());
+        } finally {
+            System.setProperty("backend.accessKey", accessKey);
+            System.setProperty("backend.secretKey", secretKey);
+        }
+    }
+
     /** A picture of the phone's, as a JPEG file. */
     private static String photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -2,10 +2,14 @@ package com.tordaren.sport.rujun.community.utils.qiniu;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.tordaren.business.api.AccountApi;
+import com.tordaren.business.api.BusinessApiService;
 import com.tordaren.sport.rujun.community.CommunityManager;
 import com.tordaren.sport.rujun.community.beans.Material;
 import com.tordaren.sport.rujun.community.utils.LogUtils;
 import com.tordaren.sport.rujun.community.utils.Tools;
+import com.tordaren.library.common.http.RxHttp;
+import com.tordaren.library.common.http.observers.BaseObserver;
 import com.tordaren.library.common.util.QiniuUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -16,8 +20,6 @@ import java.io.File;
 public class QiNiuManager {
     public static final String TAG = "QiNiuManager";
 
-    private static final String ACCESS_KEY = CommunityManager.Config.Niu7.ACCESS_KEY;
-    private static final String SECRET_KEY = CommunityManager.Config.Niu7.SECRET_KEY;
     private static final String BUCKET = CommunityManager.Config.Niu7.BUCKET;
 
     private static final UploadManager uploadManager = new UploadManager(
@@ -39,13 +41,30 @@ public class QiNiuManager {
         }
         fileName = userId + "-" + Tools.md5(fileName) + "-" + System.currentTimeMillis() + "-Width" + material.getWidth() + "Height" + material.getHeight() + suffix;
 
-        Auth auth = Auth.create(ACCESS_KEY, SECRET_KEY);
-        String uploadToken = auth.uploadToken(BUCKET);
+        // The upload token is the server's (qn/getToken.mvc); the request runs on this thread.
+        final String[] uploadToken = new String[1];
+        AccountApi.RequestBean bean = new AccountApi.RequestBean(userId);
+        bean.bucket = BUCKET;
+        RxHttp.getInstance().getHttpServer(BusinessApiService.class)
+                .uploadPicToken(bean.toJson())
+                .subscribe(new BaseObserver<AccountApi.TokenResultBean>() {
+                    @Override
+                    public void onSuccess(AccountApi.TokenResultBean tokenResultBean) {
+                        uploadToken[0] = tokenResultBean.getToken();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                    }
+                });
+        if (uploadToken[0] == null) {
+            return null;
+        }
         LogUtils.d("uploadToken created");
         ResponseInfo responseInfo = uploadManager.syncPut(
                 file,
                 fileName,
-                uploadToken,
+                uploadToken[0],
                 null
         );
         //上传成功
