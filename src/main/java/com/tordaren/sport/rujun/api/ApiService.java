@@ -73,7 +73,7 @@ public interface ApiService {
     Observable<Response<CommonApi.PraiseResult>> praiseDynamic(@Body String str);
 
     //话题评论新增
-    @POST("contact/dynamicState/commentCount.mvc")
+    @POST("contact/dynamicState/addComment.mvc")
     Observable<Response<SocialTopicApi.CommentResult>> commentDynamic(@Body String str);
 
     //创建 话题动态
