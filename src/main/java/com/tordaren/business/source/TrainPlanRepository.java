@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.tordaren.base.util.DataSource;
 import com.tordaren.business.api.TrainPlanApi;
 import com.tordaren.business.event.EventMyPlan;
-import com.tordaren.business.event.EventTrainPlan;
 import com.tordaren.business.local.TrainPlanLocalDataSource;
 import com.tordaren.business.remote.TrainPlanRemoteDataSource;
 import com.tordaren.library.common.bean.JoinPlanDO;
@@ -566,7 +565,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
             @Override
             public void onFail(int errCode, String errMsg) {
                 log("requestPlanDesp fail server: " + errMsg);
-                EventBus.getDefault().post(new EventTrainPlan(0, EventTrainPlan.FAIL, errMsg));
+                EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.FAIL, errMsg));
             }
         });
     }
@@ -606,7 +605,7 @@ public class TrainPlanRepository implements TrainPlanDataSource {
             public void onNext(String dailyData) {
                 // Posted only after the save returns. An exception in subscribe reaches the empty
                 // onError and no event follows.
-                EventBus.getDefault().post(new EventTrainPlan(0, EventTrainPlan.SUCCESS, param));
+                EventBus.getDefault().post(new EventMyPlan(0, EventMyPlan.SUCCESS, param));
 
             }
 

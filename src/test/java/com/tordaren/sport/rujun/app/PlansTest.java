@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaren.business.source.TrainPlanRepository;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
@@ -181,6 +183,28 @@ public class PlansTest {
         TextView weeks = training.findViewById(R.id.plan_dist_total_week);
         AppRule.await(() -> weeks.getText().length() > 0);
         assertEquals("2" + training.getString(R.string.hy_common_week), weeks.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPlanPublishedWhileThePlanListIsOpenIsListedOnceFetched() {
+        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
+        repository.requestPlanDesp();
+        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
+        LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
+        Backend.await(() -> plans.getChildCount() == 1);
+        // A second grade is published, and the catalogue is fetched again as the sync service fetches it.
+        JSONArray catalogue = JSON.parseArray(AppRule.PLANS);
+        JSONArray grades = catalogue.getJSONObject(0).getJSONArray("trainPlanGrades");
+        JSONObject second = (JSONObject) grades.getJSONObject(0).clone();
+        second.put("gid", 4);
+        second.put("gradeName", "5 km improver");
+        grades.add(second);
+        BackendServer.catalog().put("plans", catalogue);
+        repository.requestPlanDesp();
+        Backend.await(() -> plans.getChildCount() == 2);
+        assertEquals("5 km improver", ((TextView) plans.getChildAt(1).findViewById(R.id.plandespview_textView_name)).getText().toString());
     }
 
     /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */

@@ -17,7 +17,6 @@ import com.tordaren.library.common.bean.table.TrainPlanGrade;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
 import com.tordaren.library.common.data.Constants;
 import com.tordaren.library.common.util.AndroidUtils;
-import com.tordaren.library.common.util.ClickFilter;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
@@ -312,11 +311,9 @@ public class PlanSelectionActivity extends CustTitleWhiteActivity implements Hea
                 || event.mType == 1) && event.mCode == Activity.RESULT_OK) {
             HYLog.d(getClass().getSimpleName(),"load on eventbus");
             // Both requests started in onCreate reply through this method, so a reload can be
-            // requested twice in quick succession. Reloads pass through ClickFilter under this one
-            // fixed key with 500.
-            if(ClickFilter.isMore("EventTrainPlan_QUERYALL_SUCCESS",500)) {
-                loadPlanDesp();
-            }
+            // requested twice in quick succession. Each one reloads, as only the later one reads
+            // what both replies stored.
+            loadPlanDesp();
         }
 
     }

@@ -12,7 +12,6 @@ import com.tordaren.library.common.bean.table.TrainPlanGrade;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
 import com.tordaren.library.common.data.Constants;
 import com.tordaren.library.common.util.AndroidUtils;
-import com.tordaren.library.common.util.ClickFilter;
 import com.tordaren.library.common.util.HYLog;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.library.common.util.ToastUtil;
@@ -245,10 +244,9 @@ public class FragmentTrainingCustom extends BaseNormalFragment {
         if ((eventInfo.mType == 0 || eventInfo.mType == 1)
                 && eventInfo.mCode == -1) {
             HYLog.d(this.getClass().getSimpleName(), "load on eventbus");
-            // Two requests are started together, so events can arrive back to back. ClickFilter
-            // with this key and 500 gates the reload so each event need not reload.
-            if (ClickFilter.isMore("EventTrainPlan_QUERYALL_SUCCESS", 500))
-                loadPlanDesp();
+            // Two requests are started together, so events can arrive back to back. Each event
+            // reloads, as only the later one reads what both replies stored.
+            loadPlanDesp();
         }
     }
 
