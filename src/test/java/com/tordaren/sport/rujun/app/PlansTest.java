@@ -207,6 +207,19 @@ public class PlansTest {
         assertEquals("5 km improver", ((TextView) plans.getChildAt(1).findViewById(R.id.plandespview_textView_name)).getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStoredCatalogueIsListedWhenTheBackEndCannotBeReached() {
+        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
+        repository.requestPlanDesp();
+        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        BackendServer.stop();
+        PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
+        LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
+        AppRule.await(() -> plans.getChildCount() == 1);
+        assertEquals(View.GONE, selection.findViewById(R.id.empty_data_view).getVisibility());
+    }
+
     /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */
     private static int behind(View view) {
         while (!(view.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) view.getBackground()).getColor()) != 255) {

@@ -1,6 +1,5 @@
 package com.tordaren.sport.rujun.app.activity.plan;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -304,11 +303,11 @@ public class PlanSelectionActivity extends CustTitleWhiteActivity implements Hea
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventMyPlan event) {
-        // The progress indicator is dismissed for every event, failures included. Only a
-        // successful type 0 or type 1 event causes a reload.
+        // The progress indicator is dismissed for every event, failures included. A type 0 or
+        // type 1 event causes a reload, a failed one too, so the stored plans show.
         showOrDismissProgress(false);
-        if ((event.mType == 0
-                || event.mType == 1) && event.mCode == Activity.RESULT_OK) {
+        if (event.mType == 0
+                || event.mType == 1) {
             HYLog.d(getClass().getSimpleName(),"load on eventbus");
             // Both requests started in onCreate reply through this method, so a reload can be
             // requested twice in quick succession. Each one reloads, as only the later one reads

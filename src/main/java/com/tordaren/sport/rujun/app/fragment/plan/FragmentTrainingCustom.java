@@ -235,14 +235,13 @@ public class FragmentTrainingCustom extends BaseNormalFragment {
     }
 
     /**
-     * Any EventMyPlan dismisses the progress. Only types 0 or 1 with code -1 trigger a reload from
-     * local storage.
+     * Any EventMyPlan dismisses the progress. Types 0 or 1 trigger a reload from local storage,
+     * failures too, so the stored plans show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRequestEvent(EventMyPlan eventInfo) {
         showOrDismissProgress(false);
-        if ((eventInfo.mType == 0 || eventInfo.mType == 1)
-                && eventInfo.mCode == -1) {
+        if (eventInfo.mType == 0 || eventInfo.mType == 1) {
             HYLog.d(this.getClass().getSimpleName(), "load on eventbus");
             // Two requests are started together, so events can arrive back to back. Each event
             // reloads, as only the later one reads what both replies stored.
