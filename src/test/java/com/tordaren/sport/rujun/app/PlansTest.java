@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -218,6 +219,43 @@ public class PlansTest {
         LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
         AppRule.await(() -> plans.getChildCount() == 1);
         assertEquals(View.GONE, selection.findViewById(R.id.empty_data_view).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRestDayOfThePlanShowsItsSkillsAndItsState() {
+        String user = HYApp.getInstance().getmUserId();
+        UserTrainPlan plan = new UserTrainPlan();
+        plan.setUtid("r1");
+        plan.setUserId(user);
+        plan.setGid(3);
+        plan.setStartDate("2024-05-06");
+        plan.setEndDate("2024-05-06");
+        plan.save();
+        UserTrainPlanGradeSchedule rest = new UserTrainPlanGradeSchedule();
+        rest.setUtid("r1");
+        rest.setUserId(user);
+        rest.setGid(3);
+        rest.setTrainDay("2024-05-06");
+        rest.setType(0);
+        rest.setContent("Rest");
+        rest.setSkills("Stretch your legs");
+        rest.save();
+        TrainDetailActivity training = Backend.open(TrainDetailActivity.class, new Intent().putExtra("extra_data", new PlanExtraInfo("r1", "")));
+        RecyclerView days = training.findViewById(R.id.recyclerView);
+        AppRule.await(() -> days.getChildCount() == 1);
+        assertEquals(Arrays.asList("Rest", "Stretch your legs", training.getString(R.string.hy_sport_plan_unbegin)), shownTexts(days.getChildAt(0)));
+    }
+
+    /** The texts that show in a row, in their order. */
+    private static List<String> shownTexts(View row) {
+        List<TextView> views = new ArrayList<>();
+        texts((ViewGroup) row, views);
+        List<String> shown = new ArrayList<>();
+        for (TextView view : views) {
+            shown.add(view.getText().toString());
+        }
+        return shown;
     }
 
     /** The opaque colour a view is drawn on: its own background or that of the nearest view under it. */

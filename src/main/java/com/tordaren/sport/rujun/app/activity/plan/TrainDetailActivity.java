@@ -552,7 +552,7 @@ public class TrainDetailActivity extends CustTitleWhiteActivity implements HeadV
                 rest_checked = itemView.findViewById(R.id.rest_checked);
                 rest_name = itemView.findViewById(R.id.rest_name);
                 rest_status = itemView.findViewById(R.id.rest_status);
-                rest_skills = itemView.findViewById(R.id.rest_status);
+                rest_skills = itemView.findViewById(R.id.rest_skills);
                 train_name = itemView.findViewById(R.id.train_name);
                 train_status = itemView.findViewById(R.id.train_status);
                 train_skills = itemView.findViewById(R.id.train_skills);
