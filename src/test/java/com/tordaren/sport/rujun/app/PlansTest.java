@@ -20,7 +20,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaren.business.api.TrainPlanApi;
 import com.tordaren.business.source.TrainPlanRepository;
+import com.tordaren.library.common.bean.table.TrainPlanGrade;
+import com.tordaren.library.common.bean.table.UserHistoryPlan;
 import com.tordaren.library.common.bean.table.UserTrainPlan;
 import com.tordaren.library.common.bean.table.UserTrainPlanGradeSchedule;
 import com.tordaren.sport.rujun.HYApp;
@@ -245,6 +248,29 @@ public class PlansTest {
         RecyclerView days = training.findViewById(R.id.recyclerView);
         AppRule.await(() -> days.getChildCount() == 1);
         assertEquals(Arrays.asList("Rest", "Stretch your legs", training.getString(R.string.hy_sport_plan_unbegin)), shownTexts(days.getChildAt(0)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRestDayOfAPastPlanShowsItsSkillsAndItsState() {
+        UserHistoryPlan rest = new UserHistoryPlan();
+        rest.setUserId(HYApp.getInstance().getmUserId());
+        rest.setUtid("h1");
+        rest.setTrainDay("2024-05-06");
+        rest.setType(0);
+        rest.setContent("Rest");
+        rest.setSkills("Stretch your legs");
+        rest.save();
+        TrainPlanGrade grade = new TrainPlanGrade();
+        grade.setGradeName("5 km beginner");
+        TrainPlanApi.PlanHistoryBean past = new TrainPlanApi.PlanHistoryBean();
+        past.setUtid("h1");
+        past.setSchedule("0");
+        past.setTrainPlanGrade(grade);
+        TrainHistoryDetailActivity history = Backend.open(TrainHistoryDetailActivity.class, new Intent().putExtra("extra_data", past));
+        RecyclerView days = history.findViewById(R.id.recyclerView);
+        AppRule.await(() -> days.getChildCount() == 1);
+        assertEquals(Arrays.asList("Rest", "Stretch your legs", history.getString(R.string.hy_sport_plan_undo)), shownTexts(days.getChildAt(0)));
     }
 
     /** The texts that show in a row, in their order. */

@@ -568,7 +568,7 @@ public class TrainHistoryDetailActivity extends CustTitleWhiteActivity implement
                 rest_checked = (ImageView) itemView.findViewById(R.id.rest_checked);
                 rest_name = (TextView) itemView.findViewById(R.id.rest_name);
                 rest_status = (TextView) itemView.findViewById(R.id.rest_status);
-                rest_skills = (TextView) itemView.findViewById(R.id.rest_status);
+                rest_skills = (TextView) itemView.findViewById(R.id.rest_skills);
                 train_name = (TextView) itemView.findViewById(R.id.train_name);
                 train_status = (TextView) itemView.findViewById(R.id.train_status);
                 train_skills = (TextView) itemView.findViewById(R.id.train_skills);
