@@ -143,6 +143,8 @@ public class CityChoiceActivity extends CustBaseActivity implements View.OnClick
 
             public CityHolder(View itemView) {
                 super(itemView);
+                tv = itemView.findViewById(R.id.item_name);
+                item_select_tv = itemView.findViewById(R.id.item_select_tv);
             }
         }
     }

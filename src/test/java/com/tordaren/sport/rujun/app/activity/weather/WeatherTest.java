@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tordaren.business.api.ProvinceApi;
 import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.AppRule;
@@ -25,6 +28,7 @@ import com.tordaren.sport.rujun.databinding.WeatherItemDataBinding;
 import backend.BackendServer;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.Rule;
@@ -70,5 +74,26 @@ public class WeatherTest {
         await(() -> view.lvFetureWeather.getVisibility() == View.VISIBLE && view.lvFetureWeather.getChildCount() > 0);
         WeatherItemDataBinding first = DataBindingUtil.getBinding(view.lvFetureWeather.getChildAt(0));
         assertEquals("Shanghai", first.titlebarContent.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aProvincesCitiesAreListedWithTheUsersOwnMarked() {
+        Backend.signIn("13800000000").setUserArea("Zhejiang  Hangzhou");
+        ProvinceApi province = new ProvinceApi();
+        province.setProvcn("Zhejiang");
+        province.setCitys(new ArrayList<>());
+        for (String name : new String[]{"Hangzhou", "Ningbo"}) {
+            ProvinceApi.CitysBean city = new ProvinceApi.CitysBean();
+            city.setCitycn(name);
+            province.getCitys().add(city);
+        }
+        CityChoiceActivity choice = open(CityChoiceActivity.class, new Intent().putExtra(CityChoiceActivity.INTENT_KEY, province));
+        RecyclerView list = choice.findViewById(R.id.city_switch_recyc);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("Hangzhou", ((TextView) list.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_select_tv).getVisibility());
+        assertEquals("Ningbo", ((TextView) list.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.item_select_tv).getVisibility());
     }
 }
