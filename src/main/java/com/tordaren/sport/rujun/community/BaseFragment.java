@@ -40,8 +40,9 @@ public abstract class BaseFragment<Data,Presenter extends IContract.IPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Resume reaches the presenter only while the fragment is visible.
-        if(isVisible() && presenter!=null)
+        // Resume reaches the presenter only while the fragment is not hidden. isVisible() would
+        // also need the window, which a fragment resumed with its activity's first resume lacks.
+        if(!isHidden() && presenter!=null)
             presenter.onResume();
     }
 

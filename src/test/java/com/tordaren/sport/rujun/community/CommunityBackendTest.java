@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,8 @@ import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.app.Backend;
 import com.tordaren.sport.rujun.community.app.createTeam.CreateTeamSecondActivity;
 import com.tordaren.sport.rujun.community.app.dynamic.DynamicDetailActivity;
+import com.tordaren.sport.rujun.community.app.myTeam.MyTeamActivity;
+import com.tordaren.sport.rujun.community.app.myTeam.create.CreateTeamFragment;
 import com.tordaren.sport.rujun.community.app.publish.PublishActivity;
 import com.tordaren.sport.rujun.community.app.reply.ReplyDetailActivity;
 import com.tordaren.sport.rujun.community.app.settings.TeamEventsDetailsActivity;
@@ -305,6 +308,29 @@ public class CommunityBackendTest {
         String name = "Runners " + CommonApp.getInstance().getmUserId();
         waitFor(() -> team.get().findViewById(R.id.tv_team_name) != null
                 && name.contentEquals(((TextView) team.get().findViewById(R.id.tv_team_name)).getText()));
+    }
+
+    @Test
+    public void theTeamsMadeAreListedAgainAfterThePhoneIsTurned() {
+        signIn("13800000013");
+        createTeam(null);
+        ActivityController<MyTeamActivity> teams = Robolectric.buildActivity(MyTeamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class)).setup();
+        waitFor(() -> createdTeams(teams.get()) == 1);
+
+        // Turned, the screen is made again and its tabs are given back to it.
+        teams.recreate();
+        waitFor(() -> createdTeams(teams.get()) == 1);
+    }
+
+    /** The rows of the created-teams tab of the screen. */
+    private static int createdTeams(MyTeamActivity screen) {
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CreateTeamFragment) {
+                return ((CreateTeamFragment) tab).getRefreshListData().size();
+            }
+        }
+        return 0;
     }
 
     @Test
