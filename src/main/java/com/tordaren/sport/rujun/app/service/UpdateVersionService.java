@@ -55,6 +55,7 @@ public class UpdateVersionService extends Service {
         HYLog.i(LOG_TAG, "UpdateVersionService -> onStartCommand");
         try {
             if (intent == null) {
+                isRun = false;
                 EventBus.getDefault().post(new EvenDLProcess(EvenDLProcess.DL_STATE_ERROR, 0));
                 return super.onStartCommand(intent, flags, startId);
             }

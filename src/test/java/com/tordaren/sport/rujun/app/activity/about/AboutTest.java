@@ -9,17 +9,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tordaren.business.bean.Version;
 import com.tordaren.library.common.data.HYGblData;
 import com.tordaren.library.common.util.SPfUtils;
 import com.tordaren.library.common.util.TimeUtil;
 import com.tordaren.sport.rujun.HYApp;
 import com.tordaren.sport.rujun.R;
 import com.tordaren.sport.rujun.app.Backend;
+import com.tordaren.sport.rujun.app.activity.setting.CheckVersionActivity;
+import com.tordaren.sport.rujun.app.service.UpdateVersionService;
 import com.tordaren.sport.rujun.databinding.AboutHeyouDataBinding;
 import com.tordaren.sport.rujun.databinding.DeveloperDataBinding;
 import com.tordaren.sport.rujun.databinding.ProductSupportDataBinding;
@@ -34,9 +39,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about screen checks the app's version and lists its history; the developer and product support switches. */
@@ -66,6 +74,29 @@ public class AboutTest {
         list.performItemClick(null, 0, 0);
         VersionDetailActivity detail = open(VersionDetailActivity.class, shadowOf(history).getNextStartedActivity());
         assertEquals("Faster sync", ((TextView) detail.findViewById(R.id.tv_version_des)).getText().toString());
+    }
+
+    @Test
+    public void theAppUpdateIsDownloadedAfterTheSystemRestartedItsService() {
+        // The system starts a service it had stopped again with no intent.
+        Robolectric.buildService(UpdateVersionService.class).create().get().onStartCommand(null, 0, 1);
+
+        BackendServer.putFile("apk/rujun.apk", new byte[]{'P', 'K', 3, 4});
+        Version version = new Version();
+        version.setVersionName("99.0.0");
+        version.setVersionDec("Faster sync");
+        version.setDownloadUrl(System.getProperty("backend.url") + "files/apk/rujun.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 10000, 5000, 5000);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        CheckVersionActivity update = open(CheckVersionActivity.class, new Intent().putExtra("version", version));
+        shadowOf(app).clearStartedServices();
+        update.findViewById(R.id.btn_ok).performClick();
+        Robolectric.buildService(UpdateVersionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+
+        String install = update.getString(R.string.hy_do_install);
+        await(() -> install.contentEquals(((TextView) update.findViewById(R.id.btn_ok)).getText()));
     }
 
     @Test
