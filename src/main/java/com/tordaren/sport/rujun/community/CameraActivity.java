@@ -206,6 +206,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         mHandler.removeCallbacks(videoPlayRun);
         if (null != camera_videoview && isPrepared && camera_videoview.isPlaying())
             camera_videoview.stopPlayback();
+        isPrepared = false;
         camera_video_layout.setVisibility(View.GONE);
         findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
         findViewById(R.id.camera_container_layout).setVisibility(View.VISIBLE);
