@@ -295,15 +295,15 @@ public class SportSettingData implements Parcelable, IMessageBody {
             // or non-numeric value text throws NumberFormatException. A flag is true only for the
             // value 1.
             this.mOutdoorSW = new OutdoorSwimmingItem(activity.getPaceReminder() == 1, activity.getPaceSlowReminder() == 1, activity.getDistanceReminder() == 1, activity.getAutoLaps() == 1, activity.getLapsReminder() == 1, activity.getCalorisReminder() == 1, activity.getTimeReminder() == 1, activity.getHeightReminder() == 1, activity.getHeartRateAlarm() == 1, activity.getHeartRateHighAlarm() == 1, activity.getHeartRateLowAlarm() == 1, Integer.parseInt(activity.getAutoLapsValue()), Integer.parseInt(activity.getTimeReminderValue()), activity.getHeartrateRecoverySwitch(), activity.getHeartrateRangeType(), Integer.parseInt(activity.getHeartRateAlarmValue()), Integer.parseInt(activity.getHeartRateAlarmMinValue()));
+            // Index 4 is marked only in this form. The combined form has no outdoor swim slot, and
+            // its bit 4 stands for the indoor swim item, so marking it there would send that slot
+            // as zeros.
+            this.bodies[4] = true;
         } else {
             // Empty, null or "null" texts fall back to 1800 for the time reminder and 1000 for
             // auto laps.
             this.mOutdoorSW = new OutdoorSwimmingItem(activity.getHeartRateAlarm() == 1, activity.getLapsReminder() == 1, activity.getTimeReminder() == 1, parseInt(activity.getTimeReminderValue(), 1800), activity.getAutoLaps() == 1, parseInt(activity.getAutoLapsValue(), 1000));
         }
-        // Each setter builds its item and marks its index in bodies, which becomes the matching
-        // bit of the combined-form mask: daily 0, run 1, marathon 2, cross-country 3, outdoor swim
-        // 4.
-        this.bodies[4] = true;
     }
 
     private void setCrossRunSetting(SettingActivity activity) {

@@ -151,6 +151,16 @@ public class SportSettingDataTest {
         assertArrayEquals(bytes(0x88, 0x13), Arrays.copyOfRange(block, 41, 43));
     }
 
+    @Test
+    public void anOutdoorSwimMarksNoSlotOfTheOlderWatchsBlock() {
+        // The older watch's block has a slot for the pool swim only: an outdoor swim has none.
+        byte[] block = new SportSettingData(Arrays.asList(row(1), row(5)), null).makePDUString();
+
+        // Only the run is marked, so the watch keeps its own pool swim settings.
+        assertArrayEquals(bytes(0x02, 0, 0, 0), Arrays.copyOfRange(block, 0, 4));
+        assertArrayEquals(new byte[5], Arrays.copyOfRange(block, 31, 36));
+    }
+
     /** A settings row as the app makes it for a sport type before the user edits it. */
     private static SettingActivity row(int sportType) {
         return SettingSportDefaultBean.getInstance().getDefaultSettingSport(sportType);
