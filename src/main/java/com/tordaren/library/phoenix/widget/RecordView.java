@@ -292,6 +292,21 @@ public class RecordView extends View implements IRecordView {
     ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
     ScheduledFuture<?> scheduledFuture = null;
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach gets a new executor for its next recording.
+        if (scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newScheduledThreadPool(1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Ends the executor's thread, which would otherwise outlive the view.
+        scheduledExecutorService.shutdownNow();
+        super.onDetachedFromWindow();
+    }
 
     private boolean isStart = false;
     private boolean isLongtTouch = false;

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.tordaren.business.utils.GlobalContext;
 import com.tordaren.library.common.CommonApp;
 import com.tordaren.library.common.bean.table.User;
+import com.tordaren.library.phoenix.widget.RecordView;
 import com.tordaren.sport.rujun.app.activity.browser.BrowserActivity;
 import com.tordaren.sport.rujun.app.AppRule;
 import com.tordaren.sport.rujun.community.app.activities.RecommendAActivity;
@@ -78,6 +79,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +88,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApp.class)
@@ -239,6 +242,27 @@ public class CommunityScreensTest {
         AppRule.touch(camera.findViewById(R.id.camera_record));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void theRecordRingsThreadEndsWhenTheCameraScreenCloses() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("data", pickFrom(MaterialType.OTHER, false));
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        RecordView ring = camera.get().findViewById(R.id.camera_record);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        // A clip is recorded: the camera starts the ring when its recording starts, and the ring is stopped.
+        ring.start();
+        List<Thread> started = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        ring.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, started.size());
+
+        // The user leaves the camera.
+        camera.pause().stop().destroy();
+
+        started.get(0).join(5000);
+        assertFalse(started.get(0).isAlive());
     }
 
     @Test
