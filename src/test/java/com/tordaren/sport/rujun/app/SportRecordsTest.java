@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +54,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -325,6 +330,52 @@ public class SportRecordsTest {
         TextView analysis = triathlon.findViewById(R.id.tv_analysis);
         String improved = triathlon.getResources().getStringArray(R.array.hy_analysis_effect)[1];
         AppRule.await(() -> analysis.getText().toString().contains(improved));
+    }
+
+    @Test
+    public void aTouchOnTheHeartRateLineOfThePaceComparisonShowsItsHeartRate() {
+        String today = TimeUtil.getCurrentDay(TimeUtil.FORMAT06);
+        AppRule.storeDay(today, 9000, 700000, 400);
+        SportBean run = AppRule.storeSport(1, 7, today + " 07:00:00", today + " 07:30:00", 500000);
+        // Its pace of each minute, and its heart rate of each second: 140 in the first minute, one more each minute.
+        StringBuilder paces = new StringBuilder();
+        StringBuilder beats = new StringBuilder();
+        for (int second = 0; second < 1800; second++) {
+            if (second % 60 == 0) {
+                paces.append(paces.length() == 0 ? "" : ",").append(360 + second / 60 % 5 * 10);
+            }
+            beats.append(second == 0 ? "" : ",").append(140 + second / 60);
+        }
+        run.setSpeedData(paces.toString());
+        run.setHeartrateData(beats.toString());
+        ItemSportDataSource.saveSingleSportBean(run);
+        AppRule.syncStored();
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        AppRule.await(() -> listed(records).size() == 1);
+        AppRule.tap(records, AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout));
+        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
+        TextView distance = detail.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+
+        // The pace chart opens in landscape, the heart rate is put beside it, and the user goes back.
+        View pace = detail.findViewById(R.id.view_pace);
+        pace.findViewById(R.id.tv_lc_more).performClick();
+        SportDetailLandscapeActivity landscape = AppRule.next(detail, SportDetailLandscapeActivity.class);
+        landscape.findViewById(R.id.rb_1).performClick();
+        landscape.onBackPressed();
+        LineChartView comparison = pace.findViewById(R.id.dlc_wrapper);
+        drawn(detail, () -> comparison.isShown() && comparison.getWidth() > 0 && comparison.getLineChartData().getLines().size() == 2);
+
+        // A finger on the heart rate line at its eleventh minute.
+        PointValue point = comparison.getLineChartData().getLines().get(1).getValues().get(10);
+        float x = comparison.getChartComputator().computeRawX(point.getX());
+        float y = comparison.getChartComputator().computeRawY(point.getY());
+        long down = SystemClock.uptimeMillis();
+        comparison.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        comparison.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("150", ((TextView) pace.findViewById(R.id.tv_marker_left)).getText().toString());
     }
 
     /** Runs the main looper until the condition holds, the screen drawn as the display draws its frames (Robolectric draws none). */

@@ -44,6 +44,7 @@ public class ViewLineChartWrapper extends RelativeLayout implements View.OnClick
     private DetailLineMarkerView markerView;
     private LinearLayout mllForShot;
     private LineBean mData;
+    private LandLineBean mLineBeanR;
 
     private boolean isBackgroundShow;  //是否显示图表背景
     private boolean isTitleShow;  // 是否显示 title
@@ -226,6 +227,7 @@ public class ViewLineChartWrapper extends RelativeLayout implements View.OnClick
         // The combined title reads like "left+right", for example "title+SWOLF".
         mTvTitle.setText(titleStr + "+" + titleRightStr);
 
+        mLineBeanR = lineBeanR;
         mDoubleLineChartView.setData(lineBeanL, lineBeanR, leftRef,  ChartUtil.initDivisions(separationData));
 
     }
@@ -388,6 +390,13 @@ public class ViewLineChartWrapper extends RelativeLayout implements View.OnClick
             // Pace uses the raw sample rather than the chart y. Chart type 5 rounds y and divides
             // by 100; for example, y = 1234.6 becomes 1235, which becomes "12.35".
             String valueStr = mData.isPace()?SportUtil.formatPaceTime(mData.getLineData()[pointIndex]):mData.getChartType()==5 ?  Math.round(value.getY())/100F +"" : Math.round(value.getY()) +"";
+            // Line 1 of the comparison chart is the right line, drawn rescaled into the left
+            // line's range, so its value is read from its own samples and formatted by its type.
+            if (lineIndex == 1 && mSingleLineChartView.getVisibility() != View.VISIBLE && mLineBeanR != null
+                    && mLineBeanR.getLineData() != null && mLineBeanR.getLineData().length > pointIndex) {
+                float sample = mLineBeanR.getLineData()[pointIndex];
+                valueStr = mLineBeanR.isPace() ? SportUtil.formatPaceTime(sample) : mLineBeanR.isStride() ? Math.round(sample) / 100F + "" : Math.round(sample) + "";
+            }
             int rate = mData.getNodeMinute();
             // The x index is shifted to start at 1. If sportTime and the data length differ by
             // more than 1, each point spans nodeMinute; for example, x = 4 and rate = 5 gives 25.
