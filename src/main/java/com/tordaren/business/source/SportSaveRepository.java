@@ -113,11 +113,12 @@ public class SportSaveRepository {
          */
         if (HYGblData.loadSport) {
             HYGblData.loadSport = false;
-            // This runs before the local min and max dates are read, so after a wipe both read
-            // empty and the full pull from the server below is taken. The flag is cleared first,
-            // so only the first pull after it is set wipes anything. deleteAll is called with no
-            // condition, so day rows of every user are removed.
-            LitePal.deleteAll(DayActivity.class);
+            // This runs before the local min and max dates are read, so after a wipe they read
+            // only rows still to be uploaded and the pull from the server below brings the rest
+            // back. The flag is cleared first, so only the first pull after it is set wipes
+            // anything. Only this user's uploaded day rows are removed; other users' rows and
+            // rows not yet uploaded stay.
+            LitePal.deleteAll(DayActivity.class, "userId = ? and synSuccessful = ?", mUserId, "1");
         }
         String localMaxDate = mDailyLocal.getLocalMaxCreateDate(mUserId, DayActivity.class);
         String localMinDate = mDailyLocal.getLocalMinCreateDate(mUserId, DayActivity.class);

@@ -96,6 +96,26 @@ public class DailyStatsTest {
     }
 
     @Test
+    public void theFirstPullAfterTheUpgradeKeepsOtherAccountsAndUnsentDays() {
+        AppRule.storeDay("2024-05-06", 3000, 0, 0);
+        new SportSaveRepository(HYApp.getInstance().getmUser()).syncWithServer();
+        AppRule.await(() -> LitePal.where("synSuccessful = ?", "0").count(DayActivity.class) == 0);
+        // A day of another account that signed in on this phone, and a day the watch synced since.
+        DayActivity other = AppRule.storeDay("2024-05-07", 4000, 0, 0);
+        other.setUserId("another-account");
+        other.save();
+        AppRule.storeDay("2024-05-08", 8000, 0, 0);
+
+        HYGblData.loadSport = true;
+        new SportSaveRepository(HYApp.getInstance().getmUser()).syncWithServer();
+        AppRule.await(() -> !HYGblData.loadSport
+                && LitePal.where("userId = ? and synSuccessful = ?", HYApp.getInstance().getmUserId(), "0").count(DayActivity.class) == 0);
+
+        assertEquals(1, LitePal.where("userId = ?", "another-account").count(DayActivity.class));
+        assertEquals(8000, new DailyRepository(HYApp.getInstance().getmUser()).getDailySport("2024-05-08").getStep());
+    }
+
+    @Test
     public void theWatchsCurrentTotalsMakeTheDayWhenItHasNoRowYet() {
         String lastSyncDate = HYGblData.lastSyncDate;
         HYGblData.lastSyncDate = today + " 00:00:00";
