@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -194,11 +193,6 @@ public class DateUtil {
             public void run() {
                 URL url = null;//取得资源对象
                 try {
-                    TimeZone currentZone = TimeZone.getTimeZone("GMT+8");
-                    // This changes the process-wide default time zone, which affects every later
-                    // default-zone date call, not just this one.
-                    TimeZone.setDefault(currentZone); //设置默认时区
-
                     url = new URL("http://www.qq.com/");
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
