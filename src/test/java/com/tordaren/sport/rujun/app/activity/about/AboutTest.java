@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,9 @@ import com.tordaren.sport.rujun.databinding.DeveloperDataBinding;
 import com.tordaren.sport.rujun.databinding.ProductSupportDataBinding;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 import backend.BackendServer;
@@ -77,7 +80,11 @@ public class AboutTest {
     }
 
     @Test
-    public void theAppUpdateIsDownloadedAfterTheSystemRestartedItsService() {
+    public void theAppUpdateIsDownloadedAfterTheSystemRestartedItsService() throws Exception {
+        // FileProvider keeps the folders of an earlier test's sandbox, which a new process would not have.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The system starts a service it had stopped again with no intent.
         Robolectric.buildService(UpdateVersionService.class).create().get().onStartCommand(null, 0, 1);
 
