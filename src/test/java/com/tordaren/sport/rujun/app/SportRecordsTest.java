@@ -94,6 +94,17 @@ public class SportRecordsTest {
         return ((BaseQuickAdapter<ItemSportBean, ?>) fragmentList(screen).getAdapter()).getData();
     }
 
+    /** Opens the records list and, from its one row, the run's detail, once it shows the run's 5 km. */
+    private static SportDetailActivity openTheRecordsOnlyRun() {
+        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
+        AppRule.await(() -> listed(records).size() == 1);
+        AppRule.tap(records, AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout));
+        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
+        TextView distance = detail.findViewById(R.id.sport_distance_tv);
+        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        return detail;
+    }
+
     /** Turns the open wheel dialog's wheels to these positions and confirms. */
     private static void pick(int... positions) {
         Dialog wheel = ShadowDialog.getLatestDialog();
@@ -117,12 +128,7 @@ public class SportRecordsTest {
         ItemSportDataSource.saveSingleSportBean(run);
         AppRule.syncStored();
 
-        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
-        AppRule.await(() -> listed(records).size() == 1);
-        AppRule.tap(records, AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout));
-        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
-        TextView distance = detail.findViewById(R.id.sport_distance_tv);
-        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        SportDetailActivity detail = openTheRecordsOnlyRun();
         assertEquals("00:30:00", ((TextView) detail.findViewById(R.id.sport_duration_tv)).getText().toString());
 
         // The chart page: the laps and the heart rate chart, which opens in landscape.
@@ -350,12 +356,7 @@ public class SportRecordsTest {
         run.setHeartrateData(beats.toString());
         ItemSportDataSource.saveSingleSportBean(run);
         AppRule.syncStored();
-        SportRecordActivity records = Backend.open(SportRecordActivity.class, new Intent());
-        AppRule.await(() -> listed(records).size() == 1);
-        AppRule.tap(records, AppRule.row(fragmentList(records), 1).findViewById(R.id.item_sport_layout));
-        SportDetailActivity detail = AppRule.next(records, SportDetailActivity.class);
-        TextView distance = detail.findViewById(R.id.sport_distance_tv);
-        AppRule.await(() -> "5.00".contentEquals(distance.getText()));
+        SportDetailActivity detail = openTheRecordsOnlyRun();
 
         // The pace chart opens in landscape, the heart rate is put beside it, and the user goes back.
         View pace = detail.findViewById(R.id.view_pace);
