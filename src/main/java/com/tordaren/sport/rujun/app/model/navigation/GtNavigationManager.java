@@ -96,6 +96,7 @@ class GtNavigationManager {
     public void onDestroy() {
         mHandler.removeCallbacks(mDataSendRun);
         resetData();
+        if (client != null) client.close();
     }
 
 
@@ -176,6 +177,7 @@ class GtNavigationManager {
                 + "/" + initTime + "/" + sportToken;
 
         try {
+            if (client != null) client.close();
             client = new MyWebSocketClient(url);
             client.connect();
 
