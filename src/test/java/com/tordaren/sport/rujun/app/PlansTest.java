@@ -81,10 +81,7 @@ public class PlansTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aChosenPlanIsStoredForTheUserAndOnceGivenUpIsListedInTheHistory() {
-        // The catalogue, as the sync service fetches it for a signed-in user.
-        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
-        repository.requestPlanDesp();
-        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        TrainPlanRepository repository = fetchTheCatalogue();
         PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
         LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
         AppRule.await(() -> plans.getChildCount() == 1);
@@ -192,9 +189,7 @@ public class PlansTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPlanPublishedWhileThePlanListIsOpenIsListedOnceFetched() {
-        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
-        repository.requestPlanDesp();
-        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        TrainPlanRepository repository = fetchTheCatalogue();
         PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
         LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
         Backend.await(() -> plans.getChildCount() == 1);
@@ -214,9 +209,7 @@ public class PlansTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theStoredCatalogueIsListedWhenTheBackEndCannotBeReached() {
-        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
-        repository.requestPlanDesp();
-        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        fetchTheCatalogue();
         BackendServer.stop();
         PlanSelectionActivity selection = Backend.open(PlanSelectionActivity.class, new Intent());
         LinearLayout plans = selection.findViewById(R.id.planselectionact_linearLayout_all_train_content);
@@ -271,6 +264,14 @@ public class PlansTest {
         RecyclerView days = history.findViewById(R.id.recyclerView);
         AppRule.await(() -> days.getChildCount() == 1);
         assertEquals(Arrays.asList("Rest", "Stretch your legs", history.getString(R.string.hy_sport_plan_undo)), shownTexts(days.getChildAt(0)));
+    }
+
+    /** The catalogue, as the sync service fetches it for a signed-in user. */
+    private static TrainPlanRepository fetchTheCatalogue() {
+        TrainPlanRepository repository = new TrainPlanRepository(HYApp.getInstance().getmUserId());
+        repository.requestPlanDesp();
+        AppRule.await(() -> repository.getPlanGrade(3) != null);
+        return repository;
     }
 
     /** The texts that show in a row, in their order. */

@@ -378,16 +378,7 @@ public class CommunityBackendTest {
             picture.setHeight(200);
             pictures.add(picture);
         }
-        Bundle data = new Bundle();
-        data.putSerializable("materialList", pictures);
-        data.putInt("type", 1);
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("data", data)).setup().get();
-        ((EditText) publish.findViewById(R.id.publish_edit)).setText("Two views of the lake");
-        ((ViewGroup) publish.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
-        waitFor(publish::isFinishing);
-
-        IListWithCount<IDynamic> feed = call(null, answer -> community.dynamicListAll(false, 1, 10, answer));
-        DynamicResponse post = (DynamicResponse) feed.getList().get(0);
+        DynamicResponse post = publish(pictures, "Two views of the lake");
         assertEquals("Two views of the lake", post.getContent());
         String[] urls = post.getUrls().split("@");
         assertEquals(2, urls.length);
@@ -408,22 +399,27 @@ public class CommunityBackendTest {
             Material picture = new Material(photo("pier.jpg"), MaterialType.IMG);
             picture.setWidth(300);
             picture.setHeight(200);
-            Bundle data = new Bundle();
-            data.putSerializable("materialList", new ArrayList<>(Collections.singletonList(picture)));
-            data.putInt("type", 1);
-            PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("data", data)).setup().get();
-            ((EditText) publish.findViewById(R.id.publish_edit)).setText("The pier at dawn");
-            ((ViewGroup) publish.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
-            waitFor(publish::isFinishing);
-
-            IListWithCount<IDynamic> feed = call(null, answer -> community.dynamicListAll(false, 1, 10, answer));
-            DynamicResponse post = (DynamicResponse) feed.getList().get(0);
+            DynamicResponse post = publish(new ArrayList<>(Collections.singletonList(picture)), "The pier at dawn");
             assertEquals("The pier at dawn", post.getContent());
             assertKept(post.getUrls());
         } finally {
             System.setProperty("backend.accessKey", accessKey);
             System.setProperty("backend.secretKey", secretKey);
         }
+    }
+
+    /** Posts the pictures with the text from the publish screen, and reads back the feed's newest post. */
+    private DynamicResponse publish(ArrayList<Material> pictures, String text) {
+        Bundle data = new Bundle();
+        data.putSerializable("materialList", pictures);
+        data.putInt("type", 1);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra("data", data)).setup().get();
+        ((EditText) publish.findViewById(R.id.publish_edit)).setText(text);
+        ((ViewGroup) publish.findViewById(R.id.base_nav_menu)).getChildAt(0).performClick();
+        waitFor(publish::isFinishing);
+
+        IListWithCount<IDynamic> feed = call(null, answer -> community.dynamicListAll(false, 1, 10, answer));
+        return (DynamicResponse) feed.getList().get(0);
     }
 
     /** A picture of the phone's, as a JPEG file. */
